@@ -1,0 +1,76 @@
+package app.detail.reply;
+
+import app.discussion.ShoutImageToggleListener;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evveria.ohm_vape.Activity.ShoutActivity;
+
+import app.analytics.Analytics;
+import app.model.NotificationItem;
+import app.model.ShoutPost;
+
+/**
+ * One listener class serves three views: action 0 is the reply button, 1 is the bottom body, and
+ * any other value is the top body.
+ */
+public final class ReplyActionListener implements View.OnClickListener {
+    public final int action;
+    public final ReplyViewHolder2 holder;
+
+    @Override
+    public final void onClick(View view) {
+        ShoutActivity activity;
+        switch (this.action) {
+            case 0:
+                ReplyViewHolder2 replyViewHolder2 = this.holder;
+                ShoutAdapter adapter = replyViewHolder2.owner;
+                // The reply button's tag must hold the Integer position of its post.
+                int position = (Integer) replyViewHolder2.replyButton.getTag();
+                ShoutPost shoutPost = (ShoutPost) adapter.items.get(position);
+                NotificationItem notification = shoutPost.notification;
+                if (notification != null) {
+                    String url = notification.url;
+                    // A notification URL, when present, overwrites the post's photo before the
+                    // panel opens.
+                    if (url != null) {
+                        shoutPost.photo = url;
+                    }
+                }
+
+                activity = adapter.activity;
+                // The panel is looked up and its listener wired only once per activity, then
+                // reused.
+                if (activity.replyPanel == null) {
+                    activity.replyPanel = activity.findViewById(2131296717);
+                    activity.replyPanel.findViewById(2131296366).setOnClickListener(new ShoutImageToggleListener(activity, 1));
+                }
+                ImageView panelImage = (ImageView) activity.replyPanel.findViewById(2131296367);
+                ((TextView) activity.replyPanel.findViewById(2131296374)).setText(shoutPost.title);
+                panelImage.setImageDrawable(Analytics.getDrawable(activity, 2131230975));
+                activity.replyPanel.setVisibility(0);
+                // The post is kept on the activity so the opened panel acts on it later.
+                activity.pendingShout = shoutPost;
+                break;
+            case 1:
+                ReplyViewHolder2 replyViewHolder = this.holder;
+                // Both remove paths expect the name view's tag to hold the NotificationItem shown
+                // in that row.
+                NotificationItem replyNotification = (NotificationItem) replyViewHolder.bottomName.getTag();
+                ShoutAdapter.removeItem(replyViewHolder.owner, replyNotification);
+                break;
+            default:
+                ReplyViewHolder2 topViewHolder = this.holder;
+                NotificationItem topNotification = (NotificationItem) topViewHolder.topName.getTag();
+                ShoutAdapter.removeItem(topViewHolder.owner, topNotification);
+        }
+
+    }
+
+    public ReplyActionListener(ReplyViewHolder2 holder, int action) {
+        this.action = action;
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,94 @@
+package app.discussion;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evveria.ohm_vape.Activity.Detail;
+
+import app.detail.reply.DetailReplyAdapter;
+import app.util.AppUtils;
+import app.util2.AppHelper;
+import html.image.HtmlImageGetter;
+import media.BodyImageCallback;
+import model.UserInfo;
+import widgets.BannerHelper;
+
+/**
+ * Detail variant with a single body text and no link line.
+ */
+public final class DetailSimpleHolder extends DetailViewHolder {
+    public UserInfo info;
+    public TextView descriptionView;
+    public TextView subtitleView2;
+    public TextView authorView;
+    public TextView sourceView;
+    public ImageView avatarView;
+    public Activity activity;
+    public TextView timeView;
+    public View root;
+    public TextView titleView;
+
+    @Override
+    public void bind() {
+        super.bind();
+        // A timestamp below 1 means not loaded, so only the counts from super.bind are shown.
+        if (this.item.timestamp < 1L) {
+            return;
+        }
+        this.titleView.setText(this.item.title);
+        Activity ac = this.activity;
+        this.timeView.setText(ac.getResources().getString(2131820583) + " " + AppHelper.formatRelativeTime(ac, this.item.timestamp));
+        this.info = this.item.getUser();
+        this.authorView.setText(this.info.name);
+        String string = this.info.subtitle;
+        if (string != null && !string.trim().equals("")) {
+            this.sourceView.setText(this.info.subtitle);
+            this.sourceView.setVisibility(View.VISIBLE);
+        }
+        // The avatar is a thirteenth of the screen width; for example, 1080 px gives 83 px.
+        int imageSize = AppHelper.getScreenWidth(this.activity) / 13;
+        string = this.info.avatarUrl;
+        if (string != null && !string.trim().equals("")) {
+            string = this.info.avatarUrl;
+            int n = this.activity.getResources().getDimensionPixelSize(2131165368);
+            AppUtils.loadImage(this.avatarView, string, imageSize, false, n, 2131230961, false);
+        } else {
+            Drawable drawable = this.activity.getResources().getDrawable(2131230961, null);
+            this.avatarView.setImageDrawable(drawable);
+        }
+
+        String contentString = this.item.body.trim();
+        // A blank body hides descriptionView and skips the HTML parsing below.
+        if (contentString.trim().equals("")) {
+            this.descriptionView.setVisibility(View.GONE);
+        } else {
+            HtmlImageGetter htmlImageGetter = new HtmlImageGetter(this.descriptionView);
+            DetailReplyAdapter adapter = this.holderData;
+            htmlImageGetter.listener = adapter;
+            htmlImageGetter.quality = 50;
+            BodyImageCallback callback = new BodyImageCallback(this, htmlImageGetter);
+            float f = (float) this.activity.getResources().getDimensionPixelSize(2131165346);
+            Spanned spannedContent = AppUtils.fromHtmlText(contentString, htmlImageGetter, callback, f, true);
+            this.descriptionView.setText(spannedContent);
+            this.descriptionView.setMovementMethod(LinkMovementMethod.getInstance());
+
+            // The verified icon is set only inside the non-blank body branch.
+            boolean isVerified = this.item.verified;
+            adapter.setVerifiedIcon(this.imageView, this.subtitleView2, isVerified);
+        }
+
+        // The banner is attached whether or not the body is blank.
+        BannerHelper.prepare(this.activity);
+        BannerHelper.attach(this.activity, (ViewGroup) this.root.findViewById(2131296343), 2131492919, 1, null);
+    }
+
+    public DetailSimpleHolder(View view, DetailReplyAdapter holder, Detail detail) {
+        super(view, holder, detail);
+    }
+}

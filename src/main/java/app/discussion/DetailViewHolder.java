@@ -1,0 +1,98 @@
+package app.discussion;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evveria.ohm_vape.Activity.Detail;
+
+import app.detail.reply.DetailReplyAdapter;
+import model.Discussion;
+import strings.StringBuilders;
+
+/**
+ * Base for the detail page holders. It finds the shared count views, takes item 0 of the adapter
+ * and wires the click listeners, and subclasses extend bind.
+ */
+public abstract class DetailViewHolder {
+    public final Discussion item;
+    public final DetailReplyAdapter holderData;
+    public final TextView subtitleView;
+    public final TextView footerView;
+    public final TextView headerView;
+    public final View actionView;
+    public final ImageView imageView;
+    public final String labelA;
+    public final String labelB;
+    public final String labelC;
+    public final String labelD;
+
+    public DetailViewHolder(View view, DetailReplyAdapter holder, Detail detail) {
+        // The item is always position 0 of the adapter list; an empty list throws
+        // IndexOutOfBoundsException.
+        this.item = (Discussion) holder.items.get(0);
+        this.subtitleView = view.findViewById(2131296460);
+        this.footerView = view.findViewById(2131296462);
+        this.headerView = view.findViewById(2131296461);
+        this.actionView = view.findViewById(2131296680);
+        this.imageView = view.findViewById(2131296594);
+        ImageView imageView = view.findViewById(2131296596);
+        // Type 3 gets another drawable and no subtitle click listener. In bind it shows
+        // altSubtitleCount with labelD.
+        if (this.item.type == 3) {
+            this.imageView.setImageDrawable(detail.getResources().getDrawable(2131230969, null));
+        }
+        this.labelA = view.getContext().getResources().getString(2131820861);
+        this.labelB = view.getContext().getResources().getString(2131820704);
+        this.labelC = view.getContext().getResources().getString(2131820918);
+        this.labelD = view.getContext().getResources().getString(2131820921);
+        this.holderData = holder;
+        // The item is kept as the tag of both count views.
+        this.subtitleView.setTag(this.item);
+        this.headerView.setTag(this.item);
+        if (this.item.type != 3) {
+            ((View) this.subtitleView.getParent()).setOnClickListener(new DetailClickListener(this, detail, holder, 0));
+        }
+        ((View) this.headerView.getParent()).setOnClickListener(new DetailClickListener(this, detail, holder, 1));
+        this.actionView.setOnClickListener(new ActionClickListener(1, this, detail));
+    }
+
+    public void bind() {
+        Discussion discussion = this.item;
+        String valueOf = String.valueOf(discussion.headerCount);
+        String valueOf2 = String.valueOf(discussion.subtitleCount);
+        String valueOf3 = String.valueOf(discussion.altSubtitleCount);
+        String valueOf4 = String.valueOf(discussion.footerCount);
+        // Counts above 999 are shown in thousands with a "K" suffix
+        if (discussion.headerCount > 999) {
+            // The last three digits are dropped with no rounding. For example, 12345 becomes "12K"
+            // and 1000 becomes "1K".
+            valueOf = valueOf.substring(0, valueOf.length() - 3) + "K";
+        }
+        if (discussion.subtitleCount > 999) {
+            valueOf2 = valueOf2.substring(0, valueOf2.length() - 3) + "K";
+        }
+        if (discussion.footerCount > 999) {
+            valueOf4 = valueOf4.substring(0, valueOf4.length() - 3) + "K";
+        }
+        StringBuilder footerBuilder = StringBuilders.builderOf(valueOf4, " ");
+        footerBuilder.append(this.labelC);
+        this.footerView.setText(footerBuilder.toString());
+        String headerText = valueOf + " " + this.labelA;
+        this.headerView.setText(headerText);
+        // Type 3 returns early with altSubtitleCount and labelD, so the subtitleCount text is
+        // never set for it.
+        if (discussion.type == 3) {
+            if (discussion.altSubtitleCount > 999) {
+                valueOf3 = valueOf3.substring(0, valueOf3.length() - 3) + "K";
+            }
+            StringBuilder altBuilder = StringBuilders.builderOf(valueOf3, " ");
+            altBuilder.append(this.labelD);
+            this.subtitleView.setText(altBuilder.toString());
+            return;
+        }
+        StringBuilder subtitleBuilder = StringBuilders.builderOf(valueOf2, " ");
+        subtitleBuilder.append(this.labelB);
+        this.subtitleView.setText(subtitleBuilder.toString());
+    }
+}

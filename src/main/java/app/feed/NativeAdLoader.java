@@ -1,0 +1,80 @@
+package app.feed;
+
+import C1.G_2;
+import C1.f1_2;
+import android.app.Activity;
+import android.os.RemoteException;
+import android.view.ViewGroup;
+import com.google.android.gms.internal.ads.zzbgt;
+import com.google.android.gms.internal.ads.zzbue;
+import u1.x_2;
+import u1.y_2;
+
+/**
+ * Thread that builds and starts one native ad load for a single container.
+ */
+public final class NativeAdLoader extends Thread {
+    public final Activity activity;
+    public final String adUnitId;
+    public final ViewGroup container;
+    public final int layoutId;
+    public final int adCount;
+    public final String adTag;
+    public final u1.g_2 callback;
+
+    public NativeAdLoader(Activity activity, String adUnitId, ViewGroup container, int layoutId, int adCount, String adTag, u1.g_2 callback) {
+        this.activity = activity;
+        this.adUnitId = adUnitId;
+        this.container = container;
+        this.layoutId = layoutId;
+        this.adCount = adCount;
+        this.adTag = adTag;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        // Video options are built first because the native ad options below wrap them.
+        x_2 videoOptionsBuilder = new x_2();
+        videoOptionsBuilder.a = true;
+        videoOptionsBuilder.b = false;
+        y_2 videoOptions = new y_2(videoOptionsBuilder);
+
+        u1.e builder = new u1.e(activity, adUnitId);
+
+        G_2 rawLoader = builder.b;
+
+        // Listeners
+        NativeAdLoadedListener nativeListener = new NativeAdLoadedListener(layoutId, activity, container);
+        // A failed listener registration is logged, and loading continues without the callback.
+        try {
+            rawLoader.zzk(new zzbue(nativeListener));
+        } catch (RemoteException e) {
+            G1.j_2.h("Failed to add google native ad listener", e);
+        }
+        u1.c_2 errorListener = new PlaceholderAdListener();
+        builder.b(errorListener);
+
+        // Native ad options
+        try {
+            // Option failures are also only logged, so the load still proceeds.
+            rawLoader.zzo(new zzbgt(4, false, -1, false, 1, new f1_2(videoOptions), false, 2, 0, false, 1 - 1));
+        } catch (RemoteException e2) {
+            G1.j_2.h("Failed to specify native ad options", e2);
+        }
+        AdOpenListener openListener = new AdOpenListener(this);
+        builder.b(openListener);
+        u1.f_2 adLoader = builder.a();
+
+        // The container's tag now holds this loader, replacing any earlier tag.
+        container.setTag(adLoader);
+
+        // More than one requested ad uses the multi-ad call. Zero or negative counts fall back to
+        // a single load.
+        if (this.adCount > 1) {
+            adLoader.b(this.callback, this.adCount);
+        } else {
+            adLoader.a(this.callback);
+        }
+    }
+}

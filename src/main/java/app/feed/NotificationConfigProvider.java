@@ -1,0 +1,24 @@
+package app.feed;
+
+import android.content.Context;
+import j4.p;
+import net.gotev.uploadservice.data.UploadNotificationConfig;
+
+/**
+ * Two-argument function that ignores its context and name arguments and always returns the same
+ * config.
+ */
+public final class NotificationConfigProvider implements p {
+    public final UploadNotificationConfig config;
+
+    public NotificationConfigProvider(UploadNotificationConfig config) {
+        this.config = config;
+    }
+
+    @Override
+    public final Object invoke(Object contextObj, Object nameObj) {
+        Context context = (Context) contextObj;
+        String name = (String) nameObj;
+        return config;
+    }
+}

@@ -1,0 +1,7 @@
+package app.feed;
+
+/**
+ * Keeps every inherited callback unchanged. NativeAdLoader registers it before AdOpenListener.
+ */
+public final class PlaceholderAdListener extends u1.c_2 {
+}

@@ -1,0 +1,41 @@
+package app.feed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import app.discussion.TouchReleaseTask;
+
+public final class TouchAlphaListener implements View.OnTouchListener {
+    public final int action;
+
+    public TouchAlphaListener(int action) {
+        this.action = action;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        // Only mode 0 handles touches. Every other mode consumes all events.
+        switch (this.action) {
+            case 0:
+                int action = event.getAction();
+                // Down (0) dims the view to 0.8. Up (1) or cancel (3) schedules the release task
+                // 300 ms later, and other actions are ignored. Returning false lets click handling
+                // still run.
+                if (action != 0) {
+                    TouchReleaseTask releaseTask = null;
+                    if (action == 1) {
+                        releaseTask = new TouchReleaseTask(view, 1);
+                    } else if (action != 3) {
+                        return false;
+                    } else {
+                        releaseTask = new TouchReleaseTask(view, 2);
+                    }
+                    view.postDelayed(releaseTask, 300);
+                } else {
+                    view.setAlpha(0.8f);
+                }
+                return false;
+            default:
+                return true;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package carousel;
+
+import com.google.android.material.carousel.CarouselLayoutManager;
+
+/**
+ * The two-argument constructor stores the opposite value in index: orientation 1 gives 0, anything
+ * else gives 1.
+ */
+public final class CarouselBounds {
+    public final int index;
+    public int orientation;
+    public CarouselLayoutManager layoutManager;
+
+    public CarouselBounds(int i) {
+        this.index = i;
+    }
+
+    public CarouselBounds(CarouselLayoutManager carouselLayoutManager, int i) {
+        this(i == 1 ? 0 : 1);
+        this.orientation = i;
+        this.layoutManager = carouselLayoutManager;
+    }
+
+    /**
+     * Orientation 0 returns raw z with no bottom padding; other orientations subtract it.
+     */
+    public final int getBottomBound() {
+        switch (orientation) {
+            case 0:
+                return layoutManager.z;
+            default:
+                androidx.recyclerview.widget.a_2 manager = layoutManager;
+                return manager.z - manager.getPaddingBottom();
+        }
+    }
+
+    public final int getLeftBound() {
+        switch (orientation) {
+            case 0:
+                return layoutManager.getPaddingLeft();
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * Orientation 0 subtracts right padding from y; other orientations return raw y.
+     */
+    public final int getRightBound() {
+        switch (orientation) {
+            case 0:
+                androidx.recyclerview.widget.a_2 manager = layoutManager;
+                return manager.y - manager.getPaddingRight();
+            default:
+                return layoutManager.y;
+        }
+    }
+
+    public final int getMainAxisOffset() {
+        switch (orientation) {
+            case 0:
+                return 0;
+            default:
+                CarouselLayoutManager carouselLayoutManager = this.layoutManager;
+                // The offset is y only when T0() is true, otherwise 0.
+                return carouselLayoutManager.T0() ? carouselLayoutManager.y : 0;
+        }
+    }
+
+    public final int getTopBound() {
+        switch (orientation) {
+            case 0:
+                return 0;
+            default:
+                return layoutManager.getPaddingTop();
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package carousel;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.carousel.CarouselLayoutManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import recycler.RecyclerDecoration;
+
+/**
+ * Draws one line per keyline across the cross-axis bounds of the carousel.
+ */
+public final class CarouselKeylineDecoration extends RecyclerDecoration {
+    public final Paint paint = new Paint();
+    public final List keylines = Collections.unmodifiableList(new ArrayList());
+
+    public CarouselKeylineDecoration() {
+        paint.setStrokeWidth(5.0f);
+        paint.setColor(-65281);
+    }
+
+    @Override
+    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView) {
+        Paint paint = this.paint;
+        // Stroke width is reset from a dimension resource on every draw, replacing the 5 px set in
+        // the constructor.
+        paint.setStrokeWidth(recyclerView.getResources().getDimension(2131165475));
+        for (Keyline keyline : (List<Keyline>) keylines) {
+            keyline.getClass();
+            // Blend magenta towards blue at a ratio of 0, channel by channel
+            float inverseRatio = 1.0f - 0.0f;
+            float alpha = Color.alpha(-16776961) * 0.0f + Color.alpha(-65281) * inverseRatio;
+            float red = Color.red(-16776961) * 0.0f + Color.red(-65281) * inverseRatio;
+            float green = Color.green(-16776961) * 0.0f + Color.green(-65281) * inverseRatio;
+            float blue = Color.blue(-16776961) * 0.0f + Color.blue(-65281) * inverseRatio;
+            paint.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));
+            float startX;
+            float startY;
+            float endX;
+            float endY;
+            // When S0() is true the line runs top to bottom at x = 0. Otherwise it runs left to
+            // right at y = 0.
+            if (((CarouselLayoutManager) recyclerView.getLayoutManager()).S0()) {
+                startY = ((CarouselLayoutManager) recyclerView.getLayoutManager()).B.getTopBound();
+                endY = ((CarouselLayoutManager) recyclerView.getLayoutManager()).B.getBottomBound();
+                endX = 0.0f;
+                startX = 0.0f;
+            } else {
+                startX = ((CarouselLayoutManager) recyclerView.getLayoutManager()).B.getLeftBound();
+                endX = ((CarouselLayoutManager) recyclerView.getLayoutManager()).B.getRightBound();
+                endY = 0.0f;
+                startY = 0.0f;
+            }
+            canvas.drawLine(startX, startY, endX, endY, paint);
+        }
+    }
+}

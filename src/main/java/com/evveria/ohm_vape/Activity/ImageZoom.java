@@ -1,0 +1,66 @@
+package com.evveria.ohm_vape.Activity;
+
+import click.ActionClickListener;
+
+import app.calc.PhotoPagerAdapter;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.evveria.ohm_vape.R;
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+
+import g.h;
+
+import java.util.ArrayList;
+
+import display.ActivityUtils;
+
+public class ImageZoom extends h
+{
+    public ViewPager viewPager;
+    public View rootView;
+    public ArrayList images;
+    public int startPosition=0;
+    @Override
+    public final void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+
+        Window window = getWindow();
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+
+        overridePendingTransition(R.anim.dialog_slide_up_close, R.anim.dialog_slide_down_close);
+        setContentView(R.layout.diskusi_activity_zoom);
+        if(getIntent()==null)finish();
+        if(!getIntent().hasExtra("images"))finish();
+        images=getIntent().getStringArrayListExtra("images");
+        startPosition=getIntent().getIntExtra("position",0);
+        // finish() does not return from onCreate, so the lines below still run.
+        if(images==null || images.size()==0)finish();
+        rootView=findViewById(R.id.detail_goodLabelIn);
+        viewPager=findViewById(R.id.thread_imgPager);
+        // The adapter gets the same list the indicator and start position refer to.
+        PhotoPagerAdapter pagerAdapter=new PhotoPagerAdapter(this,u(),images);
+        viewPager.setAdapter(pagerAdapter);
+        // The dots indicator is attached only when there is more than one image.
+        if(images.size()>1){
+            DotsIndicator dotsIndicator = findViewById(R.id.pager_indicator);
+            dotsIndicator.setViewPager(viewPager);
+        }
+        // Set after the adapter is attached; ViewPager clamps an out-of-range position into the
+        // list.
+        viewPager.setCurrentItem(startPosition);
+        ((View)rootView.getParent().getParent()).setOnClickListener(new ActionClickListener(this, 2));
+        // Fills the status_bar placeholder with the shared status bar layout.
+        ActivityUtils.inflateInto(this,(ViewGroup) findViewById(R.id.status_bar), R.layout.status_bar, 1, null);
+    }
+    @Override
+    public final void onBackPressed(){
+        super.onBackPressed();
+        overridePendingTransition(R.anim.dialog_slide_up_close,R.anim.dialog_slide_down_close);
+    }
+}

@@ -1,0 +1,124 @@
+package com.evveria.ohm_vape.Firebase;
+
+import compat.AutoSizeHelper;
+
+import notification.NotificationBuilder;
+
+import messaging.PushMessage;
+import messaging.NotificationContent;
+
+import app.discussion.BackgroundRequestThread;
+
+import model.UserInfo;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.evveria.ohm_vape.Activity.MainActivity;
+import com.evveria.ohm_vape.App;
+
+import banner.BannerCallback;
+
+import app.util2.AppHelper;
+
+import collection.StringMap;
+
+import java.util.Iterator;
+
+/**
+ * Receives push messages and token changes and shows each push as a notification.
+ */
+public class FBService extends FirebaseMessagingService {
+
+    @Override
+    public void onNewToken(String s) {
+        // The token is kept in App and in the file "fbToken". The user comes from memory, falling
+        // back to the file "GAing". loggedIn is the same object as user, so its fbToken changes
+        // too. Without a user, the token is stored but not sent.
+        Context mContext = getBaseContext();
+        App app = (App) mContext.getApplicationContext();
+        app.fbToken = s;
+        AppHelper.writeObjectToFile("fbToken", app.getApplicationContext(), s);
+        UserInfo user = app.gaUser == null ? ((UserInfo) AppHelper.readObjectFromFile(app.getApplicationContext(), "GAing")) : app.gaUser;
+        if (user != null) {
+            UserInfo loggedIn = user;
+            loggedIn.fbToken = s;
+            app.updateGaSession(loggedIn);
+            String userId = user.userId;
+            BackgroundRequestThread thread = new BackgroundRequestThread(mContext, s, userId);
+            thread.start();
+        }
+    }
+
+    @Override
+    public void onMessageReceived(PushMessage message) {
+        Context ctx = getApplicationContext();
+        // Collect the string extras as message data, leaving out the system keys
+        if (message.data == null) {
+            StringMap data = new StringMap();
+            Iterator<String> it = message.bundle.keySet().iterator();
+            while (it.hasNext()) {
+                String k = it.next();
+                Object v = message.bundle.get(k);
+                // Non-String values are dropped. The map is built only once and stored back in
+                // message.data for later reads.
+                if (v instanceof String) {
+                    String sv = (String) v;
+                    if (!k.startsWith("google.") && !k.startsWith("gcm.") && !k.equals("from") && !k.equals("message_type") && !k.equals("collapse_key")) {
+                        data.put(k, sv);
+                    }
+                }
+            }
+            message.data = data;
+        }
+        Intent mainActivity = new Intent(ctx, MainActivity.class);
+        mainActivity.addFlags(67108864 | 536870912);
+        // With FLAG_ONE_SHOT the pending intent can be sent only once.
+        PendingIntent mainPending = PendingIntent.getActivity(ctx, 10, mainActivity, PendingIntent.FLAG_ONE_SHOT);
+
+        // The channel id here must match the one set on API 26 and later.
+        NotificationBuilder notif = new NotificationBuilder(ctx, "OHMVAPING");
+        notif.priority = 2;
+        // The notification payload is parsed from the bundle on first use
+        if (message.notification == null) {
+            Bundle bundle = message.bundle;
+            if (BannerCallback.isNotification(bundle)) {
+                message.notification = new NotificationContent(new BannerCallback(bundle));
+            }
+        }
+        notif.contentTitle = NotificationBuilder.limitLength((String) message.notification.title);
+        if (message.notification == null) {
+            Bundle bundle = message.bundle;
+            if (BannerCallback.isNotification(bundle)) {
+                message.notification = new NotificationContent(new BannerCallback(bundle));
+            }
+        }
+        notif.contentText = NotificationBuilder.limitLength((String) message.notification.body);
+        notif.setFlag(16, true);
+        notif.contentIntent = mainPending;
+        notif.notification.icon = 2131230954;
+
+        notif.color = ctx.getResources().getColor(2131099712);
+        // NotificationChannel exists only from API 26, so channel setup is skipped on older
+        // devices.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = AutoSizeHelper.createChannel();
+            AutoSizeHelper.applyChannelSettings(channel);
+            AutoSizeHelper.applyChannelLights(channel);
+            AutoSizeHelper.applyChannelVibration(channel);
+            // Alternating off and on durations in milliseconds, starting with a 100 ms pause.
+            channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+            notif.channelId = "OHMVAPING";
+        }
+        NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Because the id is fixed at 4, each new push replaces the previous notification instead
+        // of stacking.
+        notificationManager.notify(4, notif.build());
+    }
+}

@@ -1,0 +1,82 @@
+package ui.overlay;
+
+import colors.ColorUtils;
+
+import support.Analytics;
+
+import core.ThemeFlags;
+
+import android.content.Context;
+import android.graphics.Color;
+
+/**
+ * Tints any color that matches the theme surface color toward the primary color, more strongly at
+ * higher elevation. All other colors are returned unchanged.
+ */
+public final class SurfaceOverlay {
+    /**
+     * Rounds to 5. It is used as an alpha value out of 255 for the scrim.
+     */
+    public static final int SCRIM_ELEVATION = (int) Math.round(5.1d);
+    public final boolean enabled;
+    public final int primaryColor;
+    public final int overlayColor;
+    public final int surfaceColor;
+    public final float density;
+
+    public SurfaceOverlay(Context context) {
+        boolean enabled = ThemeFlags.resolveBoolean(context, 2130969019, false);
+        int primary = Analytics.resolveColor(context, 2130969018, 0);
+        int overlay = Analytics.resolveColor(context, 2130969017, 0);
+        int surface = Analytics.resolveColor(context, 2130968881, 0);
+        float density = context
+                .getResources()
+                .getDisplayMetrics()
+                .density;
+
+        this.enabled = enabled;
+        this.primaryColor = primary;
+        this.overlayColor = overlay;
+        this.surfaceColor = surface;
+        this.density = density;
+    }
+
+    public final int applyOverlay(int color, float elevation) {
+        // Alpha is ignored when comparing with the surface color, and the caller's alpha is
+        // restored at the end.
+        if (enabled && ColorUtils.setAlpha(color, 255) == surfaceColor) {
+
+            // Ratio is (4.5·ln(1 + elevation/density) + 2) / 100, capped at 1. For example,
+            // elevation 4 at density 2 gives about 0.069. A non-positive density or elevation
+            // gives 0.
+            float ratio = (density <= 0.0F || elevation <= 0.0F)
+                    ? 0.0F
+                    : Math.min(
+                    ((float) Math.log1p(elevation / density) * 4.5F + 2.0F) / 100.0F,
+                    1.0F
+            );
+
+            int alpha = Color.alpha(color);
+            int base = ColorUtils.setAlpha(color, 255);
+            int tinted = Analytics.blend(
+                    ratio,
+                    base,
+                    primaryColor
+            );
+
+            // A zero overlay color, or a zero ratio, adds no scrim.
+            if (ratio > 0.0F && overlayColor != 0) {
+                int scrimColor = ColorUtils.setAlpha(
+                        overlayColor,
+                        SCRIM_ELEVATION
+                );
+
+                tinted = ColorUtils.composite(scrimColor, tinted);
+            }
+
+            color = ColorUtils.setAlpha(tinted, alpha);
+        }
+
+        return color;
+    }
+}
