@@ -4,9 +4,8 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import adformats.AdImage;
-
-import advideo.VideoHandle;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.NativeAd;
 
 /**
  * Fields are public and start null or false; starRating is a boxed Double, so a missing rating
@@ -22,8 +21,8 @@ public abstract class AdContent {
     public String body;
     public String price;
     public Double starRating;
-    public AdImage icon;
-    public VideoHandle video;
+    public NativeAd.Image icon;
+    public VideoController video;
     public List images;
     public String callToAction;
     public String headline;

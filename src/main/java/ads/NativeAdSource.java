@@ -1,16 +1,16 @@
 package ads;
 
-import adformats.NativeFormatOptions;
+import com.google.android.gms.ads.mediation.MediationAdRequest;
 
 import ads2.NativeAdOptions;
 
 import java.util.Map;
 
 /**
- * Extends AnimationEndListener, so every implementation must also handle animation-end callbacks.
+ * Extends MediationAdRequest, so every implementation also carries the mediation request data.
  */
-public interface NativeAdSource extends AnimationEndListener {
-    NativeFormatOptions getNativeAdOptions();
+public interface NativeAdSource extends MediationAdRequest {
+    com.google.android.gms.ads.formats.NativeAdOptions getNativeAdOptions();
 
     NativeAdOptions getNativeAdRequestOptions();
 

@@ -1,5 +1,7 @@
 package ads2;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 /**
  * interface for native ad unit callback
  */

@@ -1,6 +1,6 @@
 package ads2;
 
-import video.VideoOptions;
+import com.google.android.gms.ads.VideoOptions;
 
 /**
  * Immutable snapshot of a builder's fields, taken when it is constructed.

@@ -1,6 +1,6 @@
 package ads2;
 
-import video.VideoOptions;
+import com.google.android.gms.ads.VideoOptions;
 
 /**
  * Mutable holder. Later edits do not reach NativeAdOptions objects already built from it.

@@ -27,10 +27,10 @@ public final class CarouselBounds {
     public final int getBottomBound() {
         switch (orientation) {
             case 0:
-                return layoutManager.z;
+                return layoutManager.getHeight();
             default:
-                androidx.recyclerview.widget.a_2 manager = layoutManager;
-                return manager.z - manager.getPaddingBottom();
+                androidx.recyclerview.widget.RecyclerView.LayoutManager manager = layoutManager;
+                return manager.getHeight() - manager.getPaddingBottom();
         }
     }
 
@@ -49,10 +49,10 @@ public final class CarouselBounds {
     public final int getRightBound() {
         switch (orientation) {
             case 0:
-                androidx.recyclerview.widget.a_2 manager = layoutManager;
-                return manager.y - manager.getPaddingRight();
+                androidx.recyclerview.widget.RecyclerView.LayoutManager manager = layoutManager;
+                return manager.getWidth() - manager.getPaddingRight();
             default:
-                return layoutManager.y;
+                return layoutManager.getWidth();
         }
     }
 
@@ -62,8 +62,8 @@ public final class CarouselBounds {
                 return 0;
             default:
                 CarouselLayoutManager carouselLayoutManager = this.layoutManager;
-                // The offset is y only when T0() is true, otherwise 0.
-                return carouselLayoutManager.T0() ? carouselLayoutManager.y : 0;
+                // The offset is the width only for a right-to-left horizontal carousel, otherwise 0.
+                return carouselLayoutManager.isHorizontal() && carouselLayoutManager.getLayoutDirection() == 1 ? carouselLayoutManager.getWidth() : 0;
         }
     }
 

@@ -12,12 +12,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import recycler.RecyclerDecoration;
-
 /**
  * Draws one line per keyline across the cross-axis bounds of the carousel.
  */
-public final class CarouselKeylineDecoration extends RecyclerDecoration {
+public final class CarouselKeylineDecoration extends RecyclerView.ItemDecoration {
     public final Paint paint = new Paint();
     public final List keylines = Collections.unmodifiableList(new ArrayList());
 
@@ -45,16 +43,16 @@ public final class CarouselKeylineDecoration extends RecyclerDecoration {
             float startY;
             float endX;
             float endY;
-            // When S0() is true the line runs top to bottom at x = 0. Otherwise it runs left to
+            // When isHorizontal() is true the line runs top to bottom at x = 0. Otherwise it runs left to
             // right at y = 0.
-            if (((CarouselLayoutManager) recyclerView.getLayoutManager()).S0()) {
-                startY = ((CarouselLayoutManager) recyclerView.getLayoutManager()).B.getTopBound();
-                endY = ((CarouselLayoutManager) recyclerView.getLayoutManager()).B.getBottomBound();
+            if (((CarouselLayoutManager) recyclerView.getLayoutManager()).isHorizontal()) {
+                startY = new CarouselBounds((CarouselLayoutManager) recyclerView.getLayoutManager(), 1).getTopBound();
+                endY = new CarouselBounds((CarouselLayoutManager) recyclerView.getLayoutManager(), 1).getBottomBound();
                 endX = 0.0f;
                 startX = 0.0f;
             } else {
-                startX = ((CarouselLayoutManager) recyclerView.getLayoutManager()).B.getLeftBound();
-                endX = ((CarouselLayoutManager) recyclerView.getLayoutManager()).B.getRightBound();
+                startX = new CarouselBounds((CarouselLayoutManager) recyclerView.getLayoutManager(), 0).getLeftBound();
+                endX = new CarouselBounds((CarouselLayoutManager) recyclerView.getLayoutManager(), 0).getRightBound();
                 endY = 0.0f;
                 startY = 0.0f;
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
-import tasks.AdapterRunnable;
+import app.callbacks.AdapterRunnable;
 
 public final class CarouselLayoutListener implements View.OnLayoutChangeListener {
 

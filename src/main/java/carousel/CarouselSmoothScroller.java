@@ -8,15 +8,15 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
-import recycler.LinearScroller;
-import recycler.ScrollAction;
-import recycler.SnapCalculator;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The mode decides what owner must be: a CarouselLayoutManager in mode 0, a SnapCalculator in mode
+ * The mode decides what owner must be: a CarouselLayoutManager in mode 0, a PagerSnapHelper in mode
  * 1. A mismatched pair throws ClassCastException.
  */
-public final class CarouselSmoothScroller extends LinearScroller {
+public final class CarouselSmoothScroller extends LinearSmoothScroller {
     public final int mode;
     public final Object owner;
 
@@ -27,7 +27,7 @@ public final class CarouselSmoothScroller extends LinearScroller {
     }
 
     @Override
-    public final int calculateDx(View view, int i) {
+    public final int calculateDxToMakeVisible(View view, int i) {
         // Mode 0 adds no alignment offset of its own. The cast still throws if owner has the wrong
         // type.
         switch (this.mode) {
@@ -35,18 +35,18 @@ public final class CarouselSmoothScroller extends LinearScroller {
                 ((CarouselLayoutManager) this.owner).getClass();
                 return 0;
             default:
-                return super.calculateDx(view, i);
+                return super.calculateDxToMakeVisible(view, i);
         }
     }
 
     @Override
-    public final int calculateDy(View view, int i) {
+    public final int calculateDyToMakeVisible(View view, int i) {
         switch (this.mode) {
             case 0:
                 ((CarouselLayoutManager) this.owner).getClass();
                 return 0;
             default:
-                return super.calculateDy(view, i);
+                return super.calculateDyToMakeVisible(view, i);
         }
     }
 
@@ -76,18 +76,18 @@ public final class CarouselSmoothScroller extends LinearScroller {
     public final PointF computeScrollVectorForPosition(int i) {
         switch (this.mode) {
             case 0:
-                return ((CarouselLayoutManager) this.owner).e(i);
+                return ((CarouselLayoutManager) this.owner).computeScrollVectorForPosition(i);
             default:
                 return super.computeScrollVectorForPosition(i);
         }
     }
 
     @Override
-    public final void onTargetFound(View view, ScrollAction action) {
+    public final void onTargetFound(View view, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         switch (this.mode) {
             case 1:
-                SnapCalculator snapCalculator = (SnapCalculator) this.owner;
-                int[] distances = snapCalculator.distanceToSnap(snapCalculator.recyclerView.getLayoutManager(), view);
+                PagerSnapHelper snapCalculator = (PagerSnapHelper) this.owner;
+                int[] distances = snapCalculator.calculateDistanceToFinalSnap(getLayoutManager(), view);
                 int dx = distances[0];
                 int dy = distances[1];
                 // Dividing by 0.3356 stretches the capped time into the full decelerating
@@ -95,17 +95,13 @@ public final class CarouselSmoothScroller extends LinearScroller {
                 int duration = (int) Math.ceil(calculateTimeForScrolling(Math.max(Math.abs(dx), Math.abs(dy))) / 0.3356d);
                 // When the duration is not positive, the action is left untouched.
                 if (duration > 0) {
-                    DecelerateInterpolator decelerateInterpolator = this.decelerateInterpolator;
-                    action.dx = dx;
-                    action.dy = dy;
-                    action.duration = duration;
-                    action.interpolator = decelerateInterpolator;
-                    action.changed = true;
+                    DecelerateInterpolator decelerateInterpolator = this.mDecelerateInterpolator;
+                    action.update(dx, dy, duration, decelerateInterpolator);
                     break;
                 }
                 break;
             default:
-                super.onTargetFound(view, action);
+                super.onTargetFound(view, state, action);
                 break;
         }
     }

@@ -9,8 +9,6 @@ import java.nio.charset.Charset;
 import keys.KeyBundle;
 import keys.KeyBytes;
 
-import util.StringUtils;
-
 /**
  * Wraps libsodium crypto_box. encrypt returns uppercase hex of the ciphertext, and decrypt expects
  * that hex back.
@@ -56,7 +54,7 @@ public final class CryptoBox {
         byte[] publicKey = keyBundle.publicKey.bytes;
         byte[] privateKey = keyBundle.privateKey.bytes;
         if (messageLen < 0 || messageLen > bytesToEncrypt.length) {
-            throw new IllegalArgumentException(StringUtils.concat(messageLen, "messageLen out of bounds: "));
+            throw new IllegalArgumentException("messageLen out of bounds: " + messageLen);
         }
 
         // A non-zero return means libsodium failed, and no partial output is returned.
@@ -121,7 +119,7 @@ public final class CryptoBox {
 
         long messageLen = bytes.length;
         if (messageLen < 0 || messageLen > messageLen) {
-            throw new IllegalArgumentException(StringUtils.concat(messageLen, "cipherTextLen out of bounds: "));
+            throw new IllegalArgumentException("cipherTextLen out of bounds: " + messageLen);
         }
 
         // Tag verification failure also lands here, so altered data or a wrong nonce or key pair

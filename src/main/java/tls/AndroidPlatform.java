@@ -11,41 +11,44 @@ import java.util.List;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
-import adapters.Api29SocketAdapter;
-import adapters.DefaultSocketAdapter;
-import adapters.ExtensionsChainCleaner;
-import adapters.ProviderSocketAdapter;
-import adapters.SocketAdapter;
+import okhttp3.internal.platform.ConscryptPlatform;
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.platform.android.Android10CertificateChainCleaner;
+import okhttp3.internal.platform.android.Android10SocketAdapter;
+import okhttp3.internal.platform.android.ConscryptSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+import okhttp3.internal.platform.android.UtilKt;
 
-import certs.ChainCleaner;
+import okhttp3.internal.tls.CertificateChainCleaner;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import collect.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import trust.BasicChainCleaner;
+import okhttp3.internal.tls.BasicCertificateChainCleaner;
 
-public final class AndroidPlatform extends TlsPlatform {
+public final class AndroidPlatform extends Platform {
     public final ArrayList providers;
 
     /**
-     * Evaluated once at class load. Api29SocketAdapter is offered only on Android API 29 or later.
+     * Evaluated once at class load. Android10SocketAdapter is offered only on Android API 29 or later.
      */
-    public static final boolean conscryptPreferred = PlatformCheck.isAndroid && Build.VERSION.SDK_INT >= 29;
+    public static final boolean conscryptPreferred = okhttp3.internal.platform.AndroidPlatform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29;
 
     public AndroidPlatform() {
-        super(0);
+        super();
         // Array order sets priority: the first supported adapter that matches a socket is the one
         // used.
         SocketAdapter[] elements = {
-                conscryptPreferred ? new Api29SocketAdapter() : null,
-                ProviderPlatform.isSupported ? new ProviderSocketAdapter() : null,
-                new DefaultSocketAdapter()
+                conscryptPreferred ? new Android10SocketAdapter() : null,
+                ConscryptPlatform.Companion.isSupported() ? new ConscryptSocketAdapter() : null,
+                new DeferredSocketAdapter("com.google.android.gms.org.conscrypt")
         };
         ArrayList supportedAdapters = new ArrayList();
         // Null slots for unavailable adapters are dropped before each adapter is asked whether it
         // is supported.
-        for (Object obj : ListUtils.nonNullList(elements)) {
+        for (Object obj : CollectionsKt.listOfNotNull(elements)) {
             if (((SocketAdapter) obj).isSupported()) {
                 supportedAdapters.add(obj);
             }
@@ -54,23 +57,23 @@ public final class AndroidPlatform extends TlsPlatform {
     }
 
     @Override
-    public final ChainCleaner buildCertificateChainCleaner(X509TrustManager trustManager) {
+    public final CertificateChainCleaner buildCertificateChainCleaner(X509TrustManager trustManager) {
         X509TrustManagerExtensions x509TrustManagerExtensions;
         // Some trust managers are rejected with IllegalArgumentException. Those fall back to
-        // BasicChainCleaner built from their trust roots.
+        // BasicCertificateChainCleaner built from their trust roots.
         try {
             x509TrustManagerExtensions = new X509TrustManagerExtensions(trustManager);
         } catch (IllegalArgumentException unused) {
             x509TrustManagerExtensions = null;
         }
-        ExtensionsChainCleaner chainCleaner = x509TrustManagerExtensions != null ? new ExtensionsChainCleaner(trustManager, x509TrustManagerExtensions) : null;
-        return chainCleaner == null ? new BasicChainCleaner(buildTrustRootIndex(trustManager)) : chainCleaner;
+        Android10CertificateChainCleaner chainCleaner = x509TrustManagerExtensions != null ? new Android10CertificateChainCleaner(trustManager, x509TrustManagerExtensions) : null;
+        return chainCleaner == null ? new BasicCertificateChainCleaner(buildTrustRootIndex(trustManager)) : chainCleaner;
     }
 
     @Override
     public final void configureTlsExtensions(SSLSocket sslSocket, String hostname, List protocols) {
         Object obj;
-        Preconditions.checkNotNull(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         // Only the first adapter matching the socket is used. With no match, the socket is left
         // unconfigured.
         Iterator it = providers.iterator();
@@ -115,14 +118,14 @@ public final class AndroidPlatform extends TlsPlatform {
 
     @Override
     public final boolean isCleartextTrafficPermitted(String hostname) {
-        Preconditions.checkNotNull(hostname, "hostname");
+        Intrinsics.checkNotNullParameter(hostname, "hostname");
         // Defers to the platform network security policy for this hostname.
         return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname);
     }
 
     @Override
-    public final void log(int i, String message, Throwable error) {
-        Preconditions.checkNotNull(message, "message");
-        ChainCleaner.log(i, message, error);
+    public final void log(String message, int i, Throwable error) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        UtilKt.androidLog(i, message, error);
     }
 }

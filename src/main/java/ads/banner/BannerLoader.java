@@ -11,8 +11,9 @@ import com.google.android.gms.internal.ads.zzbvg;
 
 import adsclient.BannerCallback;
 
-import ads.request.AdRequest;
-import ads.request.AdSize;
+import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
 
 public final class BannerLoader {
     public final BannerCallback callback;
@@ -25,8 +26,8 @@ public final class BannerLoader {
      * Always requests the fixed banner size. When both flags are on, the same load is handed to a
      * WorkerTask on the background executor. Otherwise it runs here on the calling thread.
      */
-    public static void loadBanner(final Context context, final AdRequest adRequest, final BannerLoadCallback callback) {
-        final AdSize adSize = AdSize.BANNER;
+    public static void loadBanner(final Context context, final AdRequest adRequest, final QueryInfoGenerationCallback callback) {
+        final AdFormat adSize = AdFormat.BANNER;
         zzbdz.zza(context);
 
         // Both flags must be on for the request to be built on the background executor
@@ -35,7 +36,7 @@ public final class BannerLoader {
 
         // With either flag off, the load runs synchronously with a null tag.
         if (!asyncEnabled) {
-            new zzbvg(context, adSize, adRequest.data, null)
+            new zzbvg(context, adSize, adRequest.zza(), null)
                     .zzb(callback);
         } else {
 

@@ -1,8 +1,8 @@
 package ads.banner;
 
 import app.tasks.AdRequestData;
-import app.util.WorkerParams;
-import app.util2.ActivityUtils;
+import androidx.work.ForegroundInfo;
+import androidx.work.impl.model.WorkSpecKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,26 +11,24 @@ import com.google.android.gms.internal.ads.zzbvg;
 
 import java.util.UUID;
 
-import strings.StringUtils;
+import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
 
-import ads.request.AdRequest;
-import ads.request.AdSize;
+import androidx.work.impl.foreground.SystemForegroundDispatcher;
+import androidx.work.impl.foreground.ForegroundProcessor;
 
-import work.foreground.ForegroundIntents;
-import work.foreground.ProgressTracker;
+import androidx.work.impl.model.WorkSpec;
 
-import core.WorkSpec;
-
-import work.store.WorkProgressStore;
+import androidx.work.impl.Processor;
 
 import work.run.WorkRunContext;
 
-import work.worker.ForegroundWorker;
-import work.worker.ResultFailure;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 /**
  * One Runnable with two jobs, chosen by kind. Kind 0 loads a banner. Kind 1 moves a
- * ForegroundWorker's work into the foreground. The shared fields hold different types for each
+ * worker's work into the foreground. The shared fields hold different types for each
  * kind and are cast back in run().
  */
 public final class WorkerTask
@@ -48,9 +46,9 @@ public final class WorkerTask
     /**
      * Kind 0 leaves extra null, so the load gets a null tag, as on the synchronous path.
      */
-    public WorkerTask(Context context, AdRequest adRequest, BannerLoadCallback callback) {
+    public WorkerTask(Context context, AdRequest adRequest, QueryInfoGenerationCallback callback) {
         this.kind = 0;
-        AdSize adSize = AdSize.BANNER;
+        AdFormat adSize = AdFormat.BANNER;
         this.context = context;
         this.target = adSize;
         this.id = adRequest;
@@ -59,9 +57,9 @@ public final class WorkerTask
     }
 
     public WorkerTask(WorkRunContext workRunContext,
-               ForegroundWorker foregroundWorker,
+               SettableFuture foregroundWorker,
                UUID uuid,
-               WorkerParams workerParams,
+               ForegroundInfo workerParams,
                Context context) {
 
         this.kind = 1;
@@ -80,16 +78,16 @@ public final class WorkerTask
                 // A null request is passed on as null data instead of failing.
                 AdRequest adRequest = (AdRequest) id;
                 AdRequestData adRequestData =
-                        adRequest == null ? null : adRequest.data;
+                        adRequest == null ? null : adRequest.zza();
 
-                AdSize adSize = (AdSize) target;
+                AdFormat adSize = (AdFormat) target;
                 Context context = this.context;
                 String tag = (String) extra;
 
                 zzbvg task =
                         new zzbvg(context, adSize, adRequestData, tag);
 
-                task.zzb((BannerLoadCallback) source);
+                task.zzb((QueryInfoGenerationCallback) source);
 
                 break;
             }
@@ -98,43 +96,43 @@ public final class WorkerTask
                 // Any failure, including the state check below, completes the worker through
                 // setException. Success completes it with set(null).
                 try {
-                    ForegroundWorker worker = (ForegroundWorker) target;
+                    SettableFuture worker = (SettableFuture) target;
 
-                    // A worker already holding a ResultFailure skips the foreground start but is
-                    // still completed with null.
-                    if (!(worker.value instanceof ResultFailure)) {
+                    // A cancelled future skips the foreground start but is still completed with
+                    // null.
+                    if (!worker.isCancelled()) {
                         String workId = ((UUID) id).toString();
 
                         WorkSpec spec =
-                                ((WorkRunContext) source).specStore.getSpec(workId);
+                                ((WorkRunContext) source).specStore.getWorkSpec(workId);
 
                         // The spec must still exist and be unfinished. Otherwise the thrown
                         // exception lands on the worker.
-                        if (spec == null || StringUtils.isFinished(spec.state)) {
+                        if (spec == null || spec.state.isFinished()) {
                             throw new IllegalStateException(
                                     "Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
                         }
 
-                        ProgressTracker tracker =
+                        ForegroundProcessor tracker =
                                 ((WorkRunContext) source).tracker;
 
                         // Progress is recorded in the store before the start intent is sent to the
                         // service.
-                        WorkerParams params = (WorkerParams) extra;
-                        ((WorkProgressStore) tracker).startForeground(workId, params);
+                        ForegroundInfo params = (ForegroundInfo) extra;
+                        ((Processor) tracker).startForeground(workId, params);
 
-                        Intent intent = ForegroundIntents.createStartIntent(
+                        Intent intent = SystemForegroundDispatcher.createNotifyIntent(
                                 context,
-                                ActivityUtils.toWorkId(spec),
+                                WorkSpecKt.generationalId(spec),
                                 params);
 
                         context.startService(intent);
                     }
 
-                    ((ForegroundWorker) target).set(null);
+                    ((SettableFuture) target).set(null);
 
                 } catch (Throwable throwable) {
-                    ((ForegroundWorker) target).setException(throwable);
+                    ((SettableFuture) target).setException(throwable);
                 }
             }
         }

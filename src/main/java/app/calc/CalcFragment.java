@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment;
 import com.evveria.ohm_vape.Custom.MultiStateToggleButton;
 import com.evveria.ohm_vape.R;
 
-import colors.ColorLookup;
+import androidx.core.content.ContextCompat;
 
-import listeners.InputHolder;
+import app.input.InputHolder;
 
 import ui.ActivityUtils;
 
@@ -55,7 +55,7 @@ public class CalcFragment extends Fragment {
     public EditText resistanceField;
     public View resetIcon;
     /**
-     * When above 0, solve divides power by parallelCount + 1 and multiplies current by
+     * When above 0, solve divides resistance by parallelCount + 1 and multiplies current by
      * parallelCount + 1.
      */
     public int parallelCount = 0;
@@ -65,10 +65,10 @@ public class CalcFragment extends Fragment {
     public MultiStateToggleButton modeToggle;
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.focusedView = null;
-        this.rootView = inflater.inflate(R.layout.fragment_calculator, container, false);
-        ActivityUtils.applyStyle(l(), rootView.findViewById(R.id.calc_header));
+        this.rootView = inflater.inflate(R.layout.fragment_calc, container, false);
+        ActivityUtils.applyStyle(requireContext(), rootView.findViewById(R.id.calc_header));
         this.powerField = (EditText) rootView.findViewById(R.id.value_power);
         this.voltageField = (EditText) rootView.findViewById(R.id.value_voltage);
         this.currentField = (EditText) rootView.findViewById(R.id.value_current);
@@ -83,13 +83,13 @@ public class CalcFragment extends Fragment {
         this.resistanceLock = rootView.findViewById(R.id.lock_resistance);
         this.modeToggle = (MultiStateToggleButton) rootView.findViewById(R.id.mode_toggle);
         MultiStateToggleButton multiStateToggleButton = this.modeToggle;
-        int color = ColorLookup.getColor(multiStateToggleButton.context, R.color.active_grey);
-        int color2 = ColorLookup.getColor(multiStateToggleButton.context, R.color.white);
+        int color = ContextCompat.getColor(multiStateToggleButton.context, R.color.active_grey);
+        int color2 = ContextCompat.getColor(multiStateToggleButton.context, R.color.white);
         multiStateToggleButton.itemCount = color;
         multiStateToggleButton.columns = color2;
         ValueLayout valueLayout = this.modeToggle;
-        int color3 = ColorLookup.getColor(valueLayout.context, R.color.neutral_dark);
-        int color4 = ColorLookup.getColor(valueLayout.context, R.color.text_dark);
+        int color3 = ContextCompat.getColor(valueLayout.context, R.color.neutral_dark);
+        int color4 = ContextCompat.getColor(valueLayout.context, R.color.text_dark);
         valueLayout.rowSpacing = color3;
         valueLayout.startIndex = color4;
         this.modeToggle.setValue(0);
@@ -103,7 +103,7 @@ public class CalcFragment extends Fragment {
         this.voltagePlus = rootView.findViewById(R.id.voltage_plus);
         this.currentMinus = rootView.findViewById(R.id.current_minus);
         this.currentPlus = rootView.findViewById(R.id.current_plus);
-        AppUtils.applyTypefaceRecursively(l(), (ViewGroup) rootView.findViewById(R.id.calc_scroll));
+        AppUtils.applyTypefaceRecursively(requireContext(), (ViewGroup) rootView.findViewById(R.id.calc_scroll));
 
         this.modeToggle.setOnValueChangedListener(new InputHolder(this, 12));
 
@@ -156,11 +156,12 @@ public class CalcFragment extends Fragment {
         return this.rootView;
     }
 
-    // Fills every unlocked field from the given values; non-positive values count as unknown
+    // Fills every unlocked field from the given values; non-positive values count as unknown. In
+    // here "power" holds the resistance and "resistance" holds the power.
     public final void solve(double voltage, double power, double current, double resistance) {
-        // Fields are solved in the order power, voltage, current, resistance. Each solved value is
+        // Fields are solved in the order resistance, voltage, current, power. Each solved value is
         // written back into its parameter, so it feeds the blocks that follow.
-        if (this.powerField.getTag() == null) {
+        if (this.resistanceField.getTag() == null) {
             if (voltage > 0.0d && resistance > 0.0d) {
                 power = (voltage * voltage) / resistance;
             } else if (voltage > 0.0d && current > 0.0d) {
@@ -168,13 +169,13 @@ public class CalcFragment extends Fragment {
             } else if (resistance > 0.0d && current > 0.0d) {
                 power = resistance / (current * current);
             }
-            // For example, with parallelCount at 1, power is halved and current, further down, is
-            // doubled.
+            // For example, with parallelCount at 1, resistance is halved and current, further down,
+            // is doubled.
             int count = this.parallelCount;
             if (count > 0) {
                 power /= count + 1;
             }
-            this.powerField.setText(AppUtils.formatDecimal(power));
+            this.resistanceField.setText(AppUtils.formatDecimal(power));
         }
         if (this.voltageField.getTag() == null) {
             if (resistance > 0.0d && current > 0.0d) {
@@ -201,7 +202,7 @@ public class CalcFragment extends Fragment {
             }
             this.currentField.setText(AppUtils.formatDecimal(current));
         }
-        if (this.resistanceField.getTag() == null) {
+        if (this.powerField.getTag() == null) {
             if (voltage > 0.0d && current > 0.0d) {
                 resistance = voltage * current;
             } else if (current > 0.0d && power > 0.0d) {
@@ -209,7 +210,7 @@ public class CalcFragment extends Fragment {
             } else if (voltage > 0.0d && power > 0.0d) {
                 resistance = (voltage * voltage) / power;
             }
-            this.resistanceField.setText(AppUtils.formatDecimal(resistance));
+            this.powerField.setText(AppUtils.formatDecimal(resistance));
         }
     }
 
@@ -218,7 +219,7 @@ public class CalcFragment extends Fragment {
         // displayError is true.
         if (countFilledFields() < 2) {
             if (displayError) {
-                Toast.makeText(l(), R.string.calc_error_min2values, Toast.LENGTH_LONG).show();
+                Toast.makeText(requireContext(), R.string.calc_error_min2values, Toast.LENGTH_LONG).show();
                 return;
             }
             return;
@@ -244,10 +245,12 @@ public class CalcFragment extends Fragment {
                 if (lockedCount < 2 && this.voltageField.getTag() == null && !this.voltageField.getText().toString().trim().equals("")) {
                     this.voltageField.setTag("locked");
                     this.voltageLock.setAlpha(1.0f);
+                    lockedCount++;
                 }
                 if (lockedCount < 2 && this.currentField.getTag() == null && !this.currentField.getText().toString().trim().equals("")) {
                     this.currentField.setTag("locked");
                     this.currentLock.setAlpha(1.0f);
+                    lockedCount++;
                 }
                 if (lockedCount < 2 && this.resistanceField.getTag() == null && !this.resistanceField.getText().toString().trim().equals("")) {
                     this.resistanceField.setTag("locked");
@@ -267,7 +270,7 @@ public class CalcFragment extends Fragment {
             if (!powerText.equals("") && this.powerField.getTag() != null) {
                 power = Double.valueOf(powerText.replaceAll(",", ".").replaceAll("-", "")).doubleValue();
             }
-            this.solve(voltage, power, current, resistance);
+            this.solve(voltage, resistance, current, power);
         } catch (Exception ignored) {
         }
     }
@@ -340,7 +343,7 @@ public class CalcFragment extends Fragment {
     }
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

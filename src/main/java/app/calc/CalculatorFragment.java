@@ -14,7 +14,7 @@ import app.util.AppUtils;
 
 import app.discussion.AmountTextWatcher;
 
-import app.helpers.ActivityUtils;
+import ui.ActivityUtils;
 
 import com.evveria.ohm_vape.R;
 
@@ -34,9 +34,9 @@ public class CalculatorFragment extends Fragment {
      * fields.
      */
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_calculator, container, false);
-        ActivityUtils.setupToolbar(l(), this.rootView.findViewById(R.id.toolbar_parent));
+        ActivityUtils.applyStyle(requireContext(), this.rootView.findViewById(R.id.toolbar_parent));
         this.progressBar = (ProgressBar) this.rootView.findViewById(R.id.progress_bar);
         this.lowWattView = (TextView) this.rootView.findViewById(R.id.low_watt);
         this.midWattView = (TextView) this.rootView.findViewById(R.id.mid_watt);
@@ -46,7 +46,7 @@ public class CalculatorFragment extends Fragment {
         this.calculateButton = this.rootView.findViewById(R.id.img_calculate);
         this.resetButton = this.rootView.findViewById(R.id.img_clear);
         // The typeface is applied only to views inside content_container.
-        AppUtils.applyTypefaceRecursively(l(), (ViewGroup) this.rootView.findViewById(R.id.content_container));
+        AppUtils.applyTypefaceRecursively(requireContext(), (ViewGroup) this.rootView.findViewById(R.id.content_container));
         // Focus kind 0 drives the underline. Click kind 0 calculates and kind 1 resets all
         // outputs.
         this.inputField.setOnFocusChangeListener(new FocusChangeListener(this, 0));
@@ -57,7 +57,7 @@ public class CalculatorFragment extends Fragment {
     }
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -8,9 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.Y_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,11 +22,11 @@ import app.detail.reply.ResultsAdapter;
 
 import app.discussion.ListScrollListener;
 
-import app.models.Category;
+import model.Category;
 
 import app.observers.ObserverCallback;
 
-import app.util.SharedHelper;
+import helpers.ActivityHelper;
 
 import com.evveria.ohm_vape.R;
 
@@ -40,11 +42,11 @@ public class DiskusiFragment extends Fragment {
     public View progressView;
     public RecyclerView recyclerView;
     public View rootView;
-    public final SharedHelper sharedHelper = new SharedHelper(this, new G_2(2));
+    public final ActivityHelper sharedHelper = new ActivityHelper(this, new ActivityResultContracts.StartActivityForResult());
     public DiskusiViewModel viewModel;
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_diskusi, container, false);
         this.rootView = inflate;
         return inflate;
@@ -58,17 +60,18 @@ public class DiskusiFragment extends Fragment {
     }
 
     @Override
-    public final void J(Bundle savedInstanceState) {
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         ArrayList items = null;
-        Bundle arguments = this.r;
+        Bundle arguments = getArguments();
         // The arguments must carry "category"; its id later sets the view model's page index.
         this.category = (Category) arguments.getSerializable("category");
         arguments.getInt("position");
         RecyclerView recyclerView2 = (RecyclerView) this.rootView.findViewById(R.id.list);
         this.recyclerView = recyclerView2;
         recyclerView2.setHasFixedSize(true);
-        this.recyclerView.setItemAnimator(new w0.i_2());
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         // The progress and empty views are looked up inside this container, not the root.
         View findViewById = this.rootView.findViewById(R.id.empty_view);
         this.contentLayout = findViewById;
@@ -114,7 +117,7 @@ public class DiskusiFragment extends Fragment {
             adapter2.addItems(snapshot);
         }
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.j(new ListScrollListener(this, 5));
+        this.recyclerView.addOnScrollListener(new ListScrollListener(this, 5));
 
         // fetchDiskusi returns at once while a load is running, so repeated setup never starts a
         // second load.
@@ -127,16 +130,16 @@ public class DiskusiFragment extends Fragment {
      */
     public final void initViewModel() {
         if (this.adapter == null) {
-            DiskusiViewModel diskusiViewModel = (DiskusiViewModel) new E3.g_2(f(), o(), c()).j(DiskusiViewModel.class);
+            DiskusiViewModel diskusiViewModel = (DiskusiViewModel) new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras()).get(DiskusiViewModel.class);
             this.viewModel = diskusiViewModel;
 
             Activity activity2 = this.activity;
             int id = this.category.id;
-            diskusiViewModel.refreshSignal.k(activity2);
-            diskusiViewModel.pageIndex.k(id);
+            diskusiViewModel.refreshSignal.setValue(activity2);
+            diskusiViewModel.pageIndex.setValue(id);
 
             MutableLiveData filteredList = this.viewModel.filteredList;
-            Y_2 owner = this.Z;
+            LifecycleOwner owner = getViewLifecycleOwnerLiveData().getValue();
             if (owner == null) {
                 throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
             }
@@ -144,7 +147,7 @@ public class DiskusiFragment extends Fragment {
             // destroyed.
             filteredList.observe(owner, new BannerCallback(this));
             MutableLiveData isLoading = this.viewModel.isLoading;
-            Y_2 loadingOwner = this.Z;
+            LifecycleOwner loadingOwner = getViewLifecycleOwnerLiveData().getValue();
             if (loadingOwner == null) {
                 throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
             }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.models.Category;
+import model.Category;
 
 import com.evveria.ohm_vape.Activity.DiskusiActivity;
 import com.evveria.ohm_vape.App;
@@ -39,9 +39,9 @@ public final class DiskusiPagerAdapter
         // A null language or any of the three Indonesian names, ignoring case, selects the
         // Indonesian title; anything else gives English.
         if (str == null || str.equalsIgnoreCase("indonesian") || str.equalsIgnoreCase("indonesia") || str.equalsIgnoreCase("bahasa")) {
-            title = ((Category) this.categories.get(position)).indonesianTitle;
+            title = ((Category) this.categories.get(position)).name;
         } else {
-            title = ((Category) this.categories.get(position)).englishTitle;
+            title = ((Category) this.categories.get(position)).tag;
         }
         return title;
     }

@@ -24,7 +24,7 @@ public final class DiskusiViewModel extends ViewModel {
      */
     public final void fetchDiskusi() {
         if (!((Boolean) this.isLoading.getValue()).booleanValue()) {
-            this.isLoading.k(true);
+            this.isLoading.setValue(true);
             this.handler = new Handler();
             new BackgroundTask(this, 6).start();
         }

@@ -2,7 +2,7 @@ package app.calc;
 
 import android.view.View;
 
-import app.text.StringUtils;
+import strings.StringUtils;
 
 /**
  * Kind 0 handles power, 1 resistance and 2 voltage; any other kind handles current. Gaining focus
@@ -120,8 +120,8 @@ public final class FieldFocusListener
                 } else {
                     fragment4.normalizeField(fragment4.currentField, fragment4.currentLock);
                 }
-                fragment4.powerMinus.setAlpha(fragment4.currentField.getTag() == null ? 0.4f : 1.0f);
-                View imageView4 = fragment4.powerPlus;
+                fragment4.currentMinus.setAlpha(fragment4.currentField.getTag() == null ? 0.4f : 1.0f);
+                View imageView4 = fragment4.currentPlus;
                 if (fragment4.currentField.getTag() == null) {
                     f4 = 0.4f;
                 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
-import app.text.StringUtils;
+import strings.StringUtils;
 
 public final class FocusChangeListener
         implements View.OnFocusChangeListener {
@@ -35,8 +35,10 @@ public final class FocusChangeListener
                 }
             default:
                 SearchView searchView = (SearchView) this.target;
-                // Forwards the event with the SearchView itself as the source view.
-                View.OnFocusChangeListener listener = searchView.V;
+                // Forwards the event with the SearchView itself as the source view. The query-text
+                // focus listener is package-private in SearchView; its query field's own listener
+                // is the public way to it, and forwards the same way.
+                View.OnFocusChangeListener listener = searchView.findViewById(androidx.appcompat.R.id.search_src_text).getOnFocusChangeListener();
                 if (listener != null) {
                     listener.onFocusChange(searchView, hasFocus);
                     return;

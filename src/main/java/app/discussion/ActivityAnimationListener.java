@@ -2,12 +2,12 @@ package app.discussion;
 
 import app.calc.DiskusiFragment;
 import app.calc.DiskusiPagerAdapter;
-import app.common.ActivityUtils;
+import ui.ActivityUtils;
 import app.detail.reply.ShoutAdapter;
 import app.feed.ShoutFetcher;
-import app.model.Category;
-import app.model.ShoutPost;
-import app.model.UserInfo;
+import model.Category;
+import model.ShoutPost;
+import model.UserInfo;
 import app.tasks.RunnableDispatcher;
 import app.util.AppUtils;
 import app.util2.AppHelper;
@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,9 +53,9 @@ public final class ActivityAnimationListener implements Animation.AnimationListe
      * ClassCastException.
      */
     public final int action;
-    public final g.h holder;
+    public final AppCompatActivity holder;
 
-    public ActivityAnimationListener(g.h chain, int resultCode) {
+    public ActivityAnimationListener(AppCompatActivity chain, int resultCode) {
         this.action = resultCode;
         this.holder = chain;
     }
@@ -99,7 +100,7 @@ public final class ActivityAnimationListener implements Animation.AnimationListe
                 // The pager is built only once the intro animation has finished, replacing the
                 // thumbnail.
                 diskusiActivity.thumbImage.setVisibility(View.GONE);
-                FragmentManager fragmentManager = diskusiActivity.u();
+                FragmentManager fragmentManager = diskusiActivity.getSupportFragmentManager();
                 DiskusiPagerAdapter pagerAdapter = new DiskusiPagerAdapter(diskusiActivity, fragmentManager);
                 diskusiActivity.pagerAdapter = pagerAdapter;
                 java.util.ArrayList<Category> list = diskusiActivity.app.categories;
@@ -115,7 +116,7 @@ public final class ActivityAnimationListener implements Animation.AnimationListe
                     Bundle args = new Bundle();
                     args.putSerializable("category", category);
                     args.putInt("position", i);
-                    fragment.Q(args);
+                    fragment.setArguments(args);
                     fragmentArrayList.add(fragment);
                 }
                 pagerAdapter.fragments = fragmentArrayList;
@@ -148,12 +149,12 @@ public final class ActivityAnimationListener implements Animation.AnimationListe
                     // being styled.
                     AppUtils.applyTypefaceRecursively(diskusiActivity, diskusiActivity.tabLayout);
                     ((View) diskusiActivity.tabLayout.getParent()).setVisibility(View.VISIBLE);
+                    diskusiActivity.tabLayout.addOnTabSelectedListener(new PagerSelectionHandler(diskusiActivity, 0));
                 }
 
-                diskusiActivity.tabLayout.a(new PagerSelectionHandler(diskusiActivity, 0));
-                diskusiActivity.tabIndex.setOnClickListener(new DiscussionClickHandler(diskusiActivity, 0));
+                diskusiActivity.accountView.setOnClickListener(new DiscussionClickHandler(diskusiActivity, 0));
                 ((View) diskusiActivity.logoImage.getParent()).setOnClickListener(new DiscussionClickHandler(diskusiActivity, 1));
-                diskusiActivity.actionButton.setOnClickListener(new DiscussionClickHandler(diskusiActivity, 2));
+                diskusiActivity.containerView.setOnClickListener(new DiscussionClickHandler(diskusiActivity, 2));
                 break;
             case 2:
                 InputActivityVoteItem inputVoteItem = (InputActivityVoteItem) holder;
@@ -209,12 +210,12 @@ public final class ActivityAnimationListener implements Animation.AnimationListe
                     shoutPost.type = 2;
                     StringBuilder sb = new StringBuilder();
                     sb.append("hi.. ");
-                    UserInfo userInfo = shoutActivity.app.user;
+                    UserInfo userInfo = shoutActivity.app.gaUser;
                     sb.append(userInfo != null ? userInfo.name : "");
-                    shoutPost.message = sb.toString();
-                    shoutPost.selected = false;
+                    shoutPost.text = sb.toString();
+                    shoutPost.outgoing = false;
                     shoutPost.time = 0L;
-                    shoutPost.viewType = 1;
+                    shoutPost.state = 1;
 
                     ArrayList<ShoutPost> shoutPosts = new ArrayList<>();
                     shoutPosts.add(null);
@@ -232,10 +233,10 @@ public final class ActivityAnimationListener implements Animation.AnimationListe
                     shoutAdapter.recyclerView = shoutActivity.shoutList;
                     shoutActivity.shoutList.setNestedScrollingEnabled(false);
                     shoutActivity.shoutList.setHasFixedSize(true);
-                    shoutActivity.layoutManager = new LinearLayoutManager(1);
-                    shoutActivity.layoutManager.q1(true);
+                    shoutActivity.layoutManager = new LinearLayoutManager(shoutActivity);
+                    shoutActivity.layoutManager.setStackFromEnd(true);
                     shoutActivity.shoutList.setLayoutManager(shoutActivity.layoutManager);
-                    shoutActivity.shoutList.j(new ListScrollListener(shoutActivity, 4));
+                    shoutActivity.shoutList.addOnScrollListener(new ListScrollListener(shoutActivity, 4));
                     shoutActivity.shoutList.setAdapter(shoutActivity.shoutAdapter);
                 }
 
@@ -255,7 +256,7 @@ public final class ActivityAnimationListener implements Animation.AnimationListe
                     new ShoutFetcher(shoutAdapter2, false, true, shoutActivity, handler, null).start();
                 }
 
-                ActivityUtils.setupLayout(shoutActivity, shoutActivity.findViewById(R.id.act_shout_layout));
+                ActivityUtils.applyStyle(shoutActivity, shoutActivity.findViewById(R.id.act_shout_layout));
                 // attachmentPending makes this check run once. The disclaimer is posted 1500 ms
                 // later only when nothing is saved under "disclaim_".
                 if (!shoutActivity.attachmentPending) {

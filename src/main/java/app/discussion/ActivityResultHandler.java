@@ -13,6 +13,9 @@ import android.view.ViewParent;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import androidx.activity.result.ActivityResult;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.evveria.ohm_vape.Activity.Detail;
 import com.evveria.ohm_vape.Activity.DiskusiActivity;
@@ -36,22 +39,21 @@ import app.detail.reply.DetailReplyAdapter;
 import app.detail.reply.ResultsAdapter;
 import app.detail.reply.TopicAdapter;
 import app.dispatch.TaskRunnable;
-import app.model.Discussion;
-import app.model.NotificationItem2;
-import app.model.Reply;
-import app.model.UserInfo;
-import app.model.VoteItem;
-import app.runner.AdapterRunnable;
-import app.sheet.StateRunnable;
+import model.Discussion;
+import model.NotificationItem2;
+import model.Reply;
+import model.UserInfo;
+import model.VoteItem;
+import app.callbacks.AdapterRunnable;
+import app.tasks.StateRunnable;
 import app.tasks2.BackgroundTask;
 import app.update.ItemUpdateRunnable;
 import app.util.AppUtils;
 import app.util2.AppHelper;
-import app.view.ViewCallback;
-import app.widget.RecyclerNotifier;
 
 import java.io.File;
 import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -61,7 +63,7 @@ import java.util.WeakHashMap;
  * of the wrong class throws ClassCastException. requestCode picks the branch inside that host's
  * handler.
  */
-public final class ActivityResultHandler implements ViewCallback {
+public final class ActivityResultHandler implements AccessibilityViewCommand {
     public final int kind;
 
     public final Object target;
@@ -82,7 +84,7 @@ public final class ActivityResultHandler implements ViewCallback {
      * returns true.
      */
     @Override
-    public boolean requestState(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) target;
         // Throws NullPointerException here if target is null, before any state is touched.
         sideSheetBehavior.getClass();
@@ -90,21 +92,20 @@ public final class ActivityResultHandler implements ViewCallback {
         // Codes 1 and 2 are rejected, giving the message "STATE_DRAGGING should not be set
         // externally." or "STATE_SETTLING should not be set externally.".
         if (i == 1 || i == 2) {
-            throw new IllegalArgumentException(com.google.android.recaptcha.internal.a_2.j(new StringBuilder("STATE_"), i == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
+            throw new IllegalArgumentException(strings.StringUtils.append(new StringBuilder("STATE_"), i == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
         }
-        Reference reference = sideSheetBehavior.p;
+        Reference reference = new WeakReference<>(view);
         // With no reference, or a cleared one, the state is applied directly with no view
         // involved.
         if (reference == null || reference.get() == null) {
-            sideSheetBehavior.s(i);
+            sideSheetBehavior.setState(i);
             return true;
         }
-        View view2 = (View) sideSheetBehavior.p.get();
+        View view2 = (View) reference.get();
         StateRunnable stateRunnable = new StateRunnable(i, 2, sideSheetBehavior);
         ViewParent parent = view2.getParent();
         // Defer the state change until the pending layout pass when the sheet is attached.
         if (parent != null && parent.isLayoutRequested()) {
-            WeakHashMap weakHashMap = Q.U_2.a;
             // A view that is not attached would hold a posted runnable until it attaches, so a
             // detached view takes the immediate path below.
             if (view2.isAttachedToWindow()) {
@@ -165,12 +166,12 @@ public final class ActivityResultHandler implements ViewCallback {
      * result code.
      */
     public void onDetailResult(Object obj) {
-        androidx.activity.result.a_2 aVar = (androidx.activity.result.a_2) obj;
+        ActivityResult aVar = (ActivityResult) obj;
         int i = Detail.DEFAULT_MODE;
         Detail detail = (Detail) target;
         detail.getClass();
-        int i2 = aVar.a;
-        Intent intent = aVar.b;
+        int i2 = aVar.getResultCode();
+        Intent intent = aVar.getData();
         // The image is loaded 200 ms later through TaskRunnable, and only when a "path" extra is
         // present.
         if (requestCode == 802 && i2 == -1) {
@@ -186,7 +187,7 @@ public final class ActivityResultHandler implements ViewCallback {
                         detail.showOwner = true;
                         DetailReplyAdapter detailReplyAdapter = detail.adapter;
                         detailReplyAdapter.items.set(0, serializableExtra);
-                        detailReplyAdapter.notifyChanged(0);
+                        detailReplyAdapter.notifyItemChanged(0);
                     }
                 }
             }
@@ -208,9 +209,9 @@ public final class ActivityResultHandler implements ViewCallback {
                     discussion.voted = true;
                     // "urutan" is the index of the chosen vote item inside discussion.voteItems.
                     VoteItem voteItem = (VoteItem) discussion.voteItems.get(intExtra4);
-                    voteItem.voterCount = intExtra;
+                    voteItem.votes = intExtra;
                     voteItem.updateTotal(intExtra3);
-                    discussion.selectedVote = voteItem.text;
+                    discussion.selectedVote = voteItem.title;
                     // The other items recompute against the same all_voter_count, so every share
                     // uses one total. For example, with a total of 10, an item with 4 votes is
                     // measured against 10.
@@ -219,8 +220,8 @@ public final class ActivityResultHandler implements ViewCallback {
                             ((VoteItem) discussion.voteItems.get(i6)).updateTotal(intExtra3);
                         }
                     }
-                    RecyclerNotifier recyclerNotifier = detailReplyAdapter.notifier;
-                    recyclerNotifier.notifyChanged(0, discussion);
+                    DetailReplyAdapter recyclerNotifier = detailReplyAdapter;
+                    recyclerNotifier.notifyItemChanged(0, discussion);
                     // A non-blank comment is inserted locally at position 1, directly under the
                     // header, without a reload.
                     if (stringExtra != null) {
@@ -230,14 +231,14 @@ public final class ActivityResultHandler implements ViewCallback {
                             reply.id = intExtra2;
                             reply.user = userInfo;
                             reply.text = stringExtra;
-                            reply.createdAt = System.currentTimeMillis();
-                            String str = voteItem.text;
+                            reply.time = System.currentTimeMillis();
+                            String str = voteItem.title;
                             // The vote label is attached only when it is non-blank.
                             if (!(str == null || str.trim().equals(""))) {
                                 reply.voteText = str;
                             }
                             arrayList.add(1, reply);
-                            recyclerNotifier.notifyInserted(1, 1);
+                            recyclerNotifier.notifyItemRangeInserted(1, 1);
                         }
                     }
                     // Size 1 means only the header is present, so no comment was inserted. In that
@@ -262,18 +263,18 @@ public final class ActivityResultHandler implements ViewCallback {
     }
 
     public void onDiskusiResult(Object obj) {
-        androidx.activity.result.a_2 aVar = (androidx.activity.result.a_2) obj;
+        ActivityResult aVar = (ActivityResult) obj;
         int i = DiskusiActivity.DEFAULT_MODE;
         DiskusiActivity diskusiActivity = (DiskusiActivity) target;
         diskusiActivity.getClass();
-        int i2 = aVar.a;
+        int i2 = aVar.getResultCode();
         // 894 with RESULT_OK closes this screen.
         if (requestCode == 894) {
             if (i2 == -1) {
                 diskusiActivity.onBackPressed();
             }
         } else {
-            Intent intent = aVar.b;
+            Intent intent = aVar.getData();
             if (requestCode == 9980) {
                 // 9980 needs RESULT_OK, a pager adapter and a "diskusi" extra.
                 if (i2 != -1 || diskusiActivity.pagerAdapter == null || intent == null || !intent.hasExtra("diskusi")) {
@@ -287,7 +288,7 @@ public final class ActivityResultHandler implements ViewCallback {
                     // ids below 1 are skipped. For example, tabIndex 3 with categoryIds [1, 3]
                     // updates the current page.
                     if ((i3 == 0 || arrayList.indexOf(Integer.valueOf(i3)) != -1) && discussion.id >= 1) {
-                        DiskusiFragment diskusiFragment = (DiskusiFragment) diskusiActivity.pagerAdapter.getFragment(diskusiActivity.pageIndex);
+                        DiskusiFragment diskusiFragment = (DiskusiFragment) diskusiActivity.pagerAdapter.getItem(diskusiActivity.pageIndex);
                         ResultsAdapter adapter = diskusiFragment.adapter;
                         DiskusiViewModel viewModel = diskusiFragment.viewModel;
                         if (adapter != null) {
@@ -321,18 +322,18 @@ public final class ActivityResultHandler implements ViewCallback {
                 if (intExtra <= 0) {
                     return;
                 }
-                diskusiActivity.logoImage.postDelayed(new DelayedRunnable(intExtra, 0, diskusiActivity), 100L);
+                diskusiActivity.logoImage.postDelayed(new DeferredActionTask(intExtra, 0, diskusiActivity), 100L);
             }
         }
     }
 
     public void onInputResult(Object obj) {
-        androidx.activity.result.a_2 aVar = (androidx.activity.result.a_2) obj;
+        ActivityResult aVar = (ActivityResult) obj;
         int i = InputActivity.DEFAULT_STATE;
         InputActivity inputActivity = (InputActivity) target;
         inputActivity.getClass();
-        int i2 = aVar.a;
-        Intent intent = aVar.b;
+        int i2 = aVar.getResultCode();
+        Intent intent = aVar.getData();
         // 6669 adds or replaces a vote item in the draft discussion.
         if (requestCode == 6669 && i2 == -1) {
             if (intent != null) {
@@ -382,12 +383,12 @@ public final class ActivityResultHandler implements ViewCallback {
     }
 
     public void onVoteItemResult(Object obj) {
-        androidx.activity.result.a_2 aVar = (androidx.activity.result.a_2) obj;
+        ActivityResult aVar = (ActivityResult) obj;
         int i = InputActivityVoteItem.NO_FLAGS;
         InputActivityVoteItem inputActivityVoteItem = (InputActivityVoteItem) target;
         inputActivityVoteItem.getClass();
-        int i2 = aVar.a;
-        Intent intent = aVar.b;
+        int i2 = aVar.getResultCode();
+        Intent intent = aVar.getData();
         // Compared against the activity's own requestCode field, not a fixed constant.
         if (requestCode == inputActivityVoteItem.requestCode && i2 == -1) {
             if (intent != null && intent.hasExtra("path")) {
@@ -397,11 +398,11 @@ public final class ActivityResultHandler implements ViewCallback {
     }
 
     public void onMainResult(Object obj) {
-        androidx.activity.result.a_2 aVar = (androidx.activity.result.a_2) obj;
+        ActivityResult aVar = (ActivityResult) obj;
         int i = MainActivity.NO_FLAGS2;
         MainActivity mainActivity = (MainActivity) target;
         mainActivity.getClass();
-        int i2 = aVar.a;
+        int i2 = aVar.getResultCode();
         int i3 = requestCode;
         // 765 with RESULT_OK finishes the activity.
         if (i3 == 765) {
@@ -410,7 +411,7 @@ public final class ActivityResultHandler implements ViewCallback {
             }
         } else if (i3 == 946 && i2 != -1) {
         } else {
-            Intent intent = aVar.b;
+            Intent intent = aVar.getData();
             if (i3 == 993) {
                 if (i2 == -1) {
                     if (intent.hasExtra("login")) {
@@ -433,7 +434,7 @@ public final class ActivityResultHandler implements ViewCallback {
                         // mode 3 handles the end.
                         animationb.setDuration(500);
                         mainActivity.rootView.startAnimation(animationb);
-                        animationb.setAnimationListener(new AnimationEndListener(mainActivity, 3));
+                        animationb.setAnimationListener(new ActivityAnimationListener(mainActivity, 3));
                     }
                 }
             } else if (i3 == 893) {
@@ -465,17 +466,17 @@ public final class ActivityResultHandler implements ViewCallback {
      * 563 with RESULT_OK updates the row at list_diskusi_position. A negative position is ignored.
      */
     public void onMyDiscussionResult(Object obj) {
-        androidx.activity.result.a_2 aVar = (androidx.activity.result.a_2) obj;
+        ActivityResult aVar = (ActivityResult) obj;
         int i = MyDiscussion.NO_FLAGS3;
         MyDiscussion myDiscussion = (MyDiscussion) target;
         myDiscussion.getClass();
-        int i2 = aVar.a;
+        int i2 = aVar.getResultCode();
         if (requestCode == 563 && i2 == -1) {
             TopicAdapter topicAdapter = myDiscussion.discussionAdapter;
             if (topicAdapter == null) {
                 return;
             }
-            Intent intent = aVar.b;
+            Intent intent = aVar.getData();
             if (intent != null) {
                 int intExtra = intent.getIntExtra("list_diskusi_position", -1);
                 if (intExtra >= 0) {
@@ -488,7 +489,7 @@ public final class ActivityResultHandler implements ViewCallback {
                         Discussion discussion = (Discussion) intent.getSerializableExtra("diskusi");
                         if (discussion != null) {
                             topicAdapter.items.set(intExtra, discussion);
-                            topicAdapter.notifyChanged(intExtra);
+                            topicAdapter.notifyItemChanged(intExtra);
                         }
                     } else {
                         topicAdapter.updateCounts(intExtra, intExtra2, intExtra3, intExtra4);
@@ -499,33 +500,33 @@ public final class ActivityResultHandler implements ViewCallback {
     }
 
     public void onNotificationResult(Object obj) {
-        androidx.activity.result.a_2 aVar = (androidx.activity.result.a_2) obj;
+        ActivityResult aVar = (ActivityResult) obj;
         int i = Notification.NO_FLAGS4;
         Notification notification = (Notification) target;
         notification.getClass();
-        int i2 = aVar.a;
+        int i2 = aVar.getResultCode();
         // The returned position is marked read and redrawn.
         if (requestCode == 563 && i2 == -1) {
             if (notification.notificationAdapter == null) {
                 return;
             }
-            Intent intent = aVar.b;
+            Intent intent = aVar.getData();
             if (intent != null) {
                 int intExtra = intent.getIntExtra("list_diskusi_position", -1);
                 if (intExtra >= 0) {
-                    ((NotificationItem2) notification.notificationAdapter.replies.get(intExtra)).read = true;
-                    notification.notificationAdapter.notifyChanged(intExtra);
+                    ((NotificationItem2) notification.notificationAdapter.replies.get(intExtra)).seen = true;
+                    notification.notificationAdapter.notifyItemChanged(intExtra);
                 }
             }
         }
     }
 
     public void onProfileResult(Object obj) {
-        androidx.activity.result.a_2 aVar = (androidx.activity.result.a_2) obj;
+        ActivityResult aVar = (ActivityResult) obj;
         int i = Profile.NO_FLAGS5;
         Profile profile = (Profile) target;
         profile.getClass();
-        Intent intent = aVar.b;
+        Intent intent = aVar.getData();
         // 989 ignores the result code. Any returned intent clears the session with null and leaves
         // this screen.
         if (requestCode == 989) {
@@ -554,17 +555,17 @@ public final class ActivityResultHandler implements ViewCallback {
      * Same row-update rule as onMyDiscussionResult, applied to the search results.
      */
     public void onSearchResult(Object obj) {
-        androidx.activity.result.a_2 aVar = (androidx.activity.result.a_2) obj;
+        ActivityResult aVar = (ActivityResult) obj;
         int i = Search.NO_FLAGS6;
         Search search = (Search) target;
         search.getClass();
-        int i2 = aVar.a;
+        int i2 = aVar.getResultCode();
         if (requestCode == 563 && i2 == -1) {
             TopicAdapter topicAdapter = search.resultAdapter;
             if (topicAdapter == null) {
                 return;
             }
-            Intent intent = aVar.b;
+            Intent intent = aVar.getData();
             if (intent != null) {
                 int intExtra = intent.getIntExtra("list_diskusi_position", -1);
                 if (intExtra >= 0) {
@@ -575,7 +576,7 @@ public final class ActivityResultHandler implements ViewCallback {
                         Discussion discussion = (Discussion) intent.getSerializableExtra("diskusi");
                         if (discussion != null) {
                             topicAdapter.items.set(intExtra, discussion);
-                            topicAdapter.notifyChanged(intExtra);
+                            topicAdapter.notifyItemChanged(intExtra);
                         }
                     } else {
                         topicAdapter.updateCounts(intExtra, intExtra2, intExtra3, intExtra4);
@@ -586,15 +587,15 @@ public final class ActivityResultHandler implements ViewCallback {
     }
 
     public void onShoutResult(Object obj) {
-        androidx.activity.result.a_2 aVar = (androidx.activity.result.a_2) obj;
-        int i = ShoutActivity.flagNone;
+        ActivityResult aVar = (ActivityResult) obj;
+        int i = ShoutActivity.NONE;
         ShoutActivity shoutActivity = (ShoutActivity) target;
         shoutActivity.getClass();
-        int i2 = aVar.a;
-        Intent intent = aVar.b;
+        int i2 = aVar.getResultCode();
+        Intent intent = aVar.getData();
         if (requestCode == 802 && i2 == -1) {
             if (intent != null && intent.hasExtra("path")) {
-                shoutActivity.imageView.postDelayed(new TaskRunnable(shoutActivity, intent, 18, false), 200L);
+                shoutActivity.photoPreview.postDelayed(new TaskRunnable(shoutActivity, intent, 18, false), 200L);
             }
         } else if (requestCode == 900) {
             if (i2 == -1) {
@@ -623,16 +624,16 @@ public final class ActivityResultHandler implements ViewCallback {
     }
 
     public void onInsertPhotoResult(Object obj) {
-        androidx.activity.result.a_2 aVar = (androidx.activity.result.a_2) obj;
-        int i = insert_photo_options.flagNone;
+        ActivityResult aVar = (ActivityResult) obj;
+        int i = insert_photo_options.NONE;
         insert_photo_options photo_options = (insert_photo_options) target;
         photo_options.getClass();
-        int i2 = aVar.a;
+        int i2 = aVar.getResultCode();
         // 767 with RESULT_OK and a photoFile is handled 500 ms later. Anything else ends here.
         if (requestCode == 767) {
             if (i2 == -1) {
                 if (photo_options.photoFile != null) {
-                    photo_options.rootView.postDelayed(new DelayedRunnable(requestCode, 3, photo_options), 500);
+                    photo_options.rootView.postDelayed(new DeferredActionTask(requestCode, 3, photo_options), 500);
                     return;
                 }
                 return;
@@ -644,7 +645,7 @@ public final class ActivityResultHandler implements ViewCallback {
                 return;
             }
             // 8937 turns the picked URI into a file path, then scales the image and saves it.
-            Uri data = aVar.b.getData();
+            Uri data = aVar.getData().getData();
             if (data == null) {
                 return;
             }
@@ -712,16 +713,16 @@ public final class ActivityResultHandler implements ViewCallback {
      * 5 accepts positions 0 to 4.
      */
     public void onDiskusiFragmentResult(Object obj) {
-        androidx.activity.result.a_2 aVar = (androidx.activity.result.a_2) obj;
+        ActivityResult aVar = (ActivityResult) obj;
         DiskusiFragment diskusiFragment = (DiskusiFragment) target;
         diskusiFragment.getClass();
-        int i = aVar.a;
+        int i = aVar.getResultCode();
         if (requestCode == 563 && i == -1) {
             ResultsAdapter adapter = diskusiFragment.adapter;
             if (adapter == null) {
                 return;
             }
-            Intent intent = aVar.b;
+            Intent intent = aVar.getData();
             if (intent != null) {
                 int intExtra = intent.getIntExtra("list_diskusi_position", -1);
                 if (intExtra >= 0) {
@@ -735,7 +736,7 @@ public final class ActivityResultHandler implements ViewCallback {
                             List list = adapter2.items;
                             if (list != null && list.size() - 1 >= intExtra) {
                                 list.set(intExtra, discussion);
-                                adapter2.notifyChanged(intExtra);
+                                adapter2.notifyItemChanged(intExtra);
                             }
                         }
                     } else {
@@ -762,7 +763,7 @@ public final class ActivityResultHandler implements ViewCallback {
                             }
                             // The same object is stored back, and notifyChanged redraws the row.
                             list.set(intExtra, discussion2);
-                            adapter2.notifyChanged(intExtra);
+                            adapter2.notifyItemChanged(intExtra);
                         }
                     }
                 }

@@ -97,8 +97,8 @@ public final class BackgroundRequestThread extends Thread {
                 JsonApiClient client = new JsonApiClient(self, "ohm/doreport.php", true);
                 client.addParam("kind", text);
                 // "1" reports a discussion, "0" a reply.
-                client.addParam("diskusi", self.isDiscussion ? "1" : "0");
-                client.addParam("id_reported", "" + self.replyId);
+                client.addParam("diskusi", self.isDiskusi ? "1" : "0");
+                client.addParam("id_reported", "" + self.killerId);
                 client.addParam("detail", self.messageInput.getText().toString().trim());
                 JSONObject holder = (JSONObject) client.fetchJson();
                 try {

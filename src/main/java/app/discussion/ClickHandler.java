@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.material.datepicker.k_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.evveria.ohm_vape.Activity.Detail;
 import com.evveria.ohm_vape.Activity.DiskusiActivity;
 import com.evveria.ohm_vape.Activity.InputActivity;
@@ -27,7 +27,7 @@ import app.detail.reply.ResultsAdapter;
 import app.ui.BackgroundTask;
 import app.util2.AppHelper;
 import model.Discussion;
-import tasks.AdapterRunnable;
+import app.callbacks.AdapterRunnable;
 import textfield.PasswordToggleController;
 import textfield.StateController;
 import textfield.ToggleController;
@@ -95,24 +95,24 @@ public final class ClickHandler implements View.OnClickListener {
                                     if (inputActivity.amountInput.getTag() == null || ((String) inputActivity.amountInput.getTag()).trim().equals("")) {
                                         Toast.makeText(inputActivity, 2131820574, 1).show();
                                         return;
-                                    } else if (inputActivity.discussion.attachments.size() == 0) {
+                                    } else if (inputActivity.imageUrls.size() == 0) {
                                         Toast.makeText(inputActivity, 2131820941, 1).show();
                                         return;
                                     } else {
-                                        inputActivity.discussion.amount = Integer.parseInt((String) inputActivity.amountInput.getTag());
+                                        inputActivity.discussion.price = Integer.parseInt((String) inputActivity.amountInput.getTag());
                                         Discussion discussion = inputActivity.discussion;
-                                        discussion.attachments = inputActivity.imageUrls;
+                                        discussion.imageUrls = inputActivity.imageUrls;
                                         // optionFlag is 0 when optionAView's Boolean tag is true,
                                         // and 1 when it is false.
-                                        discussion.optionFlag = 1 ^ (((Boolean) inputActivity.optionAView.getTag()).booleanValue() ? 1 : 0);
+                                        discussion.condition = 1 ^ (((Boolean) inputActivity.optionAView.getTag()).booleanValue() ? 1 : 0);
                                     }
                                 }
                                 // The discussion fields are written only after every check passes.
                                 String html = Html.toHtml(spannableStringBuilder);
                                 Discussion discussion2 = inputActivity.discussion;
-                                discussion2.selectedIds = inputActivity.selectedIds;
+                                discussion2.categoryIds = inputActivity.selectedIds;
                                 discussion2.setType(inputActivity.discussionType);
-                                inputActivity.discussion.title = AppHelper.capitalizeEachWord(trim);
+                                inputActivity.discussion.title = AppHelper.toTitleCase(trim);
                                 inputActivity.discussion.body = html;
                                 inputActivity.discussion.link = trim2;
                                 // isFormDisabled blocks a second submit. The form is disabled
@@ -208,7 +208,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             default:
-                ((k_2) this.target).V();
+                ((MaterialDatePicker) this.target).getSelection();
                 throw null;
         }
     }

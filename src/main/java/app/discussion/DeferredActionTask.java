@@ -9,7 +9,7 @@ import app.feed.ShoutSender;
 import app.util.AppUtils;
 import app.util2.AppHelper;
 
-import executor.ExecutorHolder;
+import app.exec.ExecutorHolder;
 
 import com.evveria.ohm_vape.Activity.DiskusiActivity;
 import com.evveria.ohm_vape.Activity.InputActivity;
@@ -17,9 +17,9 @@ import com.evveria.ohm_vape.Activity.InputActivityVoteItem;
 import com.evveria.ohm_vape.Activity.ShoutActivity;
 import com.evveria.ohm_vape.Activity.insert_photo_options;
 
-import banner.BannerCallback;
+import app.callbacks.BannerCallback;
 
-import callbacks.ItemCallback;
+import androidx.core.content.res.ResourcesCompat;
 
 import model.ShoutPost;
 
@@ -119,11 +119,11 @@ public final class DeferredActionTask implements Runnable {
                 break;
             }
             case 4: {
-                // The ItemCallback is the target of the BannerCallback. A null callback is
+                // The FontCallback is the target of the BannerCallback. A null callback is
                 // ignored.
-                final ItemCallback itemCallback = (ItemCallback) ((BannerCallback) this.target).target;
+                final ResourcesCompat.FontCallback itemCallback = (ResourcesCompat.FontCallback) ((BannerCallback) this.target).target;
                 if (itemCallback != null) {
-                    itemCallback.onItemClick(this.value);
+                    itemCallback.onFontRetrievalFailed(this.value);
                     break;
                 }
                 break;
@@ -138,11 +138,11 @@ public final class DeferredActionTask implements Runnable {
                 shoutPost.text = shout.text;
                 shoutPost.id = shout.id;
                 shoutPost.state = 1;
-                listener.notifyItem(this.value);
+                listener.notifyItemChanged(this.value);
                 break;
             }
             case 6: {
-                ((SystemForegroundService) this.target).e.cancel(this.value);
+                ((SystemForegroundService) this.target).cancelNotification(this.value);
                 break;
             }
             case 7: {
@@ -151,11 +151,11 @@ public final class DeferredActionTask implements Runnable {
                 final int size = list.size();
                 if (this.value != 1) {
                     for (; i < size; ++i) {
-                        ((androidx.emoji2.text.i_2) list.get(i)).getClass();
+                        ((androidx.emoji2.text.EmojiCompat.InitCallback) list.get(i)).getClass();
                     }
                 } else {
                     for (; i < size; ++i) {
-                        ((androidx.emoji2.text.i_2) list.get(i)).a();
+                        ((androidx.emoji2.text.EmojiCompat.InitCallback) list.get(i)).onInitialized();
                     }
                 }
                 break;
@@ -165,7 +165,7 @@ public final class DeferredActionTask implements Runnable {
                 break;
             }
             default: {
-                ((com.google.android.material.datepicker.j_2) this.target).o0.i0(this.value);
+                ((androidx.recyclerview.widget.RecyclerView) ((com.google.android.material.datepicker.MaterialCalendar) this.target).requireView().findViewById(com.google.android.material.R.id.mtrl_calendar_months)).smoothScrollToPosition(this.value);
                 break;
             }
         }

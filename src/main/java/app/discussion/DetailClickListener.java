@@ -13,8 +13,8 @@ import com.evveria.ohm_vape.R;
 
 import app.detail.reply.DetailReplyAdapter;
 import app.feed.LikeRequest;
-import app.model.Discussion;
-import app.model.Reply;
+import model.Discussion;
+import model.Reply;
 import app.util.AppUtils;
 
 /**
@@ -42,7 +42,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 Activity activity = this.activity;
                 if (!AppUtils.hasSignedInUser(activity)) {
                     ((Detail) activity).goLoginGoogle(view);
-                } else if (!((App) activity.getApplication()).gaUser.auth) {
+                } else if (!((App) activity.getApplication()).gaUser.canPost) {
                     Toast.makeText(activity, R.string.msg_no_permission, Toast.LENGTH_LONG).show();
                 } else if (view.getTag() != null) {
                 } else {
@@ -50,7 +50,7 @@ public final class DetailClickListener implements View.OnClickListener {
                     DetailViewHolder holder = this.holder;
                     Discussion discussion = holder.item;
                     int i = discussion.id;
-                    int i1 = discussion.getSelectedOption().id;
+                    int i1 = discussion.getUser().id;
 
                     // Handler() binds to the calling thread's looper, which is the main thread in
                     // a click callback.
@@ -77,18 +77,18 @@ public final class DetailClickListener implements View.OnClickListener {
                         DetailViewHolder holder = this.holder;
                         Discussion discussion = holder.item;
                         item.discussionId = discussion.id;
-                        int i = discussion.getSelectedOption().id;
+                        int i = discussion.getUser().id;
                         // optionId is set only when an option with a positive id is selected.
                         if (i > 0) {
-                            item.optionId = i;
+                            item.parentUserId = i;
                         }
                         replyAdapter.posting = true;
                         // The draft goes to position 1, under the header, and the list is scrolled
                         // 500 ms later.
                         replyAdapter.items.add(1, item);
-                        replyAdapter.notifier.notifyInserted(1, 1);
+                        replyAdapter.notifyItemRangeInserted(1, 1);
                         RecyclerView recyclerView = replyAdapter.recyclerView;
-                        ScrollRunnable r = new ScrollRunnable(recyclerView, 0);
+                        RecyclerTask r = new RecyclerTask(recyclerView, 0);
                         holder.headerView.postDelayed(r, 500L);
                     }
                 }

@@ -29,7 +29,7 @@ public final class DetailClickListener2 implements View.OnClickListener {
                 Detail dt = this.detail;
                 Intent intent = new Intent(dt, InputActivity.class);
                 intent.putExtra("diskusi", dt.discussion);
-                dt.inputLauncher.launch(intent, new ActivityResultHandler(9802, 0, dt));
+                dt.activityHelper.launch(intent, new ActivityResultHandler(9802, 0, dt));
                 return;
         }
     }

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evveria.ohm_vape.Activity.Detail;
 
 import app.detail.reply.DetailReplyAdapter;
@@ -19,10 +21,9 @@ import content.HeaderImageCallback;
 import html.image.HtmlImageGetter;
 import model.Discussion;
 import model.UserInfo;
-import recycler.ListHost;
 import strings.StringBuilders;
-import textstyle.AutoSizeHelper;
-import widgets.BannerHelper;
+import androidx.core.widget.TextViewCompat;
+import ui.ActivityUtils;
 
 /**
  * Detail header with a link line, a body split into two parts and a banner.
@@ -41,7 +42,7 @@ public final class DetailHeaderHolder extends DetailViewHolder {
     public final TextView linkView;
     public final TextView likeView;
 
-    public DetailHeaderHolder(View view, ListHost listHost, Detail detail, Discussion discussion) {
+    public DetailHeaderHolder(View view, RecyclerView.Adapter listHost, Detail detail, Discussion discussion) {
         // listHost must be a DetailReplyAdapter, or this cast throws.
         super(view, (DetailReplyAdapter) listHost, detail);
         this.root = view;
@@ -60,9 +61,9 @@ public final class DetailHeaderHolder extends DetailViewHolder {
         AppUtils.applyTypefaceRecursively(detail, (ViewGroup) view);
         // Auto-size is applied only from API 26.
         if (Build.VERSION.SDK_INT >= 26) {
-            AutoSizeHelper.applyAutoSize(this.titleView);
-            AutoSizeHelper.applyAutoSize(this.textViewA);
-            AutoSizeHelper.applyAutoSize(this.textViewB);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(this.titleView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(this.textViewA, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(this.textViewB, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         }
     }
 
@@ -71,12 +72,12 @@ public final class DetailHeaderHolder extends DetailViewHolder {
         super.bind();
         // A timestamp below 1 means the item is not loaded, so only the counts from super.bind are
         // shown.
-        if (this.item.timestamp < 1L) {
+        if (this.item.time < 1L) {
             return;
         }
         this.titleView.setText(this.item.title);
         Activity activity = this.activity;
-        this.timeView.setText(activity.getResources().getString(2131820854) + " " + AppHelper.formatRelativeTime(activity, this.item.timestamp));
+        this.timeView.setText(activity.getResources().getString(2131820854) + " " + AppHelper.formatRelativeTime(activity, this.item.time));
         boolean bl = this.item.verified;
         this.holderData.setVerifiedIcon(this.imageView, this.likeView, bl);
         // A blank link hides linkView (8 is GONE). Otherwise the host is shown after a label.
@@ -93,11 +94,11 @@ public final class DetailHeaderHolder extends DetailViewHolder {
         }
         this.info = this.item.getUser();
         this.dateView.setText(this.info.name);
-        String string2 = this.info.subtitle;
+        String string2 = this.info.city;
         // sourceView is only ever made visible here (0 is VISIBLE), and only for a non-blank
         // subtitle.
         if (string2 != null && !string2.trim().equals("")) {
-            this.sourceView.setText(this.info.subtitle);
+            this.sourceView.setText(this.info.city);
             this.sourceView.setVisibility(0);
         }
         // The avatar is a thirteenth of the screen width; for example, 1080 px gives 83 px.
@@ -125,7 +126,7 @@ public final class DetailHeaderHolder extends DetailViewHolder {
         Spanned spanned = AppUtils.fromHtmlText(string3, htmlImageGetter, callback, f, true);
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 26) {
-            AutoSizeHelper.applyAutoSize(this.textViewA);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(this.textViewA, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         }
         this.textViewA.setText((CharSequence) spanned);
         this.textViewA.setMovementMethod(LinkMovementMethod.getInstance());
@@ -137,7 +138,7 @@ public final class DetailHeaderHolder extends DetailViewHolder {
             this.textViewB.setVisibility(0);
             htmlImageGetter2.containerWidth = this.textViewB.getLayoutParams().width;
             if (sdkInt >= 26) {
-                AutoSizeHelper.applyAutoSize(this.textViewB);
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(this.textViewB, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
             }
             this.textViewB.setText((CharSequence) spanned2);
             this.textViewB.setMovementMethod(LinkMovementMethod.getInstance());
@@ -150,7 +151,7 @@ public final class DetailHeaderHolder extends DetailViewHolder {
             this.linkView.setOnTouchListener((View.OnTouchListener) new TouchAlphaListener(0));
         }
         // The banner is prepared before being attached into the container.
-        BannerHelper.prepare(activity);
-        BannerHelper.attach(activity, (ViewGroup) this.root.findViewById(2131296343), 2131492919, 1, null);
+        ActivityUtils.prepare(activity);
+        ActivityUtils.inflateInto(activity, (ViewGroup) this.root.findViewById(2131296343), 2131492919, 1, null);
     }
 }

@@ -15,9 +15,9 @@ import app.detail.reply.DetailReplyAdapter;
 import app.util.AppUtils;
 import app.util2.AppHelper;
 import html.image.HtmlImageGetter;
-import media.BodyImageCallback;
+import content.HeaderImageCallback;
 import model.UserInfo;
-import widgets.BannerHelper;
+import ui.ActivityUtils;
 
 /**
  * Detail variant with a single body text and no link line.
@@ -38,17 +38,17 @@ public final class DetailSimpleHolder extends DetailViewHolder {
     public void bind() {
         super.bind();
         // A timestamp below 1 means not loaded, so only the counts from super.bind are shown.
-        if (this.item.timestamp < 1L) {
+        if (this.item.time < 1L) {
             return;
         }
         this.titleView.setText(this.item.title);
         Activity ac = this.activity;
-        this.timeView.setText(ac.getResources().getString(2131820583) + " " + AppHelper.formatRelativeTime(ac, this.item.timestamp));
+        this.timeView.setText(ac.getResources().getString(2131820583) + " " + AppHelper.formatRelativeTime(ac, this.item.time));
         this.info = this.item.getUser();
         this.authorView.setText(this.info.name);
-        String string = this.info.subtitle;
+        String string = this.info.city;
         if (string != null && !string.trim().equals("")) {
-            this.sourceView.setText(this.info.subtitle);
+            this.sourceView.setText(this.info.city);
             this.sourceView.setVisibility(View.VISIBLE);
         }
         // The avatar is a thirteenth of the screen width; for example, 1080 px gives 83 px.
@@ -72,7 +72,7 @@ public final class DetailSimpleHolder extends DetailViewHolder {
             DetailReplyAdapter adapter = this.holderData;
             htmlImageGetter.listener = adapter;
             htmlImageGetter.quality = 50;
-            BodyImageCallback callback = new BodyImageCallback(this, htmlImageGetter);
+            HeaderImageCallback callback = new HeaderImageCallback(this, htmlImageGetter);
             float f = (float) this.activity.getResources().getDimensionPixelSize(2131165346);
             Spanned spannedContent = AppUtils.fromHtmlText(contentString, htmlImageGetter, callback, f, true);
             this.descriptionView.setText(spannedContent);
@@ -84,8 +84,8 @@ public final class DetailSimpleHolder extends DetailViewHolder {
         }
 
         // The banner is attached whether or not the body is blank.
-        BannerHelper.prepare(this.activity);
-        BannerHelper.attach(this.activity, (ViewGroup) this.root.findViewById(2131296343), 2131492919, 1, null);
+        ActivityUtils.prepare(this.activity);
+        ActivityUtils.inflateInto(this.activity, (ViewGroup) this.root.findViewById(2131296343), 2131492919, 1, null);
     }
 
     public DetailSimpleHolder(View view, DetailReplyAdapter holder, Detail detail) {

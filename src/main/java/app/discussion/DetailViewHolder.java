@@ -59,20 +59,20 @@ public abstract class DetailViewHolder {
 
     public void bind() {
         Discussion discussion = this.item;
-        String valueOf = String.valueOf(discussion.headerCount);
-        String valueOf2 = String.valueOf(discussion.subtitleCount);
-        String valueOf3 = String.valueOf(discussion.altSubtitleCount);
-        String valueOf4 = String.valueOf(discussion.footerCount);
+        String valueOf = String.valueOf(discussion.replyCount);
+        String valueOf2 = String.valueOf(discussion.likeCount);
+        String valueOf3 = String.valueOf(discussion.voterCount);
+        String valueOf4 = String.valueOf(discussion.viewCount);
         // Counts above 999 are shown in thousands with a "K" suffix
-        if (discussion.headerCount > 999) {
+        if (discussion.replyCount > 999) {
             // The last three digits are dropped with no rounding. For example, 12345 becomes "12K"
             // and 1000 becomes "1K".
             valueOf = valueOf.substring(0, valueOf.length() - 3) + "K";
         }
-        if (discussion.subtitleCount > 999) {
+        if (discussion.likeCount > 999) {
             valueOf2 = valueOf2.substring(0, valueOf2.length() - 3) + "K";
         }
-        if (discussion.footerCount > 999) {
+        if (discussion.viewCount > 999) {
             valueOf4 = valueOf4.substring(0, valueOf4.length() - 3) + "K";
         }
         StringBuilder footerBuilder = StringBuilders.builderOf(valueOf4, " ");
@@ -83,7 +83,7 @@ public abstract class DetailViewHolder {
         // Type 3 returns early with altSubtitleCount and labelD, so the subtitleCount text is
         // never set for it.
         if (discussion.type == 3) {
-            if (discussion.altSubtitleCount > 999) {
+            if (discussion.voterCount > 999) {
                 valueOf3 = valueOf3.substring(0, valueOf3.length() - 3) + "K";
             }
             StringBuilder altBuilder = StringBuilders.builderOf(valueOf3, " ");

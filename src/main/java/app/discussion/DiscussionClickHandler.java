@@ -35,7 +35,7 @@ public final class DiscussionClickHandler implements View.OnClickListener {
                 // With no prefsStore the click does nothing. A user counts as signed in only when
                 // the token is not empty; otherwise the sign-in flow starts instead of Profile.
                 if (diskusiActivity.prefsStore != null) {
-                    if (diskusiActivity.app.user != null && !diskusiActivity.app.user.token.equals("")) {
+                    if (diskusiActivity.app.gaUser != null && !diskusiActivity.app.gaUser.userId.equals("")) {
                         diskusiActivity.handleResult(946, new Intent(diskusiActivity, Profile.class));
                         break;
                     } else {
@@ -52,7 +52,7 @@ public final class DiscussionClickHandler implements View.OnClickListener {
                 }
                 // This uses the same sign-in rule as mode 1. The type picker passes code 9874, not
                 // the 946 used by Search and Profile.
-                if (diskusiActivity2.app.user != null && !diskusiActivity2.app.user.token.equals("")) {
+                if (diskusiActivity2.app.gaUser != null && !diskusiActivity2.app.gaUser.userId.equals("")) {
                     diskusiActivity2.handleResult(9874, new Intent(diskusiActivity2, pick_discussion_type.class));
                     break;
                 }

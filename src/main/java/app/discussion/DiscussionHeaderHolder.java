@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evveria.ohm_vape.Activity.Detail;
@@ -19,17 +20,17 @@ import java.util.Locale;
 import app.calc.CachedImagePagerAdapter;
 import app.util.AppUtils;
 import app.util2.AppHelper;
-import compat.AutoSizeHelper;
+import androidx.core.widget.TextViewCompat;
 import model.Discussion;
 import model.UserInfo;
 import app.detail.reply.DetailReplyAdapter;
-import views.ActivityUtils;
+import ui.ActivityUtils;
 
 /**
  * Header row of the discussion detail list. It binds the title, body, author, score, status and
  * image pager of the discussion held in item.
  */
-public final class DiscussionHeaderHolder extends VoteHolder {
+public final class DiscussionHeaderHolder extends DetailViewHolder {
 
     public final ViewGroup container;
     public CachedImagePagerAdapter pagerAdapter;
@@ -53,7 +54,7 @@ public final class DiscussionHeaderHolder extends VoteHolder {
      * The reply and like buttons both carry the discussion as their tag, so it can be read back
      * from the clicked view alone.
      */
-    public DiscussionHeaderHolder(View itemView, w0.x_2 adapter, Detail activity, Discussion discussion) {
+    public DiscussionHeaderHolder(View itemView, RecyclerView.Adapter adapter, Detail activity, Discussion discussion) {
         super(itemView, (DetailReplyAdapter) adapter, activity);
         this.itemView = itemView;
         this.activity = activity;
@@ -83,8 +84,8 @@ public final class DiscussionHeaderHolder extends VoteHolder {
 
         // Auto-sizing is applied only on API 26 (O) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            AutoSizeHelper.apply(titleView);
-            AutoSizeHelper.apply(bodyView);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(titleView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(bodyView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         }
     }
 
@@ -98,29 +99,29 @@ public final class DiscussionHeaderHolder extends VoteHolder {
             return;
         }
 
-        String title = item.about;
+        String title = item.title;
         titleView.setText(title);
 
         // content must be non-null, because trim() is called on it. A blank or whitespace-only
         // body hides the view.
-        if (!item.content.trim().equals("")) {
-            bodyView.setText(Html.fromHtml(item.content));
+        if (!item.body.trim().equals("")) {
+            bodyView.setText(Html.fromHtml(item.body));
         } else {
             bodyView.setVisibility(View.GONE);
         }
 
-        String s = activity.getResources().getString(R.string.reply) + " " + AppHelper.formatTime(activity, item.time);
+        String s = activity.getResources().getString(R.string.reply) + " " + AppHelper.formatRelativeTime(activity, item.time);
         repliesCountView.setText(s);
 
         // url must be non-null. When it is set, the date view shows the added label plus the host
         // of the URL. Otherwise the view is hidden.
-        if (!item.url.trim().equals("")) {
+        if (!item.link.trim().equals("")) {
             StringBuilder builder = new StringBuilder();
 
             String added = builder
                 .append(activity.getResources().getString(R.string.added))
                 .append(" ")
-                .append(AppHelper.getHostFromUrl(item.url))
+                .append(AppHelper.getHostFromUrl(item.link))
                 .toString();
 
             timeView.setText(added);
@@ -141,9 +142,9 @@ public final class DiscussionHeaderHolder extends VoteHolder {
         // 1080 px gives 83 px.
         avatarSize = AppHelper.getScreenWidth(activity) / 13;
 
-        if (user.avatar != null && !user.avatar.trim().equals("")) {
+        if (user.avatarUrl != null && !user.avatarUrl.trim().equals("")) {
             AppUtils.loadImage(avatarView,
-                            user.avatar,
+                            user.avatarUrl,
                             avatarSize,
                             false,
                             activity.getResources().getDimensionPixelSize(R.dimen.avatar_radius),
@@ -154,10 +155,10 @@ public final class DiscussionHeaderHolder extends VoteHolder {
             avatarView.setImageDrawable(activity.getResources().getDrawable(R.drawable.thumb, null));
         }
 
-        String str = item.scoreLabel + " ";
+        String str = item.currency + " ";
         // The score is parsed through its string form, so a non-numeric value throws
         // NumberFormatException. A score of 1234567 shows as "1.234.567".
-        Double votes = Double.valueOf(String.valueOf(item.score).trim());
+        Double votes = Double.valueOf(String.valueOf(item.price).trim());
 
         // US grouping, shown with dots as thousands separators
         votesView.setText(str + NumberFormat.getNumberInstance(Locale.US)
@@ -165,23 +166,23 @@ public final class DiscussionHeaderHolder extends VoteHolder {
                 .replace(",", "."));
 
         // Only status 1 shows as closed. Every other value shows as open.
-        stateView.setText(item.status == 1 ? R.string.closed : R.string.open);
+        stateView.setText(item.closed ? R.string.closed : R.string.open);
 
         // The adapter is built only on the first bind of this holder. Later binds keep that
         // adapter and the images it was given.
         if(pagerAdapter == null) {
-            pagerAdapter = new CachedImagePagerAdapter(activity, activity.u(), item.images);
+            pagerAdapter = new CachedImagePagerAdapter(activity, activity.getSupportFragmentManager(), item.imageUrls);
             imagePager.setAdapter(pagerAdapter);
 
             // The dots indicator is attached only when there is more than one image.
-            if(item.images.size() > 1) {
+            if(item.imageUrls.size() > 1) {
                 DotsIndicator dotsIndicator = (DotsIndicator) itemView.findViewById(R.id.dots_indicator);
                 dotsIndicator.setViewPager(imagePager);
             }
         }
 
         ActivityUtils.prepare(activity);
-        ActivityUtils.attach(
+        ActivityUtils.inflateInto(
             activity,
             (ViewGroup) itemView.findViewById(R.id.content),
             R.layout.banner_ad_layout,

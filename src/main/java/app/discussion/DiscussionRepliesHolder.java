@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evveria.ohm_vape.Activity.Detail;
 import com.evveria.ohm_vape.R;
 
@@ -16,9 +18,8 @@ import java.util.ArrayList;
 
 import app.util.AppUtils;
 import app.util2.AppHelper;
-import views.ActivityUtils;
-import compat.AutoSizeHelper;
-import compat.HtmlHelper;
+import ui.ActivityUtils;
+import androidx.core.widget.TextViewCompat;
 import model.Discussion;
 import model.UserInfo;
 import model.VoteItem;
@@ -27,7 +28,7 @@ import app.detail.reply.DetailReplyAdapter;
 /**
  * Holder for a discussion with vote options. The option rows are rebuilt on every bind.
  */
-public final class DiscussionRepliesHolder extends VoteHolder {
+public final class DiscussionRepliesHolder extends DetailViewHolder {
 
     public final ViewGroup container;
     public final TextView titleView;
@@ -45,7 +46,7 @@ public final class DiscussionRepliesHolder extends VoteHolder {
     public final LayoutInflater inflater;
     public int avatarSize;
 
-    public DiscussionRepliesHolder(View itemView, w0.x_2 adapter, Detail detail, Discussion discussion) {
+    public DiscussionRepliesHolder(View itemView, RecyclerView.Adapter adapter, Detail detail, Discussion discussion) {
         super(itemView, (DetailReplyAdapter) adapter, detail);
         this.itemView = itemView;
         this.activity = detail;
@@ -73,8 +74,8 @@ public final class DiscussionRepliesHolder extends VoteHolder {
         likeButton.setTag(discussion);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            AutoSizeHelper.apply(titleView);
-            AutoSizeHelper.apply(bodyView);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(titleView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(bodyView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         }
     }
 
@@ -86,13 +87,13 @@ public final class DiscussionRepliesHolder extends VoteHolder {
             return;
         }
 
-        String title = item.about;
+        String title = item.title;
         titleView.setText(title);
 
-        if (!item.content.trim().equals("")) {
+        if (!item.body.trim().equals("")) {
             // API 24 and above use HtmlHelper. Older versions use the single-argument
             // Html.fromHtml.
-            bodyView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? HtmlHelper.fromHtml(item.content) : Html.fromHtml(item.content));
+            bodyView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(item.body, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(item.body));
         } else {
             bodyView.setVisibility(View.GONE);
         }
@@ -100,7 +101,7 @@ public final class DiscussionRepliesHolder extends VoteHolder {
         StringBuilder builder;
         // The status shows the vote counts label when voteCount is above 0, otherwise the reply
         // label. Both are followed by the formatted time.
-        if (item.voteCount > 0) {
+        if (item.voterCount > 0) {
             builder = new StringBuilder();
             builder.append(activity.getResources().getString(R.string.vote_counts));
             builder.append(" ");
@@ -109,14 +110,14 @@ public final class DiscussionRepliesHolder extends VoteHolder {
             builder.append(activity.getResources().getString(R.string.reply));
             builder.append(" ");
         }
-        statusView.setText(builder.append(AppHelper.formatTime(activity, item.time)).toString());
+        statusView.setText(builder.append(AppHelper.formatRelativeTime(activity, item.time)).toString());
 
-        if (!item.url.trim().equals("")) {
+        if (!item.link.trim().equals("")) {
             StringBuilder builder2 = new StringBuilder();
             String added = builder2
                 .append(activity.getResources().getString(R.string.added))
                 .append(" ")
-                .append(AppHelper.getHostFromUrl(item.url))
+                .append(AppHelper.getHostFromUrl(item.link))
                 .toString();
 
             timeView.setText(added);
@@ -141,9 +142,9 @@ public final class DiscussionRepliesHolder extends VoteHolder {
         // One thirteenth of the screen width. For example, 1080 px gives 83 px.
         avatarSize = AppHelper.getScreenWidth(activity) / 13;
 
-        if (user.avatar != null && !user.avatar.trim().equals("")) {
+        if (user.avatarUrl != null && !user.avatarUrl.trim().equals("")) {
             AppUtils.loadImage(avatarView,
-                            user.avatar,
+                            user.avatarUrl,
                             avatarSize,
                             true,
                             activity.getResources().getDimensionPixelSize(R.dimen.avatar_radius),
@@ -194,8 +195,8 @@ public final class DiscussionRepliesHolder extends VoteHolder {
                 // the text shows the formatted 66.7.
                 barPercent.setProgress((int) blah.percent);
 
-                barPercent.setProgressDrawable(activity.getResources().getDrawable(blah.getBarDrawable()));
-                voteName.setText(blah.option);
+                barPercent.setProgressDrawable(activity.getResources().getDrawable(blah.getProgressDrawableId()));
+                voteName.setText(blah.title);
 
                 if (blah.description == null || blah.description.trim().equals("")) {
                     voteDescription.setVisibility(View.GONE);
@@ -244,7 +245,7 @@ public final class DiscussionRepliesHolder extends VoteHolder {
                 ((View) voteDescription.getParent()).setVisibility(View.VISIBLE);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    AutoSizeHelper.apply(voteDescription);
+                    TextViewCompat.setAutoSizeTextTypeWithDefaults(voteDescription, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
                 }
 
                 voteItemView.setTag(blah);
@@ -269,6 +270,6 @@ public final class DiscussionRepliesHolder extends VoteHolder {
         ((View) this.replyButton.getParent()).setTag(null);
         imageView.setImageDrawable(closed ? mainAdapter.resources.getDrawable(R.drawable.ic_select_round_disabled, null) : mainAdapter.resources.getDrawable(R.drawable.ic_select_round, null));
                 ActivityUtils.prepare(activity);
-                ActivityUtils.attach(activity, (ViewGroup) itemView.findViewById(R.id.content),R.layout.banner_ad_layout, 1, null);
+                ActivityUtils.inflateInto(activity, (ViewGroup) itemView.findViewById(R.id.content),R.layout.banner_ad_layout, 1, null);
     }
 }

@@ -29,7 +29,7 @@ public final class DiscussionViewUpdater implements Runnable {
             case 0:
                 // The payload must be the MyDiscussion that started the task, or the cast throws.
                 MyDiscussion self = (MyDiscussion) task.payload;
-                self.lastPublishProgress(false);
+                self.showLoading(false);
                 // -2 is the same cursor value Search sets when a response brings nothing more.
                 self.nextCursor = -2;
                 // The view is looked up and its texts are set on the first run only; later runs
@@ -48,7 +48,7 @@ public final class DiscussionViewUpdater implements Runnable {
                 AppUtils.setVisibilityIfChanged(self.toolbarView, View.VISIBLE);
                 break;
             default:
-                ((MyDiscussion) task.payload).lastPublishProgress(false);
+                ((MyDiscussion) task.payload).showLoading(false);
                 break;
         }
     }

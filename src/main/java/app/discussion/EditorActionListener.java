@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SearchView;
 import com.evveria.ohm_vape.Activity.Search;
 import com.evveria.ohm_vape.Activity.insert_photo_options;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 /**
  * IME action handling: kind 0 starts a search in Search, kind 1 takes
@@ -62,7 +62,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             // Every action is passed on and always reported as handled.
             default:
                 SearchView searchView = (SearchView) target;
-                searchView.s();
+                searchView.setQuery(searchView.getQuery(), true);
                 return true;
         }
     }

@@ -29,7 +29,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 // set.
                 float f = 0.3f;
                 final InputActivity inputActivity = (InputActivity) this.target;
-                final View boldButton = inputActivity.boldButton;
+                final View boldButton = inputActivity.galleryButton;
                 float f2 = 0.3f;
                 if (hasFocus) {
                     f2 = 1.0f;
@@ -52,7 +52,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     inputActivity.mediaButton.setAlpha(f4);
                 }
                 final boolean b = hasFocus;
-                inputActivity.boldButton.setEnabled(b);
+                inputActivity.galleryButton.setEnabled(b);
                 inputActivity.cameraButton.setEnabled(b);
                 inputActivity.clearButton.setEnabled(b);
                 if (inputActivity.canAddMedia) {

@@ -15,7 +15,7 @@ import com.evveria.ohm_vape.Activity.InputActivity;
 import com.evveria.ohm_vape.Activity.InputActivityVoteItem;
 import com.evveria.ohm_vape.Activity.insert_photo_options;
 
-import richtext.JsonSerializer;
+import json.JsonSerializer;
 
 /**
  * Click handler for the InputActivity editor toolbar; mode picks the action.
@@ -62,7 +62,7 @@ public final class FormatClickHandler implements View.OnClickListener {
                         JsonSerializer.applyStyle(inputActivity.bodyInput.getText(), selectionStart, selectionEnd, 1);
                     }
                 }
-                InputActivity.tintIcon(inputActivity, inputActivity.boldButton, inputActivity.galleryPending);
+                InputActivity.tintIcon(inputActivity, inputActivity.galleryButton, inputActivity.galleryPending);
                 break;
             }
             case 1: {

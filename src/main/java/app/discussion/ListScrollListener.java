@@ -19,7 +19,7 @@ import app.calc.DiskusiFragment;
  * MyDiscussion, 2 Notification, 3 Search, 4 ShoutActivity, 5 DiskusiFragment, and any other value
  * w0.k_2.
  */
-public final class ListScrollListener extends w0.G_2 {
+public final class ListScrollListener extends RecyclerView.OnScrollListener {
 
     public final int mode;
     public final Object target;
@@ -110,7 +110,7 @@ public final class ListScrollListener extends w0.G_2 {
     }
 
     @Override
-    public final void b(final RecyclerView recyclerView, final int n, final int n2) {
+    public final void onScrolled(final RecyclerView recyclerView, final int n, final int n2) {
 
         switch(this.mode){
 
@@ -120,11 +120,11 @@ public final class ListScrollListener extends w0.G_2 {
 
 			// A cursor or position of -2 stops further paging. Loading starts only when nothing is
 			// loading and getScrollState returns -2.
-			if (activity.replyPosition != -2 && !activity.loadingActive) {
+			if (activity.replyPosition != -2 && !activity.loadingShown) {
 
                 int windexBrt = AppHelper.getScrollState(activity.recyclerView);
 
-                if (!activity.loadingActive && windexBrt == -2 && activity.replyPosition != -2) {
+                if (!activity.loadingShown && windexBrt == -2 && activity.replyPosition != -2) {
 
                     // The loading state is switched on before the task starts, so the next scroll
                     // callback sees it.
@@ -203,12 +203,12 @@ public final class ListScrollListener extends w0.G_2 {
 
 			ShoutActivity activity = (ShoutActivity) target;
 
-			int pv = activity.layoutManager.G();
-			int totalItemCount = activity.layoutManager.Q();
+			int pv = activity.layoutManager.getChildCount();
+			int totalItemCount = activity.layoutManager.getItemCount();
 
 			// Near the end, the list tag is cleared; elsewhere it is set to true. For example,
 			// with totalItemCount 20 the sum must reach 17.
-			if (pv + activity.layoutManager.Z0() >= totalItemCount - 3) {
+			if (pv + activity.layoutManager.findFirstVisibleItemPosition() >= totalItemCount - 3) {
 
 				// Each branch returns when the tag already has its target state, so the tag
 				// changes only when the threshold is crossed.
@@ -232,13 +232,13 @@ public final class ListScrollListener extends w0.G_2 {
 
 			// The values read through d() must be non-null, because unboxing null throws
 			// NullPointerException.
-			if(((Long) fragment.viewModel.nextCursor.d()).longValue() != -2 && !((Boolean) fragment.viewModel.loading.d()).booleanValue()) {
+			if(((Long) fragment.viewModel.currentId.getValue()).longValue() != -2 && !((Boolean) fragment.viewModel.isLoading.getValue()).booleanValue()) {
 
                 int windexBrt = AppHelper.getScrollState(recyclerView);
 
-                if (!((Boolean) fragment.viewModel.loading.d()).booleanValue() && windexBrt == -2) {
+                if (!((Boolean) fragment.viewModel.isLoading.getValue()).booleanValue() && windexBrt == -2) {
 
-                    fragment.viewModel.loadMore();
+                    fragment.viewModel.fetchDiskusi();
 
                 }
             }
@@ -296,7 +296,7 @@ public final class ListScrollListener extends w0.G_2 {
     }
 
     @Override
-    public void a(final RecyclerView recyclerView, final int newState){
+    public void onScrollStateChanged(final RecyclerView recyclerView, final int newState){
 
         switch(this.mode){
 

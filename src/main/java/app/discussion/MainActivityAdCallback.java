@@ -2,11 +2,11 @@ package app.discussion;
 
 import com.evveria.ohm_vape.Activity.MainActivity;
 
-import H1.a_2;
-import H1.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /** Keeps the loaded ad on MainActivity. */
-public final class MainActivityAdCallback extends b_2 {
+public final class MainActivityAdCallback extends InterstitialAdLoadCallback {
     public final MainActivity activity;
 
     public MainActivityAdCallback(MainActivity activity) {
@@ -17,6 +17,6 @@ public final class MainActivityAdCallback extends b_2 {
     public final void onAdLoaded(Object loadedAd) {
         // Each load replaces the earlier ad; a loaded object of another type throws
         // ClassCastException here.
-        activity.loadedAd = (a_2) loadedAd;
+        activity.loadedAd = (InterstitialAd) loadedAd;
     }
 }

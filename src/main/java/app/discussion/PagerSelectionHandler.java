@@ -7,15 +7,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.evveria.ohm_vape.Activity.DiskusiActivity;
 import com.evveria.ohm_vape.Activity.MainActivity;
 
+import com.google.android.material.tabs.TabLayout;
+
 import model.Category;
-import tabs.PageEvent;
-import tabs.PageSelectionListener;
 
 /**
  * Routes a page-selection event to one of three targets picked by kind. The target must match the
  * type its kind expects, or the cast throws ClassCastException.
  */
-public final class PagerSelectionHandler implements PageSelectionListener {
+public final class PagerSelectionHandler implements TabLayout.OnTabSelectedListener {
     public final int kind;
     public final KeyEvent.Callback target;
 
@@ -25,28 +25,36 @@ public final class PagerSelectionHandler implements PageSelectionListener {
     }
 
     @Override
-    public final void onPageSelected(final PageEvent pageEvent) {
+    public final void onTabSelected(final TabLayout.Tab pageEvent) {
         switch (this.kind) {
             case 0: {
                 final DiskusiActivity diskusiActivity = (DiskusiActivity) this.target;
-                // Kind 0 stores the page index and resets tabIndex to the id of the first
-                // category, so app.categories must not be empty here.
-                diskusiActivity.pageIndex = pageEvent.position;
-                diskusiActivity.tabIndex = ((Category) diskusiActivity.app.categories.get(0)).id;
+                // Kind 0 stores the page index and sets tabIndex to the id of that page's
+                // category.
+                diskusiActivity.pageIndex = pageEvent.getPosition();
+                diskusiActivity.tabIndex = ((Category) diskusiActivity.app.categories.get(pageEvent.getPosition())).id;
                 return;
             }
             case 1: {
                 final MainActivity mainActivity = (MainActivity) this.target;
-                mainActivity.currentTab = pageEvent.position;
+                mainActivity.currentTab = pageEvent.getPosition();
                 return;
             }
             default: {
                 // Any kind other than 0 or 1 treats the target as a ViewPager and moves it to the
                 // selected page.
                 final ViewPager viewPager = (ViewPager) this.target;
-                viewPager.setCurrentItem(pageEvent.position);
+                viewPager.setCurrentItem(pageEvent.getPosition());
                 return;
             }
         }
+    }
+
+    @Override
+    public final void onTabUnselected(final TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(final TabLayout.Tab tab) {
     }
 }

@@ -6,8 +6,6 @@ import android.view.animation.Animation;
 
 import com.evveria.ohm_vape.Activity.insert_photo_options;
 
-import E.a_2;
-
 /**
  * Animation end handling for insert_photo_options:
  *
@@ -32,7 +30,7 @@ public final class PhotoOptionsAnimationListener implements Animation.AnimationL
         switch (kind) {
             case 0:
                 // The follow-up runs 500 ms after the animation ends.
-                screen.cameraButton.postDelayed(new a_2(this, 7), 500);
+                screen.cameraButton.postDelayed(new PermissionRequestTask(this, 7), 500);
                 break;
             default:
                 // A null or blank photoUrl sets no result, so the caller gets RESULT_CANCELED.

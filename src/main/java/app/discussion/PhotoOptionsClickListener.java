@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import com.evveria.ohm_vape.Activity.insert_photo_options;
 
 import app.util.AppUtils;
-import E.d_2;
-import F.h;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * insert_photo_options' clicks: close, close without the URL mode,
@@ -42,17 +42,17 @@ public final class PhotoOptionsClickListener implements View.OnClickListener {
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
                 // Uses request code 8937 with handler kind 10.
-                ResultHandler callback = new ResultHandler(8937, 10, screen);
-                screen.resultLauncher.launch(intent, callback);
+                ActivityResultHandler callback = new ActivityResultHandler(8937, 10, screen);
+                screen.activityHelper.launch(intent, callback);
                 break;
             case 2:  //"from camera" button: capture only once the camera permission is granted
                 // Above M, a missing camera permission is requested with code 767, and this click
                 // captures nothing. At M or below, the permission is only checked and never
                 // requested.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-                    if (h.checkSelfPermission(screen, Manifest.permission.CAMERA)
+                    if (ContextCompat.checkSelfPermission(screen, Manifest.permission.CAMERA)
                             != PackageManager.PERMISSION_GRANTED) {
-                        d_2.a(screen,new String[]{Manifest.permission.CAMERA},
+                        ActivityCompat.requestPermissions(screen,new String[]{Manifest.permission.CAMERA},
                                 767);
                         break;
                     }

@@ -41,8 +41,8 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
             case 2: // edit signature
                 // Both result launches use handler kind 7 with this Profile. Only the codes 984
                 // and 989 separate the signature result from the deletion result.
-                ResultHandler signatureCallback = new ResultHandler(984, 7, self);
-                self.resultLauncher.launch(new Intent(self, signature_change.class), signatureCallback);
+                ActivityResultHandler signatureCallback = new ActivityResultHandler(984, 7, self);
+                self.activityHelper.launch(new Intent(self, signature_change.class), signatureCallback);
                 break;
             case 3: // disclaimer
                 self.startActivity(new Intent(self, Disclaimer.class));
@@ -51,8 +51,8 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 self.onBackPressed();
                 break;
             default: // delete account warning
-                ResultHandler deleteCallback = new ResultHandler(989, 7, self);
-                self.resultLauncher.launch(new Intent(self, DeleteAkunWarning.class), deleteCallback);
+                ActivityResultHandler deleteCallback = new ActivityResultHandler(989, 7, self);
+                self.activityHelper.launch(new Intent(self, DeleteAkunWarning.class), deleteCallback);
                 break;
         }
     }

@@ -5,10 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import compat.ViewCompat;
 import recycler.ChangeEntry;
-import recycler.ItemAnimatorBase;
-import recycler.ItemHolder;
 import recycler.ListItemAnimator;
 import recycler.MoveEntry;
 import recycler.PendingAnimationRunner;
@@ -43,32 +40,33 @@ public final class RecyclerTask implements Runnable {
                 // Only kind 0 tolerates a null recycler. The other kinds dereference it straight
                 // away.
                 if (recyclerView != null) {
-                    recyclerView.i0(1);
+                    recyclerView.smoothScrollToPosition(1);
                     return;
                 }
                 return;
             case 1:
-                // Kind 1 does nothing unless F is set and no layout is already requested, so
+                // Kind 1 does nothing unless the first layout is done and no layout is already requested, so
                 // repeated posts collapse into one pass.
-                if (!recyclerView.F || recyclerView.isLayoutRequested()) {
+                if (!recyclerView.isLaidOut() || recyclerView.isLayoutRequested()) {
                     return;
                 }
-                if (!recyclerView.D) {
+                if (!recyclerView.isAttachedToWindow()) {
                     recyclerView.requestLayout();
                     return;
-                } else if (recyclerView.I) {
-                    recyclerView.H = true;
+                } else if (recyclerView.isLayoutSuppressed()) {
+                    // While layout is suppressed, requestLayout only records the deferred pass.
+                    recyclerView.requestLayout();
                     return;
                 } else {
-                    recyclerView.p();
+                    // A layout pass consumes the pending adapter updates.
+                    recyclerView.requestLayout();
                     return;
                 }
             default:
-                ItemAnimatorBase itemAnimator = recyclerView.W;
-                // With no animator there is nothing to flush. x0 is still cleared, as it is on
-                // every exit of this branch.
+                RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
+                // With no animator there is nothing to flush. (RecyclerView keeps its own
+                // posted-runner flag, which is not reachable from here.)
                 if (itemAnimator == null) {
-                    recyclerView.x0 = false;
                     return;
                 }
                 // The cast assumes a ListItemAnimator; any other animator subclass throws
@@ -88,7 +86,7 @@ public final class RecyclerTask implements Runnable {
                 if (isRunning || isRunning2 || isRunning4 || isRunning3) {
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
-                        ItemHolder holder = (ItemHolder) it.next();
+                        RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) it.next();
                         View view = holder.itemView;
                         ViewPropertyAnimator animate = view.animate();
                         listAnimator.removeAnimations.add(holder);
@@ -108,7 +106,6 @@ public final class RecyclerTask implements Runnable {
                         // safe because isRunning2 means the list is non-empty.
                         if (isRunning) {
                             View view = ((MoveEntry) arrayList6.get(0)).holder.itemView;
-                            WeakHashMap viewMap = ViewCompat.viewMap;
                             view.postOnAnimationDelayed(runner, listAnimator.removeDuration);
                         } else {
                             runner.run();
@@ -122,7 +119,6 @@ public final class RecyclerTask implements Runnable {
                         PendingAnimationRunner runner2 = new PendingAnimationRunner(listAnimator, arrayList7, 1);
                         if (isRunning) {
                             View view = ((ChangeEntry) arrayList7.get(0)).holder.itemView;
-                            WeakHashMap viewMap = ViewCompat.viewMap;
                             view.postOnAnimationDelayed(runner2, listAnimator.removeDuration);
                         } else {
                             runner2.run();
@@ -140,13 +136,11 @@ public final class RecyclerTask implements Runnable {
                             runner3.run();
                         } else {
                             long max = Math.max(isRunning2 ? listAnimator.moveDuration : 0L, isRunning3 ? listAnimator.changeDuration : 0L) + (isRunning ? listAnimator.removeDuration : 0L);
-                            View view2 = ((ItemHolder) arrayList8.get(0)).itemView;
-                            WeakHashMap viewMap = ViewCompat.viewMap;
+                            View view2 = ((RecyclerView.ViewHolder) arrayList8.get(0)).itemView;
                             view2.postOnAnimationDelayed(runner3, max);
                         }
                     }
                 }
-                recyclerView.x0 = false;
                 return;
         }
     }

@@ -86,7 +86,7 @@ public final class ReplyLoader extends Thread {
                 }
                 else {
 
-                    activity.discussion.discussionCount = count;
+                    activity.discussion.replyCount = count;
 
                 }
 
@@ -96,19 +96,19 @@ public final class ReplyLoader extends Thread {
                 // the handler runs both in posting order.
                 if (replies == null || replies.size() == 0) {
 
-                    handler.post(new ReplyStatusPost(this, position, 1));
+                    handler.post(new ViewUpdateRunnable(this, position, 1));
 
                 } else {
 
                     handler.post(new ReplyListPost(this, replies, position, 1));
 
-                    handler.post(new ReplyStatusPost(this, position, 2));
+                    handler.post(new ViewUpdateRunnable(this, position, 2));
                 }
 
             } else {
 
                 // Status 0 is posted when there is no replies array, or when it is empty.
-                handler.post(new ReplyStatusPost(this, position, 0));
+                handler.post(new ViewUpdateRunnable(this, position, 0));
             }
 
         } catch (Exception ex) {

@@ -35,15 +35,15 @@ public final class ReportClickListener implements View.OnClickListener {
             report.submitReply(activity2, "violence");
         } else if (this.action == 2) {
             report activity3 = this.activity;
-            // panelShown records that the free-text panel is open.
-            activity3.panelShown = true;
+            // replyPanelShow records that the free-text panel is open.
+            activity3.replyPanelShow = true;
             activity3.replyPanel.setVisibility(View.VISIBLE);
             activity3.sendButton.setVisibility(View.GONE);
             activity3.photoButton.setVisibility(View.GONE);
         } else if (this.action == 3) {
             report activity4 = this.activity;
             // When this check on messageInput holds, a toast is shown and nothing is submitted.
-            if (p0.a_2.y(activity4.messageInput, "")) {
+            if (strings.StringUtils.textEquals(activity4.messageInput, "")) {
                 Toast.makeText(activity4, R.string.field_empty, Toast.LENGTH_LONG).show();
             } else {
                 report.submitReply(activity4, "others");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.evveria.ohm_vape.Activity.Search;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 /**
  * Search's buttons: kind 0 runs the search, any other kind goes back.

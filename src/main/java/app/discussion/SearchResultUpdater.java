@@ -20,12 +20,12 @@ public final class SearchResultUpdater implements Runnable {
         Search self = (Search) worker.payload;
         switch (kind) {
             case 0: // empty or missing response: nothing more to load
-                self.lastPublishProgress(false);
+                self.showLoading(false);
                 ((Search) worker.payload).nextCursor = -2;
                 ((Search) worker.payload).searchInput.setEnabled(true);
                 break;
             default: // the response parsed to an empty list
-                self.lastPublishProgress(false);
+                self.showLoading(false);
                 ((Search) worker.payload).searchInput.setEnabled(true);
                 break;
         }

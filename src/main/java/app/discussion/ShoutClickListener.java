@@ -43,8 +43,8 @@ public final class ShoutClickListener implements View.OnClickListener {
                 if (!self.reloadOnResume) {
                     Intent intent = new Intent(self, insert_photo_options.class);
                     // Uses request code 802 with handler kind 9.
-                    ResultHandler callback = new ResultHandler(802, 9, self);
-                    self.resultLauncher.launch(intent, callback);
+                    ActivityResultHandler callback = new ActivityResultHandler(802, 9, self);
+                    self.activityHelper.launch(intent, callback);
                 }
                 break;
             }

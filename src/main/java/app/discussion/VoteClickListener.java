@@ -132,7 +132,7 @@ public final class VoteClickListener implements View.OnClickListener {
             intent.putExtra("diskusi_user_id", discussion.getUser().id);
             // urutan is the option index taken from the button's Integer tag.
             intent.putExtra("urutan", ((Integer) ((TextView) extra).getTag()).intValue());
-            intent.putExtra("about", discussion.about);
+            intent.putExtra("about", discussion.title);
             intent.putExtra("vote_item", item);
 
             Detail detail = discussionRepliesHolder.activity;

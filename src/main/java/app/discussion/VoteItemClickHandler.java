@@ -96,7 +96,7 @@ public final class VoteItemClickHandler implements View.OnClickListener {
                 final Intent intent = new Intent(inputActivity, InputActivityVoteItem.class);
                 intent.putExtra("vote_item", (VoteItem) item);
                 intent.putExtra("urutan", (int) tagView.getTag());
-                if (inputActivity.discussion.lockState != 0) {
+                if (inputActivity.discussion.voterCount != 0) {
                     intent.putExtra("disabled", true);
                 }
                 inputActivity.handleResult(6669, intent);

@@ -38,7 +38,7 @@ public final class VoteResultUpdater implements Runnable {
                 VoteItemDetail activity = (VoteItemDetail)task.payload;
                 activity.busy = false;
                 // The flags are set before onBackPressed closes the screen.
-                activity.replyChanged = true; activity.commentVisible = false;
+                activity.changed = true; activity.commentShown = false;
                 Toast.makeText(activity, 2131820900,Toast.LENGTH_LONG).show();
                 activity.onBackPressed();
                 break;

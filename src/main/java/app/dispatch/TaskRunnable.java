@@ -13,12 +13,12 @@ import app.discussion.BackgroundRequestThread;
 import app.discussion.ListScrollListener;
 
 import app.util.AppUtils;
-import app.util.ListenableResult;
-import app.util.WorkLogger;
+import androidx.work.ListenableWorker;
+import androidx.work.Logger;
 
 import worker.WorkerWrapper;
 
-import netutil.StreamCloser;
+import okhttp3.internal.Util;
 
 import recreation.ActivityRecreator;
 import recreation.FieldHolder;
@@ -26,14 +26,13 @@ import recreation.FieldHolder;
 import host.ActivityRef;
 import host.CallbackListener;
 
-import fonts.ItemCallback;
+import androidx.core.content.res.ResourcesCompat;
 
-import common.DiscussionTask;
 import app.tasks2.JsonLogger;
 
-import delegates.DetailHolder;
+import app.detail.DetailHolder;
 
-import ui.BackgroundTask;
+import app.ui.BackgroundTask;
 
 import app.detail.reply.DetailReplyAdapter;
 import app.detail.reply.ReplyViewHolder;
@@ -41,35 +40,32 @@ import app.detail.reply.TopicAdapter;
 
 import html.image.ImageFetchTask;
 
-import values.ValueCallback;
+import androidx.core.util.Consumer;
 
-import data.Discussion;
+import model.Discussion;
 
 import app.calc.DiskusiViewModel;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import futures.ResultFailure;
-import futures.SettableResult;
+import androidx.work.impl.utils.futures.SettableFuture;
 
-import concurrent.PendingFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import scheduling.WorkDelayTracker;
 
-import uploads.ExecutorHolder;
+import app.exec.ExecutorHolder;
 
-import drag.DragHelper;
-
-import callbacks.BannerCallback;
+import app.callbacks.BannerCallback;
 
 import wrapper.ViewFactory;
 import wrapper.ViewSpec;
 
 import app.util2.AppHelper;
 
-import text.AutoSizeHelper;
+import androidx.core.widget.TextViewCompat;
 
-import animation.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import tagging.JsClickInterface;
 import tagging.SignalTask;
@@ -208,15 +204,15 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 25:
-                // If the wrapper's future already holds a failure, the worker is never started and
+                // If the wrapper's future is already cancelled, the worker is never started and
                 // nothing is reported.
-                if (!(((WorkerWrapper)second).future.value instanceof ResultFailure)) {
+                if (!((WorkerWrapper)second).future.isCancelled()) {
                     // get() blocks until the prerequisite future completes. An exception from it,
                     // or from starting the worker, is stored in the wrapper's future instead of
                     // escaping run().
                     try {
-                        ((PendingFuture)first).get();
-                        WorkLogger.get().debug(
+                        ((ListenableFuture)first).get();
+                        Logger.get().debug(
                             WorkerWrapper.TAG,
                             "Starting work for " + ((WorkerWrapper)second).workSpec.workerClassName
                         );
@@ -230,7 +226,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 23: {
-                SettableResult foregroundResult = (SettableResult)first;
+                SettableFuture foregroundResult = (SettableFuture)first;
                 try {
                     // Any throwable from getForegroundInfo is delivered through the result instead
                     // of escaping run().
@@ -253,18 +249,18 @@ public final class TaskRunnable implements Runnable {
                     // An IOException ends the connection with code pair 2, 2 and is absorbed here.
                     // The reader is closed on this path and on both paths below.
                     connection.close(2, 2, ioException);
-                    StreamCloser.closeQuietly(reader);
+                    Util.closeQuietly(reader);
                     return;
                 } catch (Throwable th) {
                     // Any other throwable closes with 3, 3 and is rethrown after the reader is
                     // closed.
                     connection.close(3, 3, null);
-                    StreamCloser.closeQuietly(reader);
+                    Util.closeQuietly(reader);
                     throw th;
                 }
                 // A clean finish closes with 1, 9.
                 connection.close(1, 9, null);
-                StreamCloser.closeQuietly(reader);
+                Util.closeQuietly(reader);
                 break;
             }
             case 9: {
@@ -303,7 +299,7 @@ public final class TaskRunnable implements Runnable {
             case 11: {
                 // The loading state is cleared only after the replies are shown.
                 BackgroundTask detailTask = (BackgroundTask)second;
-                ((Detail) detailTask.payload).showReplies((ArrayList)first, -2);
+                ((Detail) detailTask.payload).addItems((ArrayList)first, -2);
                 ((Detail) detailTask.payload).setLoading(false);
                 break;
             }
@@ -463,7 +459,7 @@ public final class TaskRunnable implements Runnable {
                 ((CallbackListener)((ActivityRef)first).listener).activity.getWindow().setBackgroundDrawable(((Drawable)second));
                 break;
             case 22:
-                ((ValueCallback)first).deliver(second);
+                ((Consumer)first).accept(second);
                 break;
             case 2:
                 ((FieldHolder)first).token = second;
@@ -477,21 +473,18 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // get() blocks until the work future completes. A null result is logged as a
                     // failure and leaves worker.result unchanged.
-                    ListenableResult listenableResult = (ListenableResult) worker.future.get();
+                    ListenableWorker.Result listenableResult = (ListenableWorker.Result) worker.future.get();
                     if(listenableResult == null)
-                        WorkLogger.get().error(WorkerWrapper.TAG, worker.workSpec.workerClassName + " returned a null result. Treating it as a failure.");
+                        Logger.get().error(WorkerWrapper.TAG, worker.workSpec.workerClassName + " returned a null result. Treating it as a failure.");
                     else {
-                        WorkLogger.get().debug(WorkerWrapper.TAG, worker.workSpec.workerClassName + " returned a " + listenableResult + ".");
+                        Logger.get().debug(WorkerWrapper.TAG, worker.workSpec.workerClassName + " returned a " + listenableResult + ".");
                         worker.result = listenableResult;
                     }
                 } catch( CancellationException cancellationException ) {
-                    WorkLogger logger = WorkLogger.get();
-                    // 4 is Log.INFO
-                    if (logger.level <= 4) {
-                        Log.i(WorkerWrapper.TAG, tag + " was cancelled", cancellationException);
-                    }
+                    // Logged at info level, only when the logger's level lets info through
+                    Logger.get().info(WorkerWrapper.TAG, tag + " was cancelled", cancellationException);
                 } catch (InterruptedException | ExecutionException failure ) {
-                    WorkLogger.get().errorWithCause(WorkerWrapper.TAG, tag + " failed because it threw an exception/error", failure);
+                    Logger.get().error(WorkerWrapper.TAG, tag + " failed because it threw an exception/error", failure);
                 } finally {
                     // Runs on every path, including cancellation and failure.
                     worker.onWorkFinished();
@@ -511,8 +504,8 @@ public final class TaskRunnable implements Runnable {
             case 20: {
                 VoteItemDetail voteDetail = (VoteItemDetail) ((BackgroundTask)second).payload;
                 voteDetail.busy = false;
-                voteDetail.replyChanged = true;
-                voteDetail.commentVisible = false;
+                voteDetail.changed = true;
+                voteDetail.commentShown = false;
                 String cMsg = (String) first;
                 // A null message skips the toast, but the flags above are still reset and the
                 // screen is still closed.
@@ -554,12 +547,12 @@ public final class TaskRunnable implements Runnable {
                 String[] pathArr;
                 if ( pathR18 != null && !pathR18.trim().isEmpty() ) {
                     if ( pathR18.startsWith("http") ) {
-                        ShoutActivity.showPhoto( (ShoutActivity)second, pathR18 );
+                        ShoutActivity.showAttachmentPreview( (ShoutActivity)second, pathR18 );
                     } else {
                         // Every non-http path is uploaded, whatever its extension. The photo is
                         // shown before the upload starts, and the name sent is the text after the
                         // last "/".
-                        ShoutActivity.showPhoto( (ShoutActivity)second, pathR18 );
+                        ShoutActivity.showAttachmentPreview( (ShoutActivity)second, pathR18 );
                         pathArr = pathR18.split("/");
                         UploadRequest uploadServiceR = AppUtils.buildUploadRequest(
                                 (ShoutActivity)second ,
@@ -583,19 +576,19 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 21: {
                 Typeface font = (Typeface) second;
-                ItemCallback itemCallback = (ItemCallback) ((BannerCallback) first).target;
+                ResourcesCompat.FontCallback itemCallback = (ResourcesCompat.FontCallback) ((BannerCallback) first).target;
                 // A null target makes this kind a no-op.
                 if (itemCallback == null) {
                     return;
                 }
-                itemCallback.applyTypeface(font);
+                itemCallback.onFontRetrieved(font);
                 break;
             }
             case 13:
                 ((Disclaimer)((BackgroundTask)second).payload).setLoadingState(false);
                 // Auto-sizing is applied only on API 26 and above.
                 if ( Build.VERSION.SDK_INT >= 26 )
-                    AutoSizeHelper.apply(((Disclaimer)((BackgroundTask)second).payload).contentText);
+                    TextViewCompat.setAutoSizeTextTypeWithDefaults(((Disclaimer)((BackgroundTask)second).payload).contentText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
                 Spanned sp = AppUtils.fromHtmlText((String)first, null, null, 24f, true);
                 ((Disclaimer)((BackgroundTask)second).payload).contentText.setText(sp);
                 break;
@@ -609,21 +602,21 @@ public final class TaskRunnable implements Runnable {
             }
             case 17: {
                 ArrayList items = (ArrayList)first;
-                Search vSearch = (Search)((BackgroundRequestThread)second).host;
+                Search vSearch = (Search)((BackgroundRequestThread)second).payload;
                 // The list and adapter are built once, on the first batch. Later batches append to
                 // the same adapter list.
                 if ( vSearch.resultList == null ) {
                     vSearch.resultList = (RecyclerView) vSearch.findViewById( R.id.result_list );
                     vSearch.resultList.setHasFixedSize( false );
-                    vSearch.resultList.setItemAnimator( new ListItemAnimator() );
-                    LinearLayoutManager layoutManager = new LinearLayoutManager( 1 );
+                    vSearch.resultList.setItemAnimator( new DefaultItemAnimator() );
+                    LinearLayoutManager layoutManager = new LinearLayoutManager( vSearch, 1, false );
                     vSearch.resultList.setLayoutManager( layoutManager );
                     vSearch.resultAdapter = new TopicAdapter( vSearch, items );
                     vSearch.resultList.setAdapter( vSearch.resultAdapter );
                     // The scroll listener is attached only when the first batch has more than two
                     // items. Later batches never add one.
                     if ( items.size() > 2 ) {
-                        vSearch.resultList.j( new ListScrollListener( vSearch, 3 ) );
+                        vSearch.resultList.addOnScrollListener( new ListScrollListener( vSearch, 3 ) );
                     }
                 } else {
                     TopicAdapter adapter = vSearch.resultAdapter;
@@ -632,7 +625,7 @@ public final class TaskRunnable implements Runnable {
                     // receives 10 and 5, the position and count of the appended block.
                     int size = adapterItems.size();
                     adapterItems.addAll( items );
-                    adapter.e( size, items.size() );
+                    adapter.notifyItemRangeInserted( size, items.size() );
                 }
                 // Loading is hidden and input re-enabled after both the first and later batches.
                 vSearch.showLoading(false);
@@ -642,9 +635,10 @@ public final class TaskRunnable implements Runnable {
             case 6: {
                 // While the drag helper is still settling, this same runnable reposts itself for
                 // the next animation frame. Reposting stops once the helper is null or settling
-                // ends. The three-argument constructor fixes kind 6 for this step.
-                DragHelper dragHelper = ((SwipeDismissBehavior)second).viewDragHelper;
-                if (dragHelper != null && dragHelper.keepSettling()) {
+                // ends. The three-argument constructor fixes kind 6 for this step. The helper is
+                // package-private in SwipeDismissBehavior; getDragState is its public read of the
+                // helper's state, 2 being settling.
+                if (((SwipeDismissBehavior)second).getDragState() == 2) {
                     ((View)first).postOnAnimation(this);
                 }
                 break;
@@ -678,7 +672,7 @@ public final class TaskRunnable implements Runnable {
             case 28: {
                 String str = WorkDelayTracker.TAG;
                 WorkSpec workSpec = (WorkSpec)first;
-                WorkLogger.get().debug(str, "Scheduling work " + workSpec.id);
+                Logger.get().debug(str, "Scheduling work " + workSpec.id);
                 ((WorkDelayTracker)second).scheduler.schedule(workSpec);
                 break;
             }
@@ -702,8 +696,8 @@ public final class TaskRunnable implements Runnable {
                 ExecutorHolder fieldHolder = (ExecutorHolder) second;
                 // The description is hidden and reset to "0" before the response is examined, and
                 // each branch below hides it again.
-                AppUtils.setVisibilityIfChanged(((InputActivityVoteItem)fieldHolder.owner).descriptionText, View.GONE);
-                ((InputActivityVoteItem)fieldHolder.owner).descriptionText.setText("0");
+                AppUtils.setVisibilityIfChanged(((InputActivityVoteItem)fieldHolder.target).descriptionText, View.GONE);
+                ((InputActivityVoteItem)fieldHolder.target).descriptionText.setText("0");
                 String respRespStrR = ((ServerResponse) first).getBodyString();
                 // A non-empty body is decoded by App.localStore before parsing. Bad JSON, a
                 // missing or non-"OK" status, or no "image" key leaves voteImage's tag unchanged
@@ -714,18 +708,18 @@ public final class TaskRunnable implements Runnable {
                         JSONObject respRespR = new JSONObject(respRespStrR);
                         if ( respRespR.has("status") && respRespR.getString("status").equals("OK")) {
                             if ( respRespR.has("image") ) {
-                                ((InputActivityVoteItem)fieldHolder.owner).voteImage.setTag(respRespR.getString("image"));
-                                AppUtils.setVisibilityIfChanged(((InputActivityVoteItem)fieldHolder.owner).descriptionText, View.GONE);
+                                ((InputActivityVoteItem)fieldHolder.target).voteImage.setTag(respRespR.getString("image"));
+                                AppUtils.setVisibilityIfChanged(((InputActivityVoteItem)fieldHolder.target).descriptionText, View.GONE);
                             }
                         }
                     } catch ( Exception ignored ) {}
                 } else {
                     // empty response: the upload failed
-                    ((InputActivityVoteItem)fieldHolder.owner).voteImage.setTag(null);
-                    Toast.makeText( ((InputActivityVoteItem)fieldHolder.owner).voteImage.getContext(),
+                    ((InputActivityVoteItem)fieldHolder.target).voteImage.setTag(null);
+                    Toast.makeText( ((InputActivityVoteItem)fieldHolder.target).voteImage.getContext(),
                             R.string.error_upload,
                             Toast.LENGTH_LONG).show();
-                    AppUtils.setVisibilityIfChanged(((InputActivityVoteItem)fieldHolder.owner).descriptionText, View.GONE);
+                    AppUtils.setVisibilityIfChanged(((InputActivityVoteItem)fieldHolder.target).descriptionText, View.GONE);
                 }
                 break;
             }
@@ -764,7 +758,7 @@ public final class TaskRunnable implements Runnable {
             // first as a JSONArray.
             default: {
                 JSONArray json = (JSONArray)first;
-                DiscussionTask task = ((DiscussionTask)second);
+                app.tasks2.BackgroundTask task = ((app.tasks2.BackgroundTask)second);
                 // A null or empty array means there are no discussions, so loading stops and
                 // currentId becomes -2. An array that parses to no items only stops loading and
                 // leaves currentId alone.
@@ -773,22 +767,22 @@ public final class TaskRunnable implements Runnable {
                     if ( !items.isEmpty() ) {
                         DiskusiViewModel diskusiViewModel = (DiskusiViewModel)task.taskData;
                         if ( items.size() != 0 ) {
-                            ((List) diskusiViewModel.discussions.d()).addAll( items );
-                            diskusiViewModel.newItems.k( items );
+                            ((List) diskusiViewModel.diskusiList.getValue()).addAll( items );
+                            diskusiViewModel.filteredList.setValue( items );
                         }
-                        ((DiskusiViewModel)task.taskData).isLoading.i(Boolean.FALSE);
+                        ((DiskusiViewModel)task.taskData).isLoading.postValue(Boolean.FALSE);
                         // This test runs before the loop below changes currentId, so the
                         // first-seen id is written only on the batch that finds currentId at -1.
                         // If every item is pinned, nothing is written.
-                        if (((Long) ((DiskusiViewModel) task.taskData).currentId.d()).longValue() == -1L) {
+                        if (((Long) ((DiskusiViewModel) task.taskData).currentId.getValue()).longValue() == -1L) {
                             // First load: store the id of the first unflagged discussion as the last one seen.
                             diskusiViewModel = (DiskusiViewModel) task.taskData;
-                            if (((Long) diskusiViewModel.currentId.d()).longValue() == -1L) {
+                            if (((Long) diskusiViewModel.currentId.getValue()).longValue() == -1L) {
                                 for ( int dIdx = 0; dIdx < items.size() ; dIdx++ ) {
                                     if ( !items.get(dIdx).pinned ) {
                                         AppHelper.writeObjectToFile(
                                                 "lastIDSeenDiskusi",
-                                                (Context) diskusiViewModel.appContext.d(),
+                                                (Context) diskusiViewModel.refreshSignal.getValue(),
                                                 String.valueOf(items.get(dIdx).id )
                                         );
                                         break;
@@ -804,15 +798,15 @@ public final class TaskRunnable implements Runnable {
                         for ( int index = items.size() - 1; index >= 0; index-- ) {
                             Discussion diskusi = items.get( index );
                             if ( diskusi == null) continue;
-                            diskusiViewModel.currentId.k(diskusi.pageId);
+                            diskusiViewModel.currentId.setValue(diskusi.pageId);
                             break;
                         }
                     } else {
-                        ((DiskusiViewModel)task.taskData).isLoading.i(Boolean.FALSE);
+                        ((DiskusiViewModel)task.taskData).isLoading.postValue(Boolean.FALSE);
                     }
                 } else {
-                    ((DiskusiViewModel)task.taskData).isLoading.i(Boolean.FALSE);
-                    ((DiskusiViewModel)task.taskData).currentId.i(-2L); // -2 if no discussion at all
+                    ((DiskusiViewModel)task.taskData).isLoading.postValue(Boolean.FALSE);
+                    ((DiskusiViewModel)task.taskData).currentId.postValue(-2L); // -2 if no discussion at all
                 }
             }
         }

@@ -1,8 +1,8 @@
 package app.feed;
 
-import app.ads.ActivityUtils;
+import ui.ActivityUtils;
 
-public final class AdOpenListener extends u1.c_2 {
+public final class AdOpenListener extends com.google.android.gms.ads.AdListener {
     public final NativeAdLoader owner;
 
     public AdOpenListener(NativeAdLoader owner) {
@@ -13,7 +13,7 @@ public final class AdOpenListener extends u1.c_2 {
     public final void onAdClosed() {}
 
     @Override
-    public final void onAdFailedToLoad(u1.m_2 error) {}
+    public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {}
 
     @Override
     public final void onAdLoaded() {}
@@ -25,6 +25,6 @@ public final class AdOpenListener extends u1.c_2 {
     @Override
     public final void onAdOpened() {
         NativeAdLoader owner = this.owner;
-        ActivityUtils.loadNativeAd(owner.activity, owner.container, owner.layoutId, owner.adCount, owner.adTag);
+        ActivityUtils.inflateInto(owner.activity, owner.container, owner.layoutId, owner.adCount, owner.adTag);
     }
 }

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
-import app.ads.ActivityUtils;
+import ui.ActivityUtils;
 
 /**
  * Ad listener that either reloads a native ad into the view or hides it. The constructor always
  * sets wrapInGroup to true.
  */
-public final class AdVisibilityListener extends u1.c_2 {
+public final class AdVisibilityListener extends com.google.android.gms.ads.AdListener {
     public final boolean wrapInGroup;
     public final Activity activity;
     public final View view;
@@ -25,14 +25,14 @@ public final class AdVisibilityListener extends u1.c_2 {
     public final void onAdClosed() {}
 
     @Override
-    public final void onAdFailedToLoad(u1.m_2 error) {
+    public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
         boolean wrap = this.wrapInGroup;
         View view = this.view;
         // With wrapInGroup set, the view must be a ViewGroup for this cast. Otherwise it is hidden
         // (8 is GONE).
         if (wrap) {
             ViewGroup g2 = (ViewGroup) view;
-            ActivityUtils.loadNativeAd(activity, g2, 2131492919, 1, null);
+            ActivityUtils.inflateInto(activity, g2, 2131492919, 1, null);
         } else {
             view.setVisibility(8);
         }
@@ -45,7 +45,7 @@ public final class AdVisibilityListener extends u1.c_2 {
     public final void onAdOpened() {
         if (wrapInGroup) {
             ViewGroup g2 = (ViewGroup) view;
-            ActivityUtils.loadNativeAd(activity, g2, 2131492919, 1, null);
+            ActivityUtils.inflateInto(activity, g2, 2131492919, 1, null);
         }
     }
 }

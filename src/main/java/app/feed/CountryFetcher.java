@@ -23,7 +23,7 @@ public final class CountryFetcher extends Thread {
     public final void run() {
         switch (this.mode) {
             case 0:
-                JSONObject json = (JSONObject) new JsonApiClient(this.context, "http://ip-api.com/json", false).fetchJson();
+                JSONObject json = (JSONObject) new JsonApiClient(this.context, App.countryLookupUrl, false).fetchJson();
                 if (json != null) {
                     try {
                         // getString throws when the key is missing. The catch logs this and ends

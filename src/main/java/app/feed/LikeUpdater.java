@@ -1,8 +1,8 @@
 package app.feed;
 
 import app.detail.reply.DetailReplyAdapter;
-import app.model.Discussion;
-import app.model.Reply;
+import model.Discussion;
+import model.Reply;
 import java.util.ArrayList;
 
 public final class LikeUpdater implements Runnable {
@@ -38,7 +38,7 @@ public final class LikeUpdater implements Runnable {
                 ((Reply) items.get(position)).liked = z;
                 ((Reply) items.get(position)).likeCount = this.likedCount;
             }
-            item.refreshItem(position);
+            item.notifyItemChanged(position);
         } catch (Exception e2) {
         }
     }

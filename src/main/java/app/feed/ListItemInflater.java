@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import app.model.UserInfo;
+import model.UserInfo;
 import app.ui.BackgroundTask;
 import app.util.AppUtils;
 import java.util.ArrayList;

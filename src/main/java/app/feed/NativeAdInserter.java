@@ -1,9 +1,9 @@
 package app.feed;
 
-import L1.f_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import app.ads.ActivityUtils;
+import ui.ActivityUtils;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.zzbtx;
 
@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.zzbtx;
  * only when it was freshly inflated.
  */
 public final class NativeAdInserter implements Runnable {
-    public final f_2 nativeAd;
+    public final NativeAd nativeAd;
     public final NativeAdView adView;
     public final int position;
     public final LayoutInflater inflater;
@@ -28,7 +28,7 @@ public final class NativeAdInserter implements Runnable {
 
     @Override
     public final void run() {
-        f_2 nativeAd = this.nativeAd;
+        NativeAd nativeAd = this.nativeAd;
         NativeAdView adView = this.adView;
         ActivityUtils.populateNativeAdView(nativeAd, adView, position);
         // A null inflater means the view was reused from the container and is already attached, so

@@ -1,7 +1,6 @@
 package app.feed;
 
-import L1.d_2;
-import L1.f_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +14,7 @@ import q1.b_2;
 /**
  * Binds a loaded native ad into the container. layoutId decides which asset views are registered.
  */
-public final class NativeAdLoadedListener implements d_2, b_2 {
+public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener, b_2 {
     public final Object activity;
     public final Object container;
     public final int layoutId;
@@ -35,7 +34,7 @@ public final class NativeAdLoadedListener implements d_2, b_2 {
     }
 
     @Override
-    public void onNativeAdLoaded(f_2 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         Activity activity = (Activity) this.activity;
         // An ad that arrives after the activity is destroyed is released instead of shown.
         if (activity.isDestroyed()) {
@@ -43,11 +42,11 @@ public final class NativeAdLoadedListener implements d_2, b_2 {
         } else {
             ViewGroup group = (ViewGroup) container;
             LayoutInflater from;
-            // An empty container, or one whose first child is a u1.i_2, is cleared and gets a
+            // An empty container, or one whose first child is a BaseAdView, is cleared and gets a
             // fresh inflation. Any other first child is reused as the NativeAdView, which a null
             // inflater signals downstream.
             if (group.getChildCount() != 0) {
-                if (!(group.getChildAt(0) instanceof u1.i_2)) {
+                if (!(group.getChildAt(0) instanceof com.google.android.gms.ads.BaseAdView)) {
                     from = null;
                 } else {
                     group.removeAllViews();

@@ -1,14 +1,14 @@
 package app.feed;
 
-import C1.G_2;
-import C1.f1_2;
+import com.google.android.gms.ads.internal.client.IAdLoaderBuilder;
+import com.google.android.gms.ads.internal.client.VideoOptionsParcel;
 import android.app.Activity;
 import android.os.RemoteException;
 import android.view.ViewGroup;
 import com.google.android.gms.internal.ads.zzbgt;
 import com.google.android.gms.internal.ads.zzbue;
-import u1.x_2;
-import u1.y_2;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.AdLoader;
 
 /**
  * Thread that builds and starts one native ad load for a single container.
@@ -20,9 +20,9 @@ public final class NativeAdLoader extends Thread {
     public final int layoutId;
     public final int adCount;
     public final String adTag;
-    public final u1.g_2 callback;
+    public final com.google.android.gms.ads.AdRequest callback;
 
-    public NativeAdLoader(Activity activity, String adUnitId, ViewGroup container, int layoutId, int adCount, String adTag, u1.g_2 callback) {
+    public NativeAdLoader(Activity activity, String adUnitId, ViewGroup container, int layoutId, int adCount, String adTag, com.google.android.gms.ads.AdRequest callback) {
         this.activity = activity;
         this.adUnitId = adUnitId;
         this.container = container;
@@ -35,14 +35,14 @@ public final class NativeAdLoader extends Thread {
     @Override
     public final void run() {
         // Video options are built first because the native ad options below wrap them.
-        x_2 videoOptionsBuilder = new x_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a = true;
         videoOptionsBuilder.b = false;
-        y_2 videoOptions = new y_2(videoOptionsBuilder);
+        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
 
-        u1.e builder = new u1.e(activity, adUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
 
-        G_2 rawLoader = builder.b;
+        IAdLoaderBuilder rawLoader = builder.b;
 
         // Listeners
         NativeAdLoadedListener nativeListener = new NativeAdLoadedListener(layoutId, activity, container);
@@ -52,19 +52,19 @@ public final class NativeAdLoader extends Thread {
         } catch (RemoteException e) {
             G1.j_2.h("Failed to add google native ad listener", e);
         }
-        u1.c_2 errorListener = new PlaceholderAdListener();
+        com.google.android.gms.ads.AdListener errorListener = new PlaceholderAdListener();
         builder.b(errorListener);
 
         // Native ad options
         try {
             // Option failures are also only logged, so the load still proceeds.
-            rawLoader.zzo(new zzbgt(4, false, -1, false, 1, new f1_2(videoOptions), false, 2, 0, false, 1 - 1));
+            rawLoader.zzo(new zzbgt(4, false, -1, false, 1, new VideoOptionsParcel(videoOptions), false, 2, 0, false, 1 - 1));
         } catch (RemoteException e2) {
             G1.j_2.h("Failed to specify native ad options", e2);
         }
         AdOpenListener openListener = new AdOpenListener(this);
         builder.b(openListener);
-        u1.f_2 adLoader = builder.a();
+        AdLoader adLoader = builder.a();
 
         // The container's tag now holds this loader, replacing any earlier tag.
         container.setTag(adLoader);

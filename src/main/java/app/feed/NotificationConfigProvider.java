@@ -1,14 +1,14 @@
 package app.feed;
 
 import android.content.Context;
-import j4.p;
+import kotlin.jvm.functions.Function2;
 import net.gotev.uploadservice.data.UploadNotificationConfig;
 
 /**
  * Two-argument function that ignores its context and name arguments and always returns the same
  * config.
  */
-public final class NotificationConfigProvider implements p {
+public final class NotificationConfigProvider implements Function2 {
     public final UploadNotificationConfig config;
 
     public NotificationConfigProvider(UploadNotificationConfig config) {

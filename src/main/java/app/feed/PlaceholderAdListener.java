@@ -3,5 +3,5 @@ package app.feed;
 /**
  * Keeps every inherited callback unchanged. NativeAdLoader registers it before AdOpenListener.
  */
-public final class PlaceholderAdListener extends u1.c_2 {
+public final class PlaceholderAdListener extends com.google.android.gms.ads.AdListener {
 }

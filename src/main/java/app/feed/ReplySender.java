@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 import app.detail.reply.DetailReplyAdapter;
-import app.model.Reply;
+import model.Reply;
 import app.net.JsonApiClient;
 import com.evveria.ohm_vape.Activity.Detail;
 import org.json.JSONObject;
@@ -44,8 +44,8 @@ public final class ReplySender extends Thread {
         client.addParam("reply_parent_id", "" + parentId);
         client.addParam("reply_parent_diskusi_id", "" + discussionId);
         client.addParam("reply_parent_user_id", "" + parentUserId);
-        client.addParam("comment", "" + this.reply.comment);
-        client.addParam("image", "" + this.reply.image);
+        client.addParam("comment", "" + this.reply.text);
+        client.addParam("image", "" + this.reply.imageUrl);
 
         JSONObject object = (JSONObject) client.fetchJson();
         ButtonStateUpdater updater;
@@ -63,7 +63,7 @@ public final class ReplySender extends Thread {
                     this.reply.id = replyId;
                     this.reply.time = time;
                     if (object.has("filtered_comment")) {
-                        this.reply.comment = object.getString("filtered_comment");
+                        this.reply.text = object.getString("filtered_comment");
                     }
                     this.handler.post(new ButtonStateUpdater(this, 1));
                 }

@@ -1,6 +1,6 @@
 package app.feed;
 
-import C1.T0_2;
+import app.tasks.RunnableDispatcher;
 import android.os.Handler;
 import android.view.View;
 import app.detail.reply.ShoutAdapter;
@@ -49,7 +49,7 @@ public final class ShoutFetcher extends Thread {
 
         // Signed-in requests post task 26 whether or not the fetch succeeded.
         if (this.signedIn) {
-            this.handler.post(new T0_2(this, 26));
+            this.handler.post(new RunnableDispatcher(this, 26));
         }
 
         View view = this.view;

@@ -1,11 +1,11 @@
 package app.feed;
 
-import C1.T0_2;
+import app.tasks.RunnableDispatcher;
 import android.content.Context;
 import android.os.Handler;
 import app.detail.reply.ShoutAdapter;
 import app.discussion.DeferredActionTask;
-import app.model.ShoutPost;
+import model.ShoutPost;
 import app.net.JsonApiClient;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,20 +31,20 @@ public final class ShoutSender extends Thread {
     @Override
     public final void run() {
         JsonApiClient client = new JsonApiClient(context, "ohm/doSendShout.php", true);
-        client.addParam("message", shout.message);
+        client.addParam("message", shout.text);
         // order is sent as text, so 7 becomes "7".
         client.addParam("urutan", "" + order);
         client.addParam("channel_id", "-1");
         // The attachment fields are sent only when an attachment exists.
-        if (shout.attachment != null) {
-            client.addParam("attached_id", "" + shout.attachment.attachedId);
-            client.addParam("attached_type", "" + shout.attachment.attachedType);
-            client.addParam("image", "" + shout.attachment.image);
+        if (shout.reply != null) {
+            client.addParam("attached_id", "" + shout.reply.id);
+            client.addParam("attached_type", "" + shout.reply.type);
+            client.addParam("image", "" + shout.reply.imageUrl);
         }
         JSONObject object = (JSONObject) client.fetchJson();
         // With no response, task 25 is posted and nothing else happens.
         if (object == null) {
-            handler.post(new T0_2(this, 25));
+            handler.post(new RunnableDispatcher(this, 25));
             return;
         }
         String url;
@@ -57,10 +57,10 @@ public final class ShoutSender extends Thread {
                 url = object.getString("message");
                 if (object.has("image")) {
                     String image = object.getString("image");
-                    this.shout.attachment.image = image;
+                    this.shout.reply.imageUrl = image;
                 }
                 this.shout.id = id;
-                this.shout.message = url;
+                this.shout.text = url;
                 this.handler.post(new DeferredActionTask(urutan, 5, this));
             }
         } catch (JSONException e) {

@@ -212,7 +212,7 @@ public final class ApiRequest {
             String realCountry = app.realCountry;
             if(gaUser!=null && gaUser.email!=null && !gaUser.email.trim().equals("")) {
                 httpRequestBase.addHeader("userID", App.localStore.encrypt(gaUser.userId + ""));
-                httpRequestBase.addHeader("USERNAMA", App.localStore.encrypt(gaUser.userName + ""));
+                httpRequestBase.addHeader("USERNAMA", App.localStore.encrypt(gaUser.name + ""));
                 httpRequestBase.addHeader("admin", App.localStore.encrypt(gaUser.isAdmin ? "1" : "0"));
                 httpRequestBase.addHeader("useremail", App.localStore.encrypt(gaUser.email));
 

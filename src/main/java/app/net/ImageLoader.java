@@ -63,8 +63,8 @@ public final class ImageLoader  {
                 if (this.memoryKey == null) {
                     this.memoryKey = ((String) this.imageView.getTag()).replace("_Checked", "") + this.maxWidth;
                 }
-                App.initImageCache();
-                bitmap = (Bitmap) App.imageCache.get(this.memoryKey);
+                App.initBitmapCache();
+                bitmap = (Bitmap) App.bitmapCache.get(this.memoryKey);
             }
           if (bitmap == null) {
               if (this.context == null && this.imageView != null) {

@@ -13,9 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
-import androidx.work.Worker;
+import worker.FutureWorker;
 
-import app.banner.BannerCallback;
+import app.callbacks.BannerCallback;
 import app.detail.DetailHolder;
 import app.discussion.ActivityResultHandler;
 import app.discussion.ReplyLoader;
@@ -27,7 +27,7 @@ import app.feed.ShoutFetcher;
 import app.feed.ShoutPollTask;
 import app.feed.ShoutSender;
 import app.input.InputHolder;
-import app.model.ShoutPost;
+import model.ShoutPost;
 import app.net.ImageLoader;
 import html.image.HtmlImageGetter;
 import app.ui.BackgroundTask;
@@ -46,7 +46,7 @@ import com.evveria.ohm_vape.Activity.ShoutActivity;
 import com.evveria.ohm_vape.Activity.Splash;
 import com.evveria.ohm_vape.Activity.Warning;
 import com.evveria.ohm_vape.notif_newversion;
-import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -169,7 +169,7 @@ public final class RunnableDispatcher implements Runnable {
                try {
                   // hand the remaining work to a fresh thread before rethrowing
                   ExecutorHolder backend = ((D4.c_2)this.target).g;
-                  ((ThreadPoolExecutor)backend.activity).execute(this);
+                  ((ThreadPoolExecutor)backend.target).execute(this);
                   throw e;
                } finally {
                   // This finally block logs the failure time even though the throw above leaves
@@ -184,7 +184,7 @@ public final class RunnableDispatcher implements Runnable {
                a.a_2.e(task, queue, "finished run in ".concat(a.a_2.s(System.nanoTime() - startNanos)));
             }
          }
-         k4.h.k();
+         kotlin.jvm.internal.Intrinsics.throwNpe();
          throw null;
       case 5:
          ((E1.j_2)this.target).zzc();
@@ -203,29 +203,27 @@ public final class RunnableDispatcher implements Runnable {
          G2.f_2 settler = (G2.f_2)this.target;
          settler.c = false;
          BottomSheetBehavior behavior = (BottomSheetBehavior)settler.e;
-         c0.d_2 dragHelper = behavior.M;
-         // When there is no drag helper or f() returns false, the state is applied only if
-         // behavior.L is still 2. Otherwise settler.b is called again with the same value.
-         if (dragHelper == null || !dragHelper.f()) {
-            if (behavior.L == 2) {
-               behavior.D(settler.b);
-            }
-         } else {
-            settler.b(settler.b);
+         // BottomSheetBehavior keeps its drag helper and setStateInternal package-private. While
+         // the state is still 2, its public setState goes on settling through the drag helper as
+         // long as the sheet moves, and applies settler.b once the sheet is there.
+         if (behavior.getState() == 2) {
+            behavior.setState(settler.b);
          }
          break;
       }
       case 9: {
          ViewPager viewPager = (ViewPager)this.target;
-         // 0 is ViewPager's idle scroll state. It is set before p() runs.
-         viewPager.setScrollState(0);
-         viewPager.p();
+         // setScrollState and populate are package-private in ViewPager. computeScroll ends a
+         // finished settle through ViewPager's own end-scroll step (idle state), and the layout
+         // pass that requestLayout asks for re-populates the pages.
+         viewPager.computeScroll();
+         viewPager.requestLayout();
          break;
       }
       case 10: {
          BackgroundTask task = (BackgroundTask)this.target;
          Animation animation = AnimationUtils.loadAnimation(((notif_newversion)task.payload).getApplicationContext(), 2130772019);
-         ((notif_newversion)task.payload).animatedView.startAnimation(animation);
+         ((notif_newversion)task.payload).panel.startAnimation(animation);
          break;
       }
       case 11: {
@@ -255,12 +253,12 @@ public final class RunnableDispatcher implements Runnable {
          break;
       }
       case 14:
-         AppUtils.setVisibilityIfChanged(((InputActivity)((InputHolder)this.target).activity).footerView, 0);
+         AppUtils.setVisibilityIfChanged(((InputActivity)((InputHolder)this.target).target).footerView, 0);
          break;
       case 15: {
          ExecutorHolder holder = (ExecutorHolder)this.target;
-         AppUtils.setVisibilityIfChanged(((InputActivityVoteItem)holder.activity).descriptionText, 8);
-         ((InputActivityVoteItem)holder.activity).descriptionText.setText("0");
+         AppUtils.setVisibilityIfChanged(((InputActivityVoteItem)holder.target).descriptionText, 8);
+         ((InputActivityVoteItem)holder.target).descriptionText.setText("0");
          break;
       }
       case 16: {
@@ -291,8 +289,8 @@ public final class RunnableDispatcher implements Runnable {
       }
       case 18: {
          BannerCallback callback = (BannerCallback)this.target;
-         AppUtils.setVisibilityIfChanged(((ShoutActivity)callback.activity).actionView, 8);
-         ((ShoutActivity)callback.activity).actionView.setText("0");
+         AppUtils.setVisibilityIfChanged(((ShoutActivity)callback.target).titleView, 8);
+         ((ShoutActivity)callback.target).titleView.setText("0");
          break;
       }
       case 19: {
@@ -303,8 +301,8 @@ public final class RunnableDispatcher implements Runnable {
       }
       case 20: {
          VoteItemAnimationListener listener = (VoteItemAnimationListener)this.target;
-         listener.activity.titleInput.setEnabled(false);
-         listener.activity.contentPanel.setEnabled(true);
+         listener.activity.dismissArea.setEnabled(false);
+         listener.activity.commentArea.setEnabled(true);
          View view = listener.activity.findViewById(2131296851);
          Animation animation = AnimationUtils.loadAnimation(listener.activity, 2130771997);
          animation.setFillEnabled(true);
@@ -315,17 +313,17 @@ public final class RunnableDispatcher implements Runnable {
          break;
       }
       case 21:
-         ((VoteClickListener)this.target).anchorView.setEnabled(true);
+         ((VoteClickListener)this.target).itemView.setEnabled(true);
          break;
       case 22: {
-         Worker worker = (Worker)this.target;
+         FutureWorker worker = (FutureWorker)this.target;
          try {
-            N0.p result = worker.doWork();
-            // Both paths complete e_2, success through i and any Throwable through j. A failing
-            // doWork never escapes run().
-            worker.e_2.i(result);
+            androidx.work.ListenableWorker.Result result = worker.doWork();
+            // Both paths complete the future, success through set and any Throwable through
+            // setException. A failing doWork never escapes run().
+            worker.future.set(result);
          } catch (Throwable e) {
-            worker.e_2.j(e);
+            worker.future.setException(e);
          }
          break;
       }
@@ -340,7 +338,7 @@ public final class RunnableDispatcher implements Runnable {
          }
          break;
       case 24: {
-         ImageLoader loader = (ImageLoader)((G1.d_2)this.target).b;
+         ImageLoader loader = (ImageLoader)((app.tasks2.BackgroundTask)this.target).taskData;
          loader.imageView.setImageDrawable(loader.placeholder);
          break;
       }
@@ -348,7 +346,7 @@ public final class RunnableDispatcher implements Runnable {
          ShoutSender sender = (ShoutSender)this.target;
          ShoutAdapter adapter = sender.listener;
          int position = sender.order;
-         ((ShoutPost)adapter.items.get(position)).status = 0;
+         ((ShoutPost)adapter.items.get(position)).state = 0;
          adapter.notifyItemChanged(position);
          break;
       }
@@ -368,128 +366,12 @@ public final class RunnableDispatcher implements Runnable {
          break;
       }
       case 27: {
-         U3.d_2 indicator = (U3.d_2)this.target;
-         ArrayList dots = indicator.a;
-         int dotCount = dots.size();
-         U3.a_2 pager = indicator.r;
-         if (pager == null) {
-            k4.h.k();
-            throw null;
-         }
-
-         // add or remove dots until they match the page count
-         if (dotCount < ((E3.g_2)pager).m()) {
-            U3.a_2 currentPager = indicator.r;
-            if (currentPager == null) {
-               k4.h.k();
-               throw null;
-            }
-            indicator.a(((E3.g_2)currentPager).m() - dots.size());
-         } else {
-            int currentCount = dots.size();
-            U3.a_2 currentPager = indicator.r;
-            if (currentPager == null) {
-               k4.h.k();
-               throw null;
-            }
-            if (currentCount > ((E3.g_2)currentPager).m()) {
-               int countBefore = dots.size();
-               U3.a_2 pagerForRemoval = indicator.r;
-               if (pagerForRemoval == null) {
-                  k4.h.k();
-                  throw null;
-               }
-               int excess = countBefore - ((E3.g_2)pagerForRemoval).m();
-               for (int i = 0; i < excess; i++) {
-                  DotsIndicator dotsIndicator = (DotsIndicator)indicator;
-                  ViewGroup container = dotsIndicator.s;
-                  if (container == null) {
-                     k4.h.k();
-                     throw null;
-                  }
-                  container.removeViewAt(dotsIndicator.getChildCount() - 1);
-                  ArrayList indicatorDots = dotsIndicator.a;
-                  indicatorDots.remove(indicatorDots.size() - 1);
-               }
-            }
-         }
-
-         indicator.d();
-         U3.a_2 refreshedPager = indicator.r;
-         if (refreshedPager == null) {
-            k4.h.k();
-            throw null;
-         }
-         int currentItem = ((ViewPager)((E3.g_2)refreshedPager).c).getCurrentItem();
-         // Every dot before the current item is set to width indicator.d.
-         for (int i = 0; i < currentItem; i++) {
-            View dot = (View)indicator.a.get(i);
-            int width = (int)indicator.d;
-            dot.getLayoutParams().width = width;
-            dot.requestLayout();
-         }
-
-         U3.a_2 attachedPager = indicator.r;
-         if (attachedPager == null) {
-            k4.h.k();
-            throw null;
-         }
-         E3.g_2 pagerImpl = (E3.g_2)attachedPager;
-         ViewPager viewPager = (ViewPager)pagerImpl.c;
-         J0.a_2 adapter = viewPager.getAdapter();
-         if (adapter == null) {
-            k4.h.k();
-            throw null;
-         }
-
-         // With an empty adapter no page listener is attached, so the dots stop tracking page
-         // changes.
-         if (adapter.c() > 0) {
-            U3.a_2 pagerToBind = indicator.r;
-            if (pagerToBind == null) {
-               k4.h.k();
-               throw null;
-            }
-            E3.g_2 boundPager = (E3.g_2)pagerToBind;
-            // detach the previously registered page listener
-            U3.c_2 oldListener = (U3.c_2)boundPager.a_3;
-            if (oldListener != null) {
-               ArrayList listeners = ((ViewPager)boundPager.c).f0;
-               if (listeners != null) {
-                  // Removing the old listener before adding the new one leaves exactly one
-                  // listener from this indicator registered on the ViewPager.
-                  listeners.remove(oldListener);
-               }
-            }
-
-            DotsIndicator dotsIndicator = (DotsIndicator)indicator;
-            A.g_2 pageListener = new A.g_2(0);
-            pageListener.c = dotsIndicator;
-            pageListener.a = -1;
-            pageListener.b = -1;
-            U3.a_2 pagerToAttach = indicator.r;
-            if (pagerToAttach == null) {
-               k4.h.k();
-               throw null;
-            }
-            E3.g_2 attachTarget = (E3.g_2)pagerToAttach;
-            U3.c_2 newListener = (U3.c_2)(attachTarget.a_3 = new U3.c_2(pageListener));
-            ViewPager targetViewPager = (ViewPager)attachTarget.c;
-            // f0 is created on first use, so the first listener can be added even when none
-            // existed.
-            if (targetViewPager.f0 == null) {
-               targetViewPager.f0 = new ArrayList<>();
-            }
-            targetViewPager.f0.add(newListener);
-            U3.a_2 pagerForSelection = indicator.r;
-            if (pagerForSelection == null) {
-               k4.h.k();
-               throw null;
-            }
-            // Applying the current item with offset 0 syncs the dots at once, before the user
-            // scrolls at all.
-            pageListener.a(((ViewPager)((E3.g_2)pagerForSelection).c).getCurrentItem(), 0.0F);
-         }
+         BaseDotsIndicator indicator = (BaseDotsIndicator)this.target;
+         // The dots list, addDots, refreshDotsColors, the dot size and the pager's ViewPager are
+         // protected or private in BaseDotsIndicator. Its public refreshDots runs this same
+         // refresh: dot count to the page count, colours, sizes up to the current item, and one
+         // page listener synced to the current item.
+         indicator.refreshDots();
          break;
       }
       case 28: {
@@ -543,7 +425,7 @@ public final class RunnableDispatcher implements Runnable {
          break;
       }
       default: {
-         View endIcon = ((TextInputLayout)this.target).c.r;
+         View endIcon = ((TextInputLayout)this.target).findViewById(com.google.android.material.R.id.text_input_end_icon);
          // jumpDrawablesToCurrentState skips the pressed-state transition that performClick may
          // have started on the icon.
          endIcon.performClick();

@@ -26,7 +26,7 @@ import com.evveria.ohm_vape.App;
 import app.analytics.Analytics;
 import app.result.ResultPoster;
 import app.dispatch.TaskRunnable;
-import app.user.UserInfo;
+import model.UserInfo;
 import app.net.ApiRequest;
 import app.net.JsonApiClient;
 import app.net.ImageLoader;
@@ -129,20 +129,20 @@ public final class BackgroundTask extends Thread {
                 } else {
                     String fbt = "";
                     // str is still "" here, so this is an empty-string check.
-                    if (mainActivity.app.gaUser.firebaseToken != null && !mainActivity.app.gaUser.firebaseToken.trim().equals(str)) {
+                    if (mainActivity.app.gaUser.fbToken != null && !mainActivity.app.gaUser.fbToken.trim().equals(str)) {
                         // Characters in the second argument are left as is; everything else is
                         // percent-escaped.
-                        fbt = Uri.encode(mainActivity.app.gaUser.firebaseToken, "@#&=*+-_.,:!?()~'%");
+                        fbt = Uri.encode(mainActivity.app.gaUser.fbToken, "@#&=*+-_.,:!?()~'%");
                     }
                     str = fbt;
                     auth = Uri.encode(mainActivity.app.gaUser.email, "@#&=*+-_.,:!?()~'%");
                 }
 
 
-                // The "-1" default keeps "null" out of the query and lets the integer parsing of
-                // these fields succeed.
+                // The "-1" default keeps "null" and "" out of the query and lets the integer parsing
+                // of these fields succeed.
                 if (mainActivity.lastSeenDiscussionId == null) mainActivity.lastSeenDiscussionId = "-1";
-                if (mainActivity.pendingUrl == null) mainActivity.pendingUrl = "-1";
+                if (mainActivity.pendingUrl == null || mainActivity.pendingUrl.equals("")) mainActivity.pendingUrl = "-1";
 
                 JSONObject uiRunnable = (JSONObject) new JsonApiClient(mainActivity, taskResult + "ohm/cek.php?firebase=" + str + "&user_email=" + auth + "&lastNotificationSeen=" + mainActivity.pendingUrl + "&LastIDSeen=" + mainActivity.lastSeenDiscussionId, false).fetchJson();
                 boolean z = false;
@@ -355,7 +355,7 @@ public final class BackgroundTask extends Thread {
                             // the cache.
                             file2.delete();
 
-                            if (imageLoader.useTagCheck) {
+                            if (imageLoader.useMemoryCache) {
                                 if (imageLoader.imageView != null) {
                                     if (imageLoader.imageView.getTag() != null) {
                                         if (((String) imageLoader.imageView.getTag()).replace("_Checked", "").equals(imageLoader.url)) {
@@ -373,7 +373,7 @@ public final class BackgroundTask extends Thread {
                             break;
                         }
 
-                        if (imageLoader.useTagCheck) {
+                        if (imageLoader.useMemoryCache) {
                             if (imageLoader.imageView != null) {
                                 if (imageLoader.imageView.getTag() != null) {
                                     if (((String) imageLoader.imageView.getTag()).replace("_Checked", "").equals(imageLoader.url)) {

@@ -37,7 +37,7 @@ import com.evveria.ohm_vape.Activity.ShoutActivity;
 import com.evveria.ohm_vape.Activity.VoteItemDetail;
 import com.evveria.ohm_vape.Activity.signature_change;
 
-import adapters.AdapterRunnable;
+import app.callbacks.AdapterRunnable;
 import layout.LayoutRunnable;
 
 import strings.StringUtils;
@@ -54,7 +54,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t.g_2;
+import androidx.collection.LruCache;
 
 /**
  * Each instance runs one job, chosen by taskType in run(). What target and payload hold depends on
@@ -95,7 +95,7 @@ public final class BackgroundTask extends Thread {
         JsonApiClient api = new JsonApiClient((Context) dialog, "ohm/vote.php", true);
         api.addParam("vote_item_id", dialog.voteItem.id + "");
         api.addParam("diskusi_id", dialog.voteItem.discussionId + "");
-        api.addParam("diskusi_user_id", dialog.diskusiUserId + "");
+        api.addParam("diskusi_user_id", dialog.user_id_diskusi + "");
         String str = dialog.commentInput.getText().toString();
         String comment = str.trim();
 
@@ -123,10 +123,10 @@ public final class BackgroundTask extends Thread {
                     // The dialog fields are set before posting so the updater reads the new
                     // values. If any key is missing, a JSONException is swallowed and nothing is
                     // posted.
-                    dialog.voterCount = jso.getInt("vote_item_voter_count");
-                    dialog.allVoterCount = jso.getInt("all_voter_count");
+                    dialog.jumlahPemberiSuara = jso.getInt("vote_item_voter_count");
+                    dialog.jumlahPemberiSuaraBaru = jso.getInt("all_voter_count");
                     dialog.filteredComment = jso.getString("filtered_comment");
-                    dialog.replyLastId = jso.getInt("reply_last_id");
+                    dialog.reply_lastid = jso.getInt("reply_last_id");
                     Runnable updater = new VoteResultUpdater(this, 1);
                     handler.post(updater);
                 }
@@ -187,13 +187,13 @@ public final class BackgroundTask extends Thread {
     public final void run() {
         switch (taskType) {
             case 0: {
-                App.initImageCache();
+                App.initBitmapCache();
                 // target is the bitmap and payload its URL. A null bitmap or a URL already cached
                 // leaves the cache untouched.
                 Bitmap bitmap = (Bitmap) this.target;
                 if (bitmap != null) {
-                    App.initImageCache();
-                    g_2 cache = App.imageCache;
+                    App.initBitmapCache();
+                    LruCache cache = App.bitmapCache;
                     String url = (String) this.payload;
                     Bitmap cached = (Bitmap) cache.get(url);
                     if (cached == null) {
@@ -209,10 +209,10 @@ public final class BackgroundTask extends Thread {
                         // whole cache is evicted and recreated before the insert.
                         long j2 = j / 1024;
                         if (j2 < 200) {
-                            g_2 current = App.imageCache;
+                            LruCache current = App.bitmapCache;
                             if (current != null) {
                                 current.evictAll();
-                                App.initImageCache();
+                                App.initBitmapCache();
                             }
                         }
 
@@ -221,9 +221,9 @@ public final class BackgroundTask extends Thread {
                         // With this divisor the limit is just under 805,600 bytes. A 400x500
                         // ARGB_8888 bitmap, 800,000 bytes, gives 397 and is cached.
                         if ((size / 2014) < 400) {
-                            // This reads App.imageCache again rather than the local cache, so
+                            // This reads App.bitmapCache again rather than the local cache, so
                             // after a reset the bitmap goes into the new cache.
-                            App.imageCache.put(url, bitmap);
+                            App.bitmapCache.put(url, bitmap);
                         }
                     }
                 }
@@ -304,7 +304,7 @@ public final class BackgroundTask extends Thread {
                         // swallowed.
                         int count_diskusi = jso.getInt("count_diskusi");
                         if (count_diskusi >= 1) {
-                            detail.discussion.count = count_diskusi;
+                            detail.discussion.replyCount = count_diskusi;
                         }
 
                         // A non-empty array that parses to no replies posts DetailRunnable 2.
@@ -386,19 +386,19 @@ public final class BackgroundTask extends Thread {
 
                 String diskusi_categories = "";
                 // Each category is wrapped in pipes, for example [3, 7] gives "|3||7|".
-                for (int i = 0; i < activity.discussion.categories.size(); i++) {
-                    diskusi_categories += "|" + ((Integer) activity.discussion.categories.get(i)).intValue() + "|";
+                for (int i = 0; i < activity.discussion.categoryIds.size(); i++) {
+                    diskusi_categories += "|" + ((Integer) activity.discussion.categoryIds.get(i)).intValue() + "|";
                 }
 
                 api.addParam("id", activity.discussion.id + "");
                 api.addParam("judul", stripEmoji(activity.discussion.title.trim()));
 
-                String source = activity.discussion.source;
+                String source = activity.discussion.link;
                 if (source != null && source.trim() != "") {
-                    api.addParam("sumber", stripEmoji(activity.discussion.source.trim()));
+                    api.addParam("sumber", stripEmoji(activity.discussion.link.trim()));
                 }
 
-                api.addParam("desc", stripEmoji(activity.discussion.description.trim()));
+                api.addParam("desc", stripEmoji(activity.discussion.body.trim()));
                 api.addParam("tipe", activity.discussionType + "");
                 api.addParam("categories", diskusi_categories.trim());
 
@@ -409,8 +409,8 @@ public final class BackgroundTask extends Thread {
                     api.addParam("symbol_currency", activity.currencyLabel.trim() + "");
 
                     String discussion_images = "";
-                    for (int i = 0; i < activity.discussion.images.size(); i++) {
-                        String image_url = (String) activity.discussion.images.get(i);
+                    for (int i = 0; i < activity.discussion.imageUrls.size(); i++) {
+                        String image_url = (String) activity.discussion.imageUrls.get(i);
                         // Null or blank image entries are left out of images_sale.
                         if (image_url != null && !image_url.trim().equals("")) {
                             // A local path is reduced to its file name behind the __CACHE_FOLDER__
@@ -423,9 +423,9 @@ public final class BackgroundTask extends Thread {
                                 image_url = "__CACHE_FOLDER__" + last_segment.replace("__CACHE_FOLDER__", "");
                                 // The list entry is rewritten in place, so the discussion keeps
                                 // the marker form.
-                                activity.discussion.images.set(i, image_url);
+                                activity.discussion.imageUrls.set(i, image_url);
                             }
-                            discussion_images = com.google.android.recaptcha.internal.a_2.h(discussion_images, image_url, "|");
+                            discussion_images = discussion_images + image_url + "|";
                         }
                     }
                     api.addParam("images_sale", discussion_images);
@@ -433,12 +433,12 @@ public final class BackgroundTask extends Thread {
 
                 if (activity.discussionType == 3) {
                     JSONArray votes = new JSONArray();
-                    for (int i = 0; i < activity.discussion.votes.size(); i++) {
-                        VoteItem vote = (VoteItem) activity.discussion.votes.get(i);
+                    for (int i = 0; i < activity.discussion.voteItems.size(); i++) {
+                        VoteItem vote = (VoteItem) activity.discussion.voteItems.get(i);
                         if (vote != null) {
                             try {
                                 JSONObject vote_obj = new JSONObject();
-                                String image = vote.getImage();
+                                String image = vote.getImageUrl();
 
                                 // The same path rewrite as for sale images, but here the VoteItem
                                 // itself keeps its original image.
@@ -450,9 +450,9 @@ public final class BackgroundTask extends Thread {
 
                                 vote_obj.put("vote_id", vote.id + "");
                                 vote_obj.put("vote_image", image);
-                                vote_obj.put("vote_what", stripEmoji(vote.what.trim()));
+                                vote_obj.put("vote_what", stripEmoji(vote.title.trim()));
                                 vote_obj.put("vote_desc", stripEmoji(vote.description.trim()));
-                                vote_obj.put("vote_urutan", vote.order);
+                                vote_obj.put("vote_urutan", vote.position);
                                 votes.put(vote_obj);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -475,7 +475,7 @@ public final class BackgroundTask extends Thread {
                             filtered_judul = jso.getString("filtered_judul");
                         }
 
-                        String filtered_desc = activity.discussion.description;
+                        String filtered_desc = activity.discussion.body;
                         if (jso.has("filtered_desc") && jso.getString("filtered_desc") != null) {
                             filtered_desc = jso.getString("filtered_desc");
                         }
@@ -496,7 +496,7 @@ public final class BackgroundTask extends Thread {
                         }
 
                         activity.discussion.title = filtered_judul;
-                        activity.discussion.description = filtered_desc;
+                        activity.discussion.body = filtered_desc;
                         activity.discussion.time = System.currentTimeMillis();
                         activity.discussion.currency = activity.currencyLabel.trim();
                         activity.discussion.user = activity.app.gaUser;
@@ -506,8 +506,8 @@ public final class BackgroundTask extends Thread {
                             // vote only while that vote still has id -1. More ids than votes ends
                             // the loop silently.
                             for (int i = 0; i < vote_ids.size(); i++) {
-                                if (((VoteItem) activity.discussion.votes.get(i)).id == -1) {
-                                    ((VoteItem) activity.discussion.votes.get(i)).id = vote_ids.get(i);
+                                if (((VoteItem) activity.discussion.voteItems.get(i)).id == -1) {
+                                    ((VoteItem) activity.discussion.voteItems.get(i)).id = vote_ids.get(i);
                                 }
                             }
                         } catch (Exception w) {
@@ -705,7 +705,7 @@ public final class BackgroundTask extends Thread {
                     if ((activity.nextCursor == -1) && (notifList.get(0) != null)) {
                         App app = activity.app;
 
-                        app.pendingTag = "" + notifList.get(0).getKey();
+                        app.pendingTag = "" + notifList.get(0).id;
 
                         String pendingTag = app.pendingTag;
                         Context appContext = app.getApplicationContext();
@@ -736,7 +736,7 @@ public final class BackgroundTask extends Thread {
             case 10: {
                 Handler handler = (Handler) this.target;
                 signature_change activity = (signature_change) this.payload;
-                String sig = activity.signatureInput.getText().toString();
+                String sig = activity.signatureEdit.getText().toString();
                 // The trimmed input is stored before the request, so it is kept even if the call
                 // fails.
                 activity.signatureText = sig.trim();
@@ -781,9 +781,9 @@ public final class BackgroundTask extends Thread {
                 UserInfo user = (UserInfo) this.payload;
                 api.addParam("name", user.name);
                 api.addParam("email", user.email);
-                api.addParam("picture", user.picture);
+                api.addParam("picture", user.avatarUrl);
                 api.addParam("FBToken", user.fbToken);
-                api.addParam("admin", user.admin ? "1" : "0");
+                api.addParam("admin", user.isAdmin ? "1" : "0");
                 JSONObject jso = (JSONObject) api.fetchJson();
                 if (jso != null && jso.length() != 0) {
                     try {

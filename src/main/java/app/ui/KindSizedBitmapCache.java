@@ -2,9 +2,9 @@ package app.ui;
 
 import android.graphics.Bitmap;
 
-import t.g_2;
+import androidx.collection.LruCache;
 
-public final class KindSizedBitmapCache extends g_2 {
+public final class KindSizedBitmapCache extends LruCache {
     public final int kind;
 
     public KindSizedBitmapCache(int size, int kind) {

@@ -21,7 +21,7 @@ public final class NewVersionClickListener implements View.OnClickListener {
         // behaves like pressing Back.
         switch (action) {
             case 0: {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.ohm_vape"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
                 activity.startActivity(intent);
                 return;
             }

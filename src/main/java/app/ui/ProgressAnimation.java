@@ -17,7 +17,7 @@ public final class ProgressAnimation extends Animation {
         super.applyTransformation(interpolatedTime, t);
         float end = endProgress;
         float start = this.startProgress;
-        float progress = com.google.android.recaptcha.internal.a_2.b(end, start, interpolatedTime, start);
+        float progress = (end - start) * interpolatedTime + start;
         // The cast truncates toward zero, so 42.9 shows as 42.
         progressBar.setProgress((int) progress);
     }

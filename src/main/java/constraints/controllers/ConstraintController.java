@@ -1,29 +1,29 @@
 package constraints.controllers;
 
-import W0.p;
+import androidx.work.impl.model.WorkSpec;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses decide which work specs they cover and how a tracker value maps to the constraint
  * being met or unmet.
  */
 public abstract class ConstraintController {
-    public final U0.f_2 tracker;
+    public final androidx.work.impl.constraints.trackers.ConstraintTracker tracker;
 
     /**
      * The tracker is fixed for the controller's lifetime; listener removal goes through this same
      * instance.
      */
-    public ConstraintController(U0.f_2 tracker) {
-        Preconditions.checkNotNullParameter(tracker, "tracker");
+    public ConstraintController(androidx.work.impl.constraints.trackers.ConstraintTracker tracker) {
+        Intrinsics.checkNotNullParameter(tracker, "tracker");
         this.tracker = tracker;
     }
 
     /**
      * Whether this constraint applies to the given work spec.
      */
-    public abstract boolean matchesWorkSpec(p workSpec);
+    public abstract boolean matchesWorkSpec(WorkSpec workSpec);
 
     /**
      * Whether the value leaves this constraint unmet.

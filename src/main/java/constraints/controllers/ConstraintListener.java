@@ -4,11 +4,11 @@ import constraints.state.ConstraintMet;
 import constraints.state.ConstraintState;
 import constraints.state.ConstraintUnmet;
 
-public final class ConstraintListener {
+public final class ConstraintListener implements androidx.work.impl.constraints.ConstraintListener {
     public final ConstraintController controller;
-    public final t4.r_2 flow;
+    public final kotlinx.coroutines.channels.ProducerScope flow;
 
-    public ConstraintListener(ConstraintController constraintController, t4.r_2 producerScope) {
+    public ConstraintListener(ConstraintController constraintController, kotlinx.coroutines.channels.ProducerScope producerScope) {
         this.controller = constraintController;
         this.flow = producerScope;
     }

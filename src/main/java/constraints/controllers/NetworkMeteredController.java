@@ -1,14 +1,15 @@
 package constraints.controllers;
 
-import W0.p;
+import androidx.work.impl.model.WorkSpec;
 
 import android.os.Build;
 
-import app.util.WorkLogger;
+import androidx.work.Logger;
 
-import constraints.state.NetworkCapabilityState;
+import androidx.work.NetworkType;
+import androidx.work.impl.constraints.NetworkState;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkMeteredController
         extends ConstraintController {
@@ -16,14 +17,14 @@ public final class NetworkMeteredController
     public final int constraintType;
 
     static {
-        String tagWithPrefix = WorkLogger.tagWithPrefix("NetworkMeteredCtrlr");
-        Preconditions.checkNotNullExpressionValue(tagWithPrefix, "tagWithPrefix(\"NetworkMeteredCtrlr\")");
+        String tagWithPrefix = Logger.tagWithPrefix("NetworkMeteredCtrlr");
+        Intrinsics.checkNotNullExpressionValue(tagWithPrefix, "tagWithPrefix(\"NetworkMeteredCtrlr\")");
         TAG = tagWithPrefix;
     }
 
-    public NetworkMeteredController(U0.f_2 tracker) {
+    public NetworkMeteredController(androidx.work.impl.constraints.trackers.ConstraintTracker tracker) {
         super(tracker);
-        Preconditions.checkNotNullParameter(tracker, "tracker");
+        Intrinsics.checkNotNullParameter(tracker, "tracker");
         this.constraintType = 7;
     }
 
@@ -33,22 +34,22 @@ public final class NetworkMeteredController
     }
 
     @Override
-    public final boolean matchesWorkSpec(p workSpec) {
-        // Only work specs with network type 5 are handled here.
-        return workSpec.j.networkType == 5;
+    public final boolean matchesWorkSpec(WorkSpec workSpec) {
+        // Only work specs with network type METERED are handled here.
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
     }
 
     @Override
     public final boolean isConstrained(Object value) {
-        NetworkCapabilityState state = (NetworkCapabilityState) value;
-        Preconditions.checkNotNullParameter(state, "value");
+        NetworkState state = (NetworkState) value;
+        Intrinsics.checkNotNullParameter(state, "value");
         // Below API 26 the metered check is skipped and connectivity alone decides. The message is
         // logged on every call.
         if (Build.VERSION.SDK_INT < 26) {
-            WorkLogger.get().log(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
-            return !state.connected;
+            Logger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
+            return !state.isConnected();
         }
-        // Met only when the network is both connected and not metered.
-        return (state.connected && state.notMetered) ? false : true;
+        // Met only when the network is both connected and metered.
+        return (state.isConnected() && state.isMetered()) ? false : true;
     }
 }

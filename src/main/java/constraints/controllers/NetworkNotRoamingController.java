@@ -1,14 +1,15 @@
 package constraints.controllers;
 
-import W0.p;
+import androidx.work.impl.model.WorkSpec;
 
 import android.os.Build;
 
-import app.util.WorkLogger;
+import androidx.work.Logger;
 
-import constraints.state.NetworkCapabilityState;
+import androidx.work.NetworkType;
+import androidx.work.impl.constraints.NetworkState;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkNotRoamingController
         extends ConstraintController {
@@ -16,14 +17,14 @@ public final class NetworkNotRoamingController
     public final int constraintType;
 
     static {
-        String tagWithPrefix = WorkLogger.tagWithPrefix("NetworkNotRoamingCtrlr");
-        Preconditions.checkNotNullExpressionValue(tagWithPrefix, "tagWithPrefix(\"NetworkNotRoamingCtrlr\")");
+        String tagWithPrefix = Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
+        Intrinsics.checkNotNullExpressionValue(tagWithPrefix, "tagWithPrefix(\"NetworkNotRoamingCtrlr\")");
         TAG = tagWithPrefix;
     }
 
-    public NetworkNotRoamingController(U0.f_2 tracker) {
+    public NetworkNotRoamingController(androidx.work.impl.constraints.trackers.ConstraintTracker tracker) {
         super(tracker);
-        Preconditions.checkNotNullParameter(tracker, "tracker");
+        Intrinsics.checkNotNullParameter(tracker, "tracker");
         this.constraintType = 7;
     }
 
@@ -33,22 +34,22 @@ public final class NetworkNotRoamingController
     }
 
     @Override
-    public final boolean matchesWorkSpec(p workSpec) {
-        // Only work specs with network type 4 are handled here.
-        return workSpec.j.networkType == 4;
+    public final boolean matchesWorkSpec(WorkSpec workSpec) {
+        // Only work specs with network type NOT_ROAMING are handled here.
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
     }
 
     @Override
     public final boolean isConstrained(Object value) {
-        NetworkCapabilityState state = (NetworkCapabilityState) value;
-        Preconditions.checkNotNullParameter(state, "value");
+        NetworkState state = (NetworkState) value;
+        Intrinsics.checkNotNullParameter(state, "value");
         // Below API 24 the roaming check is skipped and connectivity alone decides. The message is
         // logged on every call.
         if (Build.VERSION.SDK_INT < 24) {
-            WorkLogger.get().log(TAG, "Not-roaming network constraint is not supported before API 24, only checking for connected state.");
-            return !state.connected;
+            Logger.get().debug(TAG, "Not-roaming network constraint is not supported before API 24, only checking for connected state.");
+            return !state.isConnected();
         }
         // Met only when the network is both connected and not roaming.
-        return (state.connected && state.notRoaming) ? false : true;
+        return (state.isConnected() && state.isNotRoaming()) ? false : true;
     }
 }

@@ -1,14 +1,15 @@
 package constraints.controllers;
 
-import W0.p;
+import androidx.work.impl.model.WorkSpec;
 
 import android.os.Build;
 
-import constraints.state.NetworkCapabilityState;
+import androidx.work.NetworkType;
+import androidx.work.impl.constraints.NetworkState;
 
-import constraints.trackers.BatteryTracker;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several constraints. The variant picks the work-spec flag, the value check and
@@ -22,32 +23,32 @@ public final class SwitchableConstraintController extends ConstraintController {
     /**
      * This constructor always yields variant 1 with type 5.
      */
-    public SwitchableConstraintController(BatteryTracker tracker) {
+    public SwitchableConstraintController(BatteryNotLowTracker tracker) {
         super(tracker);
         this.variant = 1;
-        Preconditions.checkNotNullParameter(tracker, "tracker");
+        Intrinsics.checkNotNullParameter(tracker, "tracker");
         this.constraintType = 5;
     }
 
-    public SwitchableConstraintController(U0.f_2 tracker, int variant) {
+    public SwitchableConstraintController(androidx.work.impl.constraints.trackers.ConstraintTracker tracker, int variant) {
         super(tracker);
         this.variant = variant;
         switch (variant) {
             case 2:
-                Preconditions.checkNotNullParameter(tracker, "tracker");
+                Intrinsics.checkNotNullParameter(tracker, "tracker");
                 this.constraintType = 7;
                 return;
             case 3:
-                Preconditions.checkNotNullParameter(tracker, "tracker");
+                Intrinsics.checkNotNullParameter(tracker, "tracker");
                 this.constraintType = 7;
                 return;
             case 4:
-                Preconditions.checkNotNullParameter(tracker, "tracker");
+                Intrinsics.checkNotNullParameter(tracker, "tracker");
                 this.constraintType = 9;
                 return;
             // Variant 0 and every unlisted value land here.
             default:
-                Preconditions.checkNotNullParameter(tracker, "tracker");
+                Intrinsics.checkNotNullParameter(tracker, "tracker");
                 this.constraintType = 6;
                 return;
         }
@@ -72,20 +73,20 @@ public final class SwitchableConstraintController extends ConstraintController {
     }
 
     @Override
-    public final boolean matchesWorkSpec(p workSpec) {
+    public final boolean matchesWorkSpec(WorkSpec workSpec) {
         switch (this.variant) {
             case 0:
-                return workSpec.j.storageNotLow;
+                return workSpec.constraints.requiresCharging();
             case 1:
-                return workSpec.j.batteryNotLow;
+                return workSpec.constraints.requiresBatteryNotLow();
             case 2:
-                return workSpec.j.networkType == 2;
+                return workSpec.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
             case 3:
-                int networkType = workSpec.j.networkType;
-                // Network type 6 only matches from API 30; before that only type 3 does.
-                return networkType == 3 || (Build.VERSION.SDK_INT >= 30 && networkType == 6);
+                NetworkType networkType = workSpec.constraints.getRequiredNetworkType();
+                // TEMPORARILY_UNMETERED only matches from API 30; before that only UNMETERED does.
+                return networkType == NetworkType.UNMETERED || (Build.VERSION.SDK_INT >= 30 && networkType == NetworkType.TEMPORARILY_UNMETERED);
             default:
-                return workSpec.j.charging;
+                return workSpec.constraints.requiresStorageNotLow();
         }
     }
 
@@ -107,23 +108,23 @@ public final class SwitchableConstraintController extends ConstraintController {
                 }
                 return z2;
             case 2:
-                NetworkCapabilityState state = (NetworkCapabilityState) obj;
-                Preconditions.checkNotNullParameter(state, "value");
+                NetworkState state = (NetworkState) obj;
+                Intrinsics.checkNotNullParameter(state, "value");
                 // From API 26 the network must also be validated; older releases only require a
                 // connection.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    if (!state.connected || !state.validated) {
+                    if (!state.isConnected() || !state.isValidated()) {
                         z = false;
                     }
-                } else if (!state.connected) {
+                } else if (!state.isConnected()) {
                     z = false;
                 }
                 return !z;
             case 3:
-                NetworkCapabilityState state2 = (NetworkCapabilityState) obj;
-                Preconditions.checkNotNullParameter(state2, "value");
-                // Unmet when disconnected or when the network is not metered.
-                if (!state2.connected || state2.notMetered) {
+                NetworkState state2 = (NetworkState) obj;
+                Intrinsics.checkNotNullParameter(state2, "value");
+                // Unmet when disconnected or when the network is metered.
+                if (!state2.isConnected() || state2.isMetered()) {
                     z = false;
                 }
                 return !z;

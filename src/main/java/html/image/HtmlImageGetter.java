@@ -14,9 +14,9 @@ import com.evveria.ohm_vape.App;
 import java.io.File;
 import java.util.ArrayList;
 
-import builders.StringBuilders;
+import strings.StringBuilders;
 
-import lists.ListHost;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Supplies drawables for img tags. Cached files are served synchronously. Otherwise it returns an
@@ -27,7 +27,7 @@ public final class HtmlImageGetter
 
     public final ArrayList loadedUrls;
     public final TextView textView;
-    public ListHost listener;
+    public RecyclerView.Adapter listener;
 
     public int quality = 50;
     public float scale = 0.0F;
@@ -100,7 +100,7 @@ public final class HtmlImageGetter
 
         // The listener is refreshed only for downloaded images, not cache hits.
         if (listener != null && !fromCache) {
-            listener.refresh(0);
+            listener.notifyItemChanged(0);
         }
 
         // Each url is recorded once.

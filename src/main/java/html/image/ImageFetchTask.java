@@ -163,7 +163,7 @@ public final class ImageFetchTask
 
             Context context = view.getContext();
 
-            AppHelper.saveBitmapToTemp(
+            AppHelper.saveBitmap(
                     context,
                     bitmap,
                     70,

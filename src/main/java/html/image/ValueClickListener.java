@@ -1,11 +1,8 @@
 package html.image;
 
-import dotspager.PagedAdapter;
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
 
-import dots.DotsHolder;
-import dots.DotsRef;
-
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,18 +45,18 @@ public final class ValueClickListener
 
             default:
 
-                DotsHolder dotsIndicator =
+                BaseDotsIndicator dotsIndicator =
                         (DotsIndicator) view;
 
                 // Ignored when dots aren't clickable or the index is past the page count. A
                 // missing adapter counts as 0 pages.
                 if (dotsIndicator.getDotsClickable()) {
 
-                    DotsRef dotsAdapter =
+                    BaseDotsIndicator.Pager dotsAdapter =
                             dotsIndicator.getPager();
 
                     int count = dotsAdapter != null
-                            ? ((PagedAdapter) dotsAdapter).getCount()
+                            ? dotsAdapter.getCount()
                             : 0;
 
                     // The adapter is fetched again before use and must not be null at that point.
@@ -67,18 +64,17 @@ public final class ValueClickListener
 
                     if (targetIndex < count) {
 
-                        DotsRef adapter =
+                        BaseDotsIndicator.Pager adapter =
                                 dotsIndicator.getPager();
 
                         if (adapter == null) {
-                            Preconditions.throwNull();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
 
-                        ViewPager pager =
-                                (ViewPager) ((PagedAdapter) adapter).viewPager;
-                        pager.G = false;
-                        pager.u(targetIndex, 0, true, false);
+                        // The pager's ViewPager is private to it; its public setCurrentItem is the
+                        // ViewPager.setCurrentItem(index, true) call.
+                        adapter.setCurrentItem(targetIndex, true);
                     }
                 }
 

@@ -1,6 +1,6 @@
 package html.image;
 
-import holders.InputHolder;
+import app.input.InputHolder;
 
 import app.calc.CalcFragment;
 

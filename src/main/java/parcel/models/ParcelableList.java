@@ -7,7 +7,7 @@ import app.dispatch.ParcelCreator;
 
 import app.util.ThemeFlags;
 
-import com.google.android.gms.common.internal.I_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public final class ParcelableList extends e2.a_2 {
      */
     public ParcelableList(ArrayList items, int version) {
         this.version = version;
-        I_2.j(items);
+        Preconditions.checkNotNull(items);
         this.items = items;
     }
 

@@ -1,10 +1,10 @@
 package ui.overlay;
 
-import colors.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
-import support.Analytics;
+import com.google.android.material.color.MaterialColors;
 
-import core.ThemeFlags;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -25,10 +25,10 @@ public final class SurfaceOverlay {
     public final float density;
 
     public SurfaceOverlay(Context context) {
-        boolean enabled = ThemeFlags.resolveBoolean(context, 2130969019, false);
-        int primary = Analytics.resolveColor(context, 2130969018, 0);
-        int overlay = Analytics.resolveColor(context, 2130969017, 0);
-        int surface = Analytics.resolveColor(context, 2130968881, 0);
+        boolean enabled = MaterialAttributes.resolveBoolean(context, 2130969019, false);
+        int primary = MaterialColors.getColor(context, 2130969018, 0);
+        int overlay = MaterialColors.getColor(context, 2130969017, 0);
+        int surface = MaterialColors.getColor(context, 2130968881, 0);
         float density = context
                 .getResources()
                 .getDisplayMetrics()
@@ -44,7 +44,7 @@ public final class SurfaceOverlay {
     public final int applyOverlay(int color, float elevation) {
         // Alpha is ignored when comparing with the surface color, and the caller's alpha is
         // restored at the end.
-        if (enabled && ColorUtils.setAlpha(color, 255) == surfaceColor) {
+        if (enabled && ColorUtils.setAlphaComponent(color, 255) == surfaceColor) {
 
             // Ratio is (4.5·ln(1 + elevation/density) + 2) / 100, capped at 1. For example,
             // elevation 4 at density 2 gives about 0.069. A non-positive density or elevation
@@ -57,24 +57,24 @@ public final class SurfaceOverlay {
             );
 
             int alpha = Color.alpha(color);
-            int base = ColorUtils.setAlpha(color, 255);
-            int tinted = Analytics.blend(
-                    ratio,
+            int base = ColorUtils.setAlphaComponent(color, 255);
+            int tinted = MaterialColors.layer(
                     base,
-                    primaryColor
+                    primaryColor,
+                    ratio
             );
 
             // A zero overlay color, or a zero ratio, adds no scrim.
             if (ratio > 0.0F && overlayColor != 0) {
-                int scrimColor = ColorUtils.setAlpha(
+                int scrimColor = ColorUtils.setAlphaComponent(
                         overlayColor,
                         SCRIM_ELEVATION
                 );
 
-                tinted = ColorUtils.composite(scrimColor, tinted);
+                tinted = ColorUtils.compositeColors(scrimColor, tinted);
             }
 
-            color = ColorUtils.setAlpha(tinted, alpha);
+            color = ColorUtils.setAlphaComponent(tinted, alpha);
         }
 
         return color;

@@ -1,8 +1,8 @@
 package app.detail.reply;
 
-import app.listener.ActionClickListener;
+import actions.ActionClickListener;
 
-import app.text.AutoSizeHelper;
+import androidx.core.widget.TextViewCompat;
 
 import app.util.AppUtils;
 
@@ -12,13 +12,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import w0.U_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one ReplyAdapter row's views. Children are looked up inside their parent views, so each
  * parent is assigned first.
  */
-public final class AdViewHolder extends U_2 {
+public final class AdViewHolder extends RecyclerView.ViewHolder {
     public final View rootFooter;
     public final ReplyAdapter adapter;
     public final TextView titleView;
@@ -56,9 +56,9 @@ public final class AdViewHolder extends U_2 {
         }
         // Auto-sizing is only applied on API 26 and above.
         if (Build.VERSION.SDK_INT >= 26) {
-            AutoSizeHelper.applyTo(dateView);
-            AutoSizeHelper.applyTo(nameView);
-            AutoSizeHelper.applyTo(valueView);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(dateView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(nameView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(valueView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         }
         actionView.setOnClickListener(new ActionClickListener(this, 6));
     }

@@ -22,22 +22,20 @@ import app.net.ImageLoader;
 import app.util2.AppHelper;
 import app.feed.TouchAlphaListener;
 import app.dispatch.TaskRunnable;
-import app.action.ActionClickListener;
-import app.ui.ActivityUtils;
-import app.model.Discussion;
-import app.model.Reply;
-import app.model.UserInfo;
+import actions.ActionClickListener;
+import ui.ActivityUtils;
+import model.Discussion;
+import model.Reply;
+import model.UserInfo;
 
 import java.util.ArrayList;
 
-import w0.U_2;
-import w0.x_2;
 
 /**
  * Adapter over a mixed list: index 0 must hold the Discussion, and every later index holds a Reply
  * or null. A null entry renders as a loading row with a spinner.
  */
-public final class DetailReplyAdapter extends x_2 {
+public final class DetailReplyAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final Detail detail;
     public final Resources resources;
@@ -71,19 +69,19 @@ public final class DetailReplyAdapter extends x_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The count includes the header, so a discussion with 5 replies reports 6.
         return this.items.size();
     }
 
     // Position 0 is the discussion header, every other position is a reply row
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         return position == 0 ? 1 : 2;
     }
 
     @Override
-    public final void f(U_2 listItemHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder listItemHolder, int position) {
         // g() only ever creates ReplyViewHolder, so this cast holds for both view types.
         ReplyViewHolder viewHolder = (ReplyViewHolder) listItemHolder;
         if (position == 0) {
@@ -92,7 +90,7 @@ public final class DetailReplyAdapter extends x_2 {
         }
 
         Reply reply = (Reply) this.items.get(position);
-        viewHolder.a.setTag(reply);
+        viewHolder.itemView.setTag(reply);
         // The adapter position is stored here so that click handlers on the button bar can find
         // their item.
         viewHolder.buttonBar.setTag(position);
@@ -127,7 +125,7 @@ public final class DetailReplyAdapter extends x_2 {
 
                 String thumbUrl = trimmedUrl;
                 if (!trimmedUrl.startsWith(App.instance)) {
-                    thumbUrl = com.google.android.recaptcha.internal.a_2.j(new StringBuilder(), App.instance, trimmedUrl);
+                    thumbUrl = App.instance + trimmedUrl;
                 }
 
                 // Load the medium-sized variant of the image
@@ -156,7 +154,7 @@ public final class DetailReplyAdapter extends x_2 {
         }
 
         // userInfo is dereferenced without a check, so every non-null Reply must carry one.
-        UserInfo userInfo = reply.userInfo;
+        UserInfo userInfo = reply.user;
         if (this.avatarSize == -1) {
             // Computed once, for example 1080 / 15 = 72 px.
             this.avatarSize = AppHelper.getScreenWidth(this.detail) / 15;
@@ -165,7 +163,7 @@ public final class DetailReplyAdapter extends x_2 {
         String avatarUrl = userInfo.avatarUrl;
         if (avatarUrl != null && !avatarUrl.trim().equals("")) {
             AppUtils.loadImage(
-                    viewHolder.topAvatar,
+                    viewHolder.avatarImage,
                     avatarUrl,
                     this.avatarSize,
                     false,
@@ -179,7 +177,7 @@ public final class DetailReplyAdapter extends x_2 {
                 this.placeholderDrawable = this.detail.getResources()
                         .getDrawable(R.drawable.ic_account_circle_black_24dp, null);
             }
-            viewHolder.topAvatar.setImageDrawable(this.placeholderDrawable);
+            viewHolder.avatarImage.setImageDrawable(this.placeholderDrawable);
         }
 
         viewHolder.dateText.setText(userInfo.name);
@@ -233,7 +231,7 @@ public final class DetailReplyAdapter extends x_2 {
 
             // A tagged reply button switches on the action bar. Logged-in users see editLabel and
             // everyone else sees editDivider.
-            if (viewHolder.replyButton.getTag() != null) {
+            if (viewHolder.editAvatar.getTag() != null) {
                 AppUtils.setVisibilityIfChanged(viewHolder.actionBar, 0);
                 if (!this.detail.loggedIn) {
                     AppUtils.setVisibilityIfChanged(viewHolder.editDivider, 0);
@@ -248,11 +246,11 @@ public final class DetailReplyAdapter extends x_2 {
             AppUtils.setVisibilityIfChanged(viewHolder.cancelButton, 8);
             AppUtils.setVisibilityIfChanged(viewHolder.headerView, 8);
             AppUtils.setVisibilityIfChanged(viewHolder.footerView, 0);
-            viewHolder.nameText.setText(AppHelper.formatRelativeTime(this.detail, reply.timestamp));
-            viewHolder.timeText.setText(reply.time);
-            viewHolder.labelText.setText(reply.likeCount + " " + this.resources.getString(R.string.like));
-            viewHolder.labelContainer.setText(reply.name + " " + this.resources.getString(R.string.images));
-            setVerifiedIcon(viewHolder.badgeText, viewHolder.labelContainer, reply.verified);
+            viewHolder.nameText.setText(AppHelper.formatRelativeTime(this.detail, reply.time));
+            viewHolder.timeText.setText(reply.text);
+            viewHolder.labelText.setText(reply.childCount + " " + this.resources.getString(R.string.like));
+            viewHolder.labelContainer.setText(reply.likeCount + " " + this.resources.getString(R.string.images));
+            setVerifiedIcon(viewHolder.colorStrip, viewHolder.labelContainer, reply.liked);
 
             // hasActions controls itemRoot. clearReplyFlag turns it off for a single row.
             if (reply.hasActions) {
@@ -266,19 +264,19 @@ public final class DetailReplyAdapter extends x_2 {
             }
 
             // headerKind is set only when the header holder is created, so this branch depends on
-            // the header having been built. reply.label must be non-null because it is trimmed
+            // the header having been built. reply.voteText must be non-null because it is trimmed
             // here.
             if (this.headerKind == 3) {
-                String labelText = !reply.label.trim().equals("")
-                        ? this.resources.getString(R.string.continue_msg) + " " + reply.label
+                String labelText = !reply.voteText.trim().equals("")
+                        ? this.resources.getString(R.string.continue_msg) + " " + reply.voteText
                         : this.resources.getString(R.string.no_shouts);
-                viewHolder.bottomLabel.setText(labelText);
+                viewHolder.badgeText.setText(labelText);
             }
         }
     }
 
     @Override
-    public final U_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ReplyViewHolder viewHolder;
         if (this.inflater == null) {
             this.inflater = LayoutInflater.from(parent.getContext());
@@ -290,7 +288,7 @@ public final class DetailReplyAdapter extends x_2 {
             Discussion discussion = (Discussion) this.items.get(0);
             // The kind is kept for later reply binds. A kind outside 1 to 4 leaves headerView
             // null.
-            this.headerKind = discussion.kind;
+            this.headerKind = discussion.type;
             View headerView = null;
             if (this.headerKind == 2) {
                 headerView = this.inflater.inflate(R.layout.header_detail_reverse, parent, false);
@@ -318,7 +316,7 @@ public final class DetailReplyAdapter extends x_2 {
      */
     public final void clearReplyFlag(int index) {
         ((Reply) this.items.get(index)).hasActions = false;
-        d(index);
+        notifyItemChanged(index);
     }
 
     public final void setVerifiedIcon(ImageView imageView, TextView textView, boolean verified) {
@@ -347,22 +345,22 @@ public final class DetailReplyAdapter extends x_2 {
         this.detail.replyPosition = reply.id;
         // The server's reply replaces the entry at index, which was the row being composed.
         this.items.set(index, reply);
-        d(index);
+        notifyItemChanged(index);
 
         // A nested reply must sit directly after its parent. The count shown on the parent at
         // index - 1 is incremented.
         if (reply.depth > 0) {
             int parentPosition = index - 1;
             Reply parentReply = (Reply) this.items.get(parentPosition);
-            parentReply.likeCount++;
-            d(parentPosition);
+            parentReply.childCount++;
+            notifyItemChanged(parentPosition);
         }
 
         // The header's reply total goes up by one for every successful submit, nested ones
         // included.
         Discussion discussion = (Discussion) this.items.get(0);
         discussion.replyCount++;
-        d(0);
+        notifyItemChanged(0);
 
         inputField.setText("");
         this.posting = false;

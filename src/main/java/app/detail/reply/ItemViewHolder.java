@@ -1,6 +1,6 @@
 package app.detail.reply;
 
-import app.text.AutoSizeHelper;
+import androidx.core.widget.TextViewCompat;
 
 import app.discussion.ClickHandler;
 import app.util.AppUtils;
@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import w0.U_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one ResultsAdapter row's views, so binding does not repeat findViewById calls.
  */
-public final class ItemViewHolder extends U_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final ResultsAdapter adapter;
     public final TextView statusText;
     public final LinearLayout progressRowOne;
@@ -82,8 +82,8 @@ public final class ItemViewHolder extends U_2 {
         }
         // AutoSizeHelper is only applied on API 26 and above; older devices keep fixed text sizes.
         if (Build.VERSION.SDK_INT >= 26) {
-            AutoSizeHelper.applyTo(statusText);
-            AutoSizeHelper.applyTo(noteText);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(statusText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(noteText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         }
         clickTarget.setOnClickListener(new ClickHandler(this, 5));
     }

@@ -2,7 +2,7 @@ package app.detail.reply;
 
 import java.util.function.Predicate;
 
-import app.model.ShoutPost;
+import model.ShoutPost;
 
 /**
  * Passes only posts whose code is null. Any element that is not a ShoutPost throws on the cast.

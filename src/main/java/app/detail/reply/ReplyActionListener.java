@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.evveria.ohm_vape.Activity.ShoutActivity;
 
-import app.analytics.Analytics;
-import app.model.NotificationItem;
-import app.model.ShoutPost;
+import androidx.core.content.ContextCompat;
+import model.NotificationItem;
+import model.ShoutPost;
 
 /**
  * One listener class serves three views: action 0 is the reply button, 1 is the bottom body, and
@@ -30,13 +30,13 @@ public final class ReplyActionListener implements View.OnClickListener {
                 // The reply button's tag must hold the Integer position of its post.
                 int position = (Integer) replyViewHolder2.replyButton.getTag();
                 ShoutPost shoutPost = (ShoutPost) adapter.items.get(position);
-                NotificationItem notification = shoutPost.notification;
+                NotificationItem notification = shoutPost.reply;
                 if (notification != null) {
-                    String url = notification.url;
+                    String url = notification.imageUrl;
                     // A notification URL, when present, overwrites the post's photo before the
                     // panel opens.
                     if (url != null) {
-                        shoutPost.photo = url;
+                        shoutPost.imageUrl = url;
                     }
                 }
 
@@ -48,23 +48,23 @@ public final class ReplyActionListener implements View.OnClickListener {
                     activity.replyPanel.findViewById(2131296366).setOnClickListener(new ShoutImageToggleListener(activity, 1));
                 }
                 ImageView panelImage = (ImageView) activity.replyPanel.findViewById(2131296367);
-                ((TextView) activity.replyPanel.findViewById(2131296374)).setText(shoutPost.title);
-                panelImage.setImageDrawable(Analytics.getDrawable(activity, 2131230975));
+                ((TextView) activity.replyPanel.findViewById(2131296374)).setText(shoutPost.text);
+                panelImage.setImageDrawable(ContextCompat.getDrawable(activity, 2131230975));
                 activity.replyPanel.setVisibility(0);
                 // The post is kept on the activity so the opened panel acts on it later.
                 activity.pendingShout = shoutPost;
                 break;
             case 1:
                 ReplyViewHolder2 replyViewHolder = this.holder;
-                // Both remove paths expect the name view's tag to hold the NotificationItem shown
+                // Both open paths expect the name view's tag to hold the NotificationItem shown
                 // in that row.
                 NotificationItem replyNotification = (NotificationItem) replyViewHolder.bottomName.getTag();
-                ShoutAdapter.removeItem(replyViewHolder.owner, replyNotification);
+                ShoutAdapter.openDetail(replyViewHolder.owner, replyNotification);
                 break;
             default:
                 ReplyViewHolder2 topViewHolder = this.holder;
                 NotificationItem topNotification = (NotificationItem) topViewHolder.topName.getTag();
-                ShoutAdapter.removeItem(topViewHolder.owner, topNotification);
+                ShoutAdapter.openDetail(topViewHolder.owner, topNotification);
         }
 
     }

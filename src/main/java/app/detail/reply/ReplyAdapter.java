@@ -1,12 +1,12 @@
 package app.detail.reply;
 
-import app.ads.AdLoader;
+import ui.ActivityUtils;
 import app.util.AppUtils;
 import app.util2.AppHelper;
 
-import app.model.Discussion;
-import app.model.NotificationItem2;
-import app.model.UserInfo;
+import model.Discussion;
+import model.NotificationItem2;
+import model.UserInfo;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -18,27 +18,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import w0.U_2;
-import w0.x_2;
 
 /**
  * Binds notification items to rows of one layout. A null entry in replies marks an ad slot and
  * shows the footer instead of the content.
  */
-public final class ReplyAdapter extends x_2 {
+public final class ReplyAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public int imageSize;
     public LayoutInflater inflater;
     public ArrayList replies;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The count includes the null ad-slot entries.
         return this.replies.size();
     }
 
     @Override
-    public final U_2 g(RecyclerView viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The inflater is created from the first parent's context and then reused for every later
         // row.
         if (this.inflater == null) {
@@ -50,7 +48,7 @@ public final class ReplyAdapter extends x_2 {
     }
 
     @Override
-    public final void f(U_2 viewHolder, final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         // Rows are recycled. Each branch therefore sets the visibility of the detail, image and
         // date views itself, so state from an earlier item or an ad row does not stay behind.
         AdViewHolder adViewHolder = (AdViewHolder) viewHolder;
@@ -68,7 +66,7 @@ public final class ReplyAdapter extends x_2 {
 
             // The item view is tagged with the type and the content view with the adapter
             // position.
-            viewHolder.a.setTag(Integer.valueOf(type));
+            viewHolder.itemView.setTag(Integer.valueOf(type));
             contentView.setTag(Integer.valueOf(i));
 
             View imageContainer = adViewHolder.imageContainer;
@@ -82,14 +80,14 @@ public final class ReplyAdapter extends x_2 {
             // discussion and type 1 from the reply.
             if (type == 2 || type == 1) {
                 if (type == 2) {
-                    if (notificationItem.discussion != null && notificationItem.discussion.content != null) {
-                        valueView.setText(notificationItem.discussion.content);
+                    if (notificationItem.discussion != null && notificationItem.discussion.body != null) {
+                        valueView.setText(notificationItem.discussion.body);
                     }
                     nameView.setText(activity.getResources().getString(2131820699));
                 }
                 if (type == 1) {
-                    if (notificationItem.reply != null && notificationItem.reply.content != null) {
-                        valueView.setText(notificationItem.reply.content);
+                    if (notificationItem.reply != null && notificationItem.reply.text != null) {
+                        valueView.setText(notificationItem.reply.text);
                     }
                     nameView.setText(activity.getResources().getString(2131820700));
                 }
@@ -129,27 +127,27 @@ public final class ReplyAdapter extends x_2 {
                     if (!(notificationItem.user == null || notificationItem.user.name == null)) {
                         nameView.setText(new StringBuilder().append(substring).append(" ").append(activity.getResources().getString(2131820698)).toString());
                     }
-                    if (notificationItem.reply != null && notificationItem.reply.content != null) {
-                        valueView.setText(notificationItem.reply.content);
+                    if (notificationItem.reply != null && notificationItem.reply.text != null) {
+                        valueView.setText(notificationItem.reply.text);
                     }
                 } else {
                     // The suffix depends on the discussion status (1, 3 or 2). Any other status
                     // leaves text empty, so the name view is set to "".
                     Discussion d = notificationItem.discussion;
-                    if (d.status == 1) {
+                    if (d.type == 1) {
                         text = new StringBuilder().append(substring).append(" ").append(activity.getResources().getString(2131820696)).toString();
                     }
-                    if (d.status == 3) {
+                    if (d.type == 3) {
                         text = new StringBuilder().append(substring).append(" ").append(activity.getResources().getString(2131820697)).toString();
                     }
-                    if (d.status == 2) {
+                    if (d.type == 2) {
                         text = new StringBuilder().append(substring).append(" ").append(activity.getResources().getString(2131820695)).toString();
                     }
                     if (!(notificationItem.user == null || notificationItem.user.name == null)) {
                         nameView.setText(text);
                     }
-                    if (!(notificationItem.discussion == null || notificationItem.discussion.content == null)) {
-                        valueView.setText(notificationItem.discussion.content);
+                    if (!(notificationItem.discussion == null || notificationItem.discussion.body == null)) {
+                        valueView.setText(notificationItem.discussion.body);
                     }
                 }
                 AppUtils.setVisibilityIfChanged(detailContainer, 0);
@@ -166,8 +164,8 @@ public final class ReplyAdapter extends x_2 {
                     substring = substring.substring(0, 9);
                 }
                 String text = new StringBuilder().append(substring).append(" ").append(activity.getResources().getString(2131820701)).toString();
-                if (!(notificationItem.discussion == null || notificationItem.discussion.content == null)) {
-                    valueView.setText(notificationItem.discussion.content);
+                if (!(notificationItem.discussion == null || notificationItem.discussion.body == null)) {
+                    valueView.setText(notificationItem.discussion.body);
                 }
                 nameView.setText(text);
 
@@ -202,7 +200,7 @@ public final class ReplyAdapter extends x_2 {
             AppUtils.setVisibilityIfChanged(contentView, 8);
             AppUtils.setVisibilityIfChanged(rootFooter, 0);
             rootFooter.setVisibility(View.VISIBLE);
-            AdLoader.load(activity, (ViewGroup) rootFooter, 2131492919, 1, null);
+            ActivityUtils.inflateInto(activity, (ViewGroup) rootFooter, 2131492919, 1, null);
         }
     }
 }

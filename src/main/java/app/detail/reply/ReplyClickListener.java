@@ -8,8 +8,8 @@ import app.tasks.StateRunnable;
 import app.util.AppUtils;
 import app.util2.AppHelper;
 
-import app.model.Discussion;
-import app.model.Reply;
+import model.Discussion;
+import model.Reply;
 
 import android.content.Context;
 import android.content.Intent;
@@ -51,7 +51,7 @@ public final class ReplyClickListener implements View.OnClickListener {
                 ReplyViewHolder replyViewHolder = this.holder;
                 // The index is -1 if the tagged reply is no longer in items. It is stored on
                 // itemRoot either way.
-                Reply reply = (Reply) replyViewHolder.a.getTag();
+                Reply reply = (Reply) replyViewHolder.itemView.getTag();
                 int index = replyViewHolder.replyList.items.indexOf(reply);
                 replyViewHolder.itemRoot.setTag(Integer.valueOf(index));
                 DetailReplyAdapter adapter = replyViewHolder.replyList;
@@ -102,7 +102,7 @@ public final class ReplyClickListener implements View.OnClickListener {
                 String content = text.getText().toString().trim();
                 // Input that is empty after trimming is ignored.
                 if (!content.equals("")) {
-                    Reply replyInputAdapter = (Reply) replyViewHolder.a.getTag();
+                    Reply replyInputAdapter = (Reply) replyViewHolder.itemView.getTag();
                     int listPosition = adapter2.items.indexOf(replyInputAdapter);
                     // A reply no longer in items is not sent.
                     if (listPosition >= 0) {
@@ -112,7 +112,7 @@ public final class ReplyClickListener implements View.OnClickListener {
                         Button replyButton = (Button) replyViewHolder.sendButton;
                         replyButton.setEnabled(false);
                         replyButton.setText(adapter2.resources.getString(2131820860));
-                        replyInputAdapter.content = content;
+                        replyInputAdapter.text = content;
                         ImageView replyImage = replyViewHolder.editAvatar;
                         // A missing tag, a blank tag or the literal text "null" all mean no image,
                         // and imageUrl is left unchanged.
@@ -175,7 +175,7 @@ public final class ReplyClickListener implements View.OnClickListener {
                     // The row is removed at the position tagged on buttonBar. The same tag value
                     // is then passed to a.e.
                     adapter3.items.remove(((Integer) buttonBar.getTag()).intValue());
-                    adapter3.a.e(((Integer) buttonBar.getTag()).intValue(), 1);
+                    adapter3.notifyItemRangeRemoved(((Integer) buttonBar.getTag()).intValue(), 1);
                     return;
                 }
                 return;
@@ -203,7 +203,7 @@ public final class ReplyClickListener implements View.OnClickListener {
                     // A true tag on the clicked view stops further taps from sending a second
                     // request while the tag stays set.
                     view.setTag(Boolean.valueOf(true));
-                    Reply reply2 = (Reply) replyViewHolder.a.getTag();
+                    Reply reply2 = (Reply) replyViewHolder.itemView.getTag();
                     int id = reply2.id;
                     ArrayList items = adapter2.items;
                     int index = items.indexOf(reply2);
@@ -233,7 +233,7 @@ public final class ReplyClickListener implements View.OnClickListener {
                         TextView replyBtn = replyViewHolder.labelText;
                         ((View) replyBtn.getParent()).setEnabled(false);
                         ((View) replyBtn.getParent()).postDelayed(new AdapterRunnable(replyViewHolder, 10), 1000);
-                        View aReply = replyViewHolder.a;
+                        View aReply = replyViewHolder.itemView;
                         // The parent is disabled at once. A runnable is posted to run 1000 ms
                         // later.
                         if (aReply.getTag() != null) {
@@ -249,18 +249,18 @@ public final class ReplyClickListener implements View.OnClickListener {
                             // only for a positive parent id, so a parent id of 0 gives a top-level
                             // row.
                             if (replyUserId > 0) {
-                                newReply.replyToUserId = replyUserId;
+                                newReply.parentUserId = replyUserId;
                             }
                             newReply.parentId = replyId;
                             if (replyId > 0) {
-                                newReply.isChild = true;
+                                newReply.depth = 1;
                             }
                             newReply.discussionId = id;
-                            newReply.createdAt = System.currentTimeMillis();
+                            newReply.time = System.currentTimeMillis();
                             // The input row is inserted directly below the tapped reply, e.g. a
                             // reply at 3 gives a new row at 4.
                             items.add(index + 1, newReply);
-                            adapter2.a.d(index + 1, 1);
+                            adapter2.notifyItemRangeInserted(index + 1, 1);
                             EditText editText = replyViewHolder.replyInput;
                             editText.postDelayed(new StateRunnable(index, 1, replyViewHolder), 500);
                             return;

@@ -1,6 +1,6 @@
 package app.detail.reply;
 
-import app.compat.AutoSizeHelper;
+import androidx.core.widget.TextViewCompat;
 import app.discussion.DetailHeaderHolder;
 import app.discussion.DetailSimpleHolder;
 import app.discussion.DetailViewHolder;
@@ -9,7 +9,7 @@ import app.discussion.DiscussionRepliesHolder;
 import app.util.AppUtils;
 import app.util2.AppHelper;
 
-import app.model.Discussion;
+import model.Discussion;
 
 import android.os.Build;
 import android.view.View;
@@ -20,13 +20,13 @@ import android.widget.TextView;
 
 import com.evveria.ohm_vape.Activity.Detail;
 
-import w0.U_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One holder type serves both discussion rows and reply rows. The discussion argument decides
  * which.
  */
-public final class ReplyViewHolder extends U_2 {
+public final class ReplyViewHolder extends RecyclerView.ViewHolder {
     public View headerView;
     public View footerView;
     public EditText replyInput;
@@ -64,11 +64,11 @@ public final class ReplyViewHolder extends U_2 {
         super(view);
         this.replyList = adapter;
 
-        // Discussion rows are bound by a holder chosen from the discussion status
+        // Discussion rows are bound by a holder chosen from the discussion type
         if (discussion != null) {
-            // Status 1 fills a DetailSimpleHolder here, and statuses 3, 4 and 2 each get their own
-            // binder. Any other status leaves binder null.
-            if (discussion.status == 1) {
+            // Type 1 fills a DetailSimpleHolder here, and types 3, 4 and 2 each get their own
+            // binder. Any other type leaves binder null.
+            if (discussion.type == 1) {
                 this.binder = new DetailSimpleHolder(view, adapter, activity);
                 DetailSimpleHolder holder = (DetailSimpleHolder) this.binder;
 
@@ -89,8 +89,8 @@ public final class ReplyViewHolder extends U_2 {
 
                 // Auto-sizing is applied only on SDK 26 and above.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    AutoSizeHelper.apply(holder.titleView);
-                    AutoSizeHelper.apply(holder.descriptionView);
+                    TextViewCompat.setAutoSizeTextTypeWithDefaults(holder.titleView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+                    TextViewCompat.setAutoSizeTextTypeWithDefaults(holder.descriptionView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
                 }
 
                 // Both labels carry the discussion as their tag.
@@ -98,15 +98,15 @@ public final class ReplyViewHolder extends U_2 {
                 labelText.setTag(discussion);
             }
 
-            if (discussion.status == 3) {
+            if (discussion.type == 3) {
                 this.binder = new DiscussionRepliesHolder(view, adapter, activity, discussion);
             }
 
-            if (discussion.status == 4) {
+            if (discussion.type == 4) {
                 this.binder = new DiscussionHeaderHolder(view, adapter, activity, discussion);
             }
 
-            if (discussion.status == 2) {
+            if (discussion.type == 2) {
                 this.binder = new DetailHeaderHolder(view, adapter, activity, discussion);
             }
             return;
@@ -146,7 +146,7 @@ public final class ReplyViewHolder extends U_2 {
         this.footerBar = (ViewGroup) view.findViewById(2131296343);
 
         if (Build.VERSION.SDK_INT >= 26) {
-            AutoSizeHelper.apply(this.timeText);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(this.timeText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         }
 
         footerBar = (ViewGroup) view.findViewById(2131296343);

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import app.feed.TouchAlphaListener;
 
-import w0.U_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views are looked up from the outside in: headerView, then rows, then bodies and action bars,
  * then leaves. Each lookup searches its parent, so a parent must be resolved before its children,
  * and a missing id fails on the next lookup.
  */
-public final class ReplyViewHolder2 extends U_2 {
+public final class ReplyViewHolder2 extends RecyclerView.ViewHolder {
     public final TextView topName;
     public final ImageView topAvatar;
     public final ImageView topImage;

@@ -1,27 +1,26 @@
 package app.detail.reply;
 
-import app.model.Discussion;
-import app.model.UserInfo;
-import app.model.VoteItem;
-import app.ui.ActivityUtils;
+import model.Discussion;
+import model.UserInfo;
+import model.VoteItem;
+import ui.ActivityUtils;
 import app.util.AppUtils;
 import app.util2.AppHelper;
 
 import html.image.IndentSpan;
 
-import w0.U_2;
-import w0.x_2;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveria.ohm_vape.App;
@@ -35,9 +34,9 @@ import java.util.Locale;
  * Binds Discussion rows. A null entry in items is drawn as a loading footer instead of a row.
  * Label strings and the placeholder are loaded once and kept in fields.
  */
-public final class ResultsAdapter extends x_2 {
+public final class ResultsAdapter extends RecyclerView.Adapter {
     public List items;
-    public t_2 fragmentManager;
+    public Fragment fragmentManager;
     public LayoutInflater inflater;
     public RecyclerView recyclerView;
     public int ratingCount;
@@ -55,13 +54,13 @@ public final class ResultsAdapter extends x_2 {
     public int headerCount;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Null entries are counted too, since f renders them as the loading row.
         return items.size();
     }
 
     @Override
-    public final void f(U_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         Discussion item = (Discussion) items.get(position);
         Activity context = activity;
@@ -90,12 +89,12 @@ public final class ResultsAdapter extends x_2 {
                 labelSuffix = context.getResources().getString(2131820704);
                 defaultLabel = context.getResources().getString(2131820918);
             }
-            String sV = AppUtils.formatCompactCount(item.primaryCount) + " " + headerText;
+            String sV = AppUtils.formatCompactCount(item.replyCount) + " " + headerText;
             itemViewHolder.primaryText.setText(sV);
-            String s = AppUtils.formatCompactCount(item.secondaryCount);
+            String s = AppUtils.formatCompactCount(item.likeCount);
             String sU = s + " " + labelSuffix;
             itemViewHolder.secondaryText.setText(sU);
-            String sW = AppUtils.formatCompactCount(item.labelCount) + " " + defaultLabel;
+            String sW = AppUtils.formatCompactCount(item.viewCount) + " " + defaultLabel;
             itemViewHolder.titleLabel.setText(sW);
             // labelRes goes to setText(int) as a string resource id. It must be a valid id, or
             // Resources throws NotFoundException.
@@ -125,7 +124,7 @@ public final class ResultsAdapter extends x_2 {
                 itemViewHolder.statusText.setText(spanString);
             }
 
-            String newSubtitle = item.getUser().caption;
+            String newSubtitle = item.getUser().city;
             // A caption made only of whitespace counts as empty.
             if (newSubtitle == null || newSubtitle.trim().length() <= 0) {
                 rb_progress_bar_drawable = 8;
@@ -177,7 +176,7 @@ public final class ResultsAdapter extends x_2 {
 
             // The row view's tag holds the type it was last bound as. The visibility blocks below
             // only run when that type changes.
-            View itemView = itemViewHolder.a;
+            View itemView = itemViewHolder.itemView;
             if (type == 1) {
                 if ((itemView.getTag() == null) || (type != ((Integer)itemView.getTag()).intValue())) {
                     AppUtils.setVisibilityIfChanged(itemViewHolder.noteText, 0);
@@ -221,11 +220,11 @@ public final class ResultsAdapter extends x_2 {
                     AppUtils.setVisibilityIfChanged(headerContainer, 0);
                 }
                 // Set header title
-                if (item.headerValue > 0) {
+                if (item.price > 0) {
                     // headerTitle is only set for a positive value. Otherwise it keeps the text
                     // from whatever row this view last showed.
-                    String prefix = item.headerPrefix;
-                    String votesStr = String.valueOf(item.headerValue);
+                    String prefix = item.currency;
+                    String votesStr = String.valueOf(item.price);
                     // Groups digits with US commas, then swaps them for dots: 1234567 becomes
                     // "1.234.567".
                     String formatedNumber = NumberFormat.getNumberInstance(
@@ -235,7 +234,7 @@ public final class ResultsAdapter extends x_2 {
                     itemViewHolder.headerTitle.setText(headerStr);
                 }
                 // Set header subtitle
-                if (item.headerState == 0) {
+                if (item.condition == 0) {
                     labelG = context.getResources().getString(2131820586);
                 } else {
                     labelG = context.getResources().getString(2131820588);
@@ -252,7 +251,7 @@ public final class ResultsAdapter extends x_2 {
                 ((View)itemViewHolder.priceText.getParent()).setBackgroundResource(2131231069);
             } else {
                 // With no votes, the subtitle keeps the time-prefixed text set above.
-                if (item.voteCount > 0) {
+                if (item.voterCount > 0) {
                     if (votedPrefix == null) {
                         String sR = context.getResources().getString(2131820702);
                         votedPrefix = sR;
@@ -269,8 +268,8 @@ public final class ResultsAdapter extends x_2 {
 
                 // Bind vote values
                 if (!isAdSummary) {
-                    ArrayList voteList = item.votes;
-                    int voteCount = item.voteCount;
+                    ArrayList voteList = item.voteItems;
+                    int voteCount = item.voterCount;
                     int progressBarDrawable;
                     // Only the first two vote entries are shown, and only when the list has at
                     // least two. A null entry leaves its row as the recycled view had it.
@@ -306,13 +305,13 @@ public final class ResultsAdapter extends x_2 {
                             // the formatted decimal.
                             int pgValue = (int) vote0.percent;
                             progressBar.setProgress(pgValue);
-                            progressBarDrawable = vote0.getProgressDrawable();
+                            progressBarDrawable = vote0.getProgressDrawableId();
                             progressBar.setProgressDrawable(context
                                     .getResources().getDrawable(progressBarDrawable));
                             String emptyString = vote0.title;
                             progressTitle.setText(emptyString);
                             emptyString = AppUtils.formatDecimal(vote0.percent) + PROGRESS_LABEL
-                                    + " " + "(" + vote0.count + ")";
+                                    + " " + "(" + vote0.votes + ")";
                             progressPercent.setText(emptyString);
                             // Update button vote
                             int resourceId = 2131820921;
@@ -350,13 +349,13 @@ public final class ResultsAdapter extends x_2 {
                                 progressPercent = (TextView) listTemp.get(2);
                             }
                             progressBar.setProgress((int) vote1.percent);
-                            progressBarDrawable = vote1.getProgressDrawable();
+                            progressBarDrawable = vote1.getProgressDrawableId();
                             progressBar.setProgressDrawable(context
                                     .getResources().getDrawable(progressBarDrawable));
                             String emptyString = vote1.title;
                             progressTitle.setText(emptyString);
                             emptyString = AppUtils.formatDecimal(vote1.percent) + PROGRESS_LABEL + " "
-                                    + "(" + vote1.count + ")";
+                                    + "(" + vote1.votes + ")";
                             progressPercent.setText(emptyString);
                             int resourceId = 2131820921;
                             emptyString = voteCount + " "
@@ -410,7 +409,7 @@ public final class ResultsAdapter extends x_2 {
     }
 
     @Override
-    public final U_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The inflater is created once, from the first parent's context, and then reused.
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
@@ -432,7 +431,7 @@ public final class ResultsAdapter extends x_2 {
         // newItems are not copied into items here. The range starts at headerCount, the size
         // recorded by the previous call, so the caller must append first. E.g. 20 items plus 10
         // appended gives (20, 10), and headerCount becomes 30.
-        e(headerCount, newItems.size());
+        notifyItemRangeInserted(headerCount, newItems.size());
 
         headerCount = items.size();
     }

@@ -25,21 +25,19 @@ import com.evveria.ohm_vape.Activity.detail_shout_reply;
 
 import model.NotificationItem;
 import model.ShoutPost;
-import support.Analytics;
-import task.AdapterRunnable;
+import androidx.core.content.ContextCompat;
+import app.callbacks.AdapterRunnable;
 import ui.ActivityUtils;
 
 import java.util.ArrayList;
 
-import w0.U_2;
-import w0.x_2;
 
 /**
  * Adapter over ShoutPost items. A null entry is drawn as a footer row. Type 1 posts use the header
  * layout, with separate rows for outgoing and incoming posts. Every other type uses the compact
  * summary layout.
  */
-public final class ShoutAdapter extends x_2 {
+public final class ShoutAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public int itemWidth;
     public LayoutInflater inflater;
@@ -76,13 +74,13 @@ public final class ShoutAdapter extends x_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The count includes the null footer entries.
         return this.items.size();
     }
 
     @Override
-    public final U_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         if (this.inflater == null) {
             this.inflater = LayoutInflater.from(parent.getContext());
@@ -95,10 +93,10 @@ public final class ShoutAdapter extends x_2 {
     }
 
     @Override
-    public final void f(U_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ReplyViewHolder2 viewHolder = (ReplyViewHolder2) holder;
         ShoutPost replyItem = (ShoutPost) this.items.get(position);
-        g.h activityHolder = this.activity;
+        androidx.appcompat.app.AppCompatActivity activityHolder = this.activity;
         if (replyItem != null) {
             if (1 != replyItem.type) {
                 // lastPosition only grows here. It follows the furthest summary row bound.
@@ -110,7 +108,7 @@ public final class ShoutAdapter extends x_2 {
                 AppUtils.setVisibilityIfChanged(viewHolder.headerView, 8);
 
                 if (replyItem.time > 0) {
-                    viewHolder.topCount.setText(AppHelper.formatTime(this.activity, replyItem.time));
+                    viewHolder.topCount.setText(AppHelper.formatRelativeTime(this.activity, replyItem.time));
                     AppUtils.setVisibilityIfChanged(viewHolder.topCount, 0);
                 } else {
                     TextView topCount = viewHolder.topCount;
@@ -160,11 +158,11 @@ public final class ShoutAdapter extends x_2 {
                             if (replyBType == 2) {
                                 AppUtils.setVisibilityIfChanged(viewHolder.bottomAvatar, 0);
 
-                                viewHolder.bottomAvatar.setImageDrawable(Analytics.getDrawable(activityHolder, 2131230934));
+                                viewHolder.bottomAvatar.setImageDrawable(ContextCompat.getDrawable(activityHolder, 2131230934));
                             } else if (replyBType == 3) {
                                 AppUtils.setVisibilityIfChanged(viewHolder.bottomAvatar, 0);
 
-                                viewHolder.bottomAvatar.setImageDrawable(Analytics.getDrawable(activityHolder, 2131230975));
+                                viewHolder.bottomAvatar.setImageDrawable(ContextCompat.getDrawable(activityHolder, 2131230975));
 
                                 // The post's own imageUrl takes precedence over the reply's. The
                                 // "" default keeps the badge hidden unless some URL is non-empty.
@@ -206,7 +204,7 @@ public final class ShoutAdapter extends x_2 {
                         }
 
                         if (replyItem.reply.user != null && replyItem.reply.time != 0) {
-                            viewHolder.bottomDate.setText(replyItem.reply.user.name + " - " + AppHelper.formatTime(this.activity, replyItem.reply.time));
+                            viewHolder.bottomDate.setText(replyItem.reply.user.name + " - " + AppHelper.formatRelativeTime(this.activity, replyItem.reply.time));
                         }
 
                         viewHolder.bottomBody.setTag(replyBType);
@@ -219,7 +217,7 @@ public final class ShoutAdapter extends x_2 {
 
                     viewHolder.bottomLikes.setText(replyItem.text);
                     if (replyItem.time > 0) {
-                        viewHolder.bottomReplies.setText(AppHelper.formatTime(this.activity, replyItem.time));
+                        viewHolder.bottomReplies.setText(AppHelper.formatRelativeTime(this.activity, replyItem.time));
                         AppUtils.setVisibilityIfChanged(viewHolder.bottomReplies, 0);
                     } else {
                         TextView bottomReplies = viewHolder.bottomReplies;
@@ -290,16 +288,16 @@ public final class ShoutAdapter extends x_2 {
 
                         if (replyTopType == 2) {
                             AppUtils.setVisibilityIfChanged(viewHolder.topAvatar, 0);
-                            viewHolder.topAvatar.setImageDrawable(Analytics.getDrawable(activityHolder, 2131230934));
+                            viewHolder.topAvatar.setImageDrawable(ContextCompat.getDrawable(activityHolder, 2131230934));
                         } else if (replyTopType == 3) {
 
-                            viewHolder.topAvatar.setImageDrawable(Analytics.getDrawable(activityHolder, 2131230975));
+                            viewHolder.topAvatar.setImageDrawable(ContextCompat.getDrawable(activityHolder, 2131230975));
 
                             if (replyItem.imageUrl == null && replyItem.reply.imageUrl == null) {
                                 AppUtils.setVisibilityIfChanged(viewHolder.topImage, 8);
                             } else {
 
-                                ImageView imageView = viewHolder.bottomBadge;
+                                ImageView imageView = viewHolder.topImage;
                                 String urlk = "";
                                 if (replyItem.imageUrl != null) {
                                     urlk = replyItem.imageUrl;
@@ -308,11 +306,11 @@ public final class ShoutAdapter extends x_2 {
                                 }
 
                                 if (urlk.isEmpty()) {
-                                    AppUtils.setVisibilityIfChanged(viewHolder.bottomBadge, 8);
+                                    AppUtils.setVisibilityIfChanged(viewHolder.topImage, 8);
                                 } else {
 
                                     loadImage(imageView, urlk);
-                                    AppUtils.setVisibilityIfChanged(viewHolder.bottomBadge, 0);
+                                    AppUtils.setVisibilityIfChanged(viewHolder.topImage, 0);
 
                                 }
 
@@ -332,7 +330,7 @@ public final class ShoutAdapter extends x_2 {
                     // positive, and the reply is not an image reply. Otherwise the date and name
                     // are hidden and topName's tag becomes null.
                     if (replyItem.reply.user != null && replyItem.reply.user.id != replyItem.user.id && !replyItem.reply.user.name.trim().isEmpty() && replyItem.reply.time > 0 && replyItem.reply.type != 1) {
-                        viewHolder.topDate.setText(replyItem.reply.user.name + " - " + AppHelper.formatTime(this.activity, replyItem.reply.time));
+                        viewHolder.topDate.setText(replyItem.reply.user.name + " - " + AppHelper.formatRelativeTime(this.activity, replyItem.reply.time));
 
                         AppUtils.setVisibilityIfChanged(viewHolder.topDate, 0);
 
@@ -353,7 +351,7 @@ public final class ShoutAdapter extends x_2 {
                 }
                 viewHolder.topLikes.setText(replyItem.text);
                 if (replyItem.time > 0) {
-                    viewHolder.topReplies.setText(AppHelper.formatTime(this.activity, replyItem.time));
+                    viewHolder.topReplies.setText(AppHelper.formatRelativeTime(this.activity, replyItem.time));
                     AppUtils.setVisibilityIfChanged(viewHolder.topReplies, 0);
                 } else {
 
@@ -392,7 +390,7 @@ public final class ShoutAdapter extends x_2 {
         if (Build.VERSION.SDK_INT >= 24) {
             // On API 24 and above the page passes through this call first. Its size is then
             // checked again before insertion.
-            C2.e.r(si, new ReplyStatusPost());
+            si.removeIf(new NoCodeFilter().negate());
         }
         if (si.size() == 0) {
             return;
@@ -403,7 +401,7 @@ public final class ShoutAdapter extends x_2 {
             si.add(si.size() / 4, null);
         }
         this.items.addAll(0, si);
-        e(0, si.size());
+        notifyItemRangeInserted(0, si.size());
 
         this.lastPosition = this.items.size() - 1;
     }
@@ -437,7 +435,7 @@ public final class ShoutAdapter extends x_2 {
         }
 
         this.items.addAll(si);
-        e(this.items.size() - si.size(), si.size());
+        notifyItemRangeInserted(this.items.size() - si.size(), si.size());
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null && recyclerView.getTag() == null) {
             // The delayed task runs only while the RecyclerView has no tag.
@@ -457,11 +455,11 @@ public final class ShoutAdapter extends x_2 {
         // Drop the oldest entries once the list holds more than 1000 items.
         if (this.recyclerView.getTag() == null) {
             if (this.items.size() > 1000) {
-                int i;
-                for (i = 2; i < this.items.size() - 1000; i++) {
+                int i = this.items.size() - 1000;
+                for (int k = 0; k < i; k++) {
                     this.items.remove(2);
                 }
-                a.e(2, i);
+                notifyItemRangeRemoved(2, i);
             }
         }
     }

@@ -23,14 +23,12 @@ import model.Discussion;
 
 import ui.ActivityUtils;
 
-import w0.U_2;
-import w0.x_2;
 
 /**
  * Adapter over Discussion items. A null entry hides the card and fills emptyView with an inflated
  * layout.
  */
-public final class TopicAdapter extends x_2 {
+public final class TopicAdapter extends RecyclerView.Adapter {
 
     public final android.app.Activity activity;
     public ArrayList items = new ArrayList();
@@ -56,7 +54,7 @@ public final class TopicAdapter extends x_2 {
     }
 
     @Override
-    public final U_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (this.inflater == null) {
             this.inflater = LayoutInflater.from(parent.getContext());
         }
@@ -65,13 +63,13 @@ public final class TopicAdapter extends x_2 {
     }
 
     @Override
-    public final void f(U_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final TopicViewHolder holderX = (TopicViewHolder) holder;
         final Discussion discussionX = (Discussion) this.items.get(position);
         android.app.Activity activityX = this.activity;
         View card = holderX.card;
         if (discussionX != null) {
-            final int category = discussionX.category;
+            final int category = discussionX.type;
             AppUtils.setVisibilityIfChanged(holderX.emptyView, 8);
             // All three labels are loaded together on the first bind, so checking votesLabel alone
             // is enough.
@@ -80,13 +78,13 @@ public final class TopicAdapter extends x_2 {
                 this.repliesLabel = activityX.getResources().getString(2131820704);
                 this.viewsLabel = activityX.getResources().getString(2131820918);
             }
-            String votesText = String.valueOf(discussionX.voteCount);
-            String repliesText = String.valueOf(discussionX.replyCount);
+            String votesText = String.valueOf(discussionX.replyCount);
+            String repliesText = String.valueOf(discussionX.likeCount);
             String viewsText = String.valueOf(discussionX.viewCount);
             String votesShort;
             String repliesShort;
             // Counts above 999 are shown in thousands.
-            if (discussionX.voteCount > 999) {
+            if (discussionX.replyCount > 999) {
                 StringBuilder votesBuilder = new StringBuilder();
                 // Dropping the last three digits truncates the count: 1500 shows "1K" and 23999
                 // shows "23K". View counts are never shortened.
@@ -96,7 +94,7 @@ public final class TopicAdapter extends x_2 {
             } else {
                 votesShort = votesText;
             }
-            if (discussionX.replyCount > 999) {
+            if (discussionX.likeCount > 999) {
                 StringBuilder repliesBuilder = new StringBuilder();
                 repliesBuilder.append(repliesText.substring(0, repliesText.length() - 3));
                 repliesBuilder.append("K");
@@ -125,8 +123,8 @@ public final class TopicAdapter extends x_2 {
             // votesView shows the category title. Its parent's background is chosen by category
             // further down.
             TextView textView = holderX.votesView;
-            textView.setText(discussionX.categoryTitleRes);
-            String date = AppHelper.formatTime(activityX, discussionX.time);
+            textView.setText(discussionX.labelRes);
+            String date = AppHelper.formatRelativeTime(activityX, discussionX.time);
             holderX.dateView.setText(date);
             String title = discussionX.title;
             int spanIndex = this.spanIds.indexOf(Integer.valueOf(category));
@@ -144,7 +142,7 @@ public final class TopicAdapter extends x_2 {
                 spannableString.setSpan(indentSpan, 0, spannableString.length(), 0);
                 holderX.titleView.setText(spannableString);
             }
-            holderX.a.setTag(Integer.valueOf(category));
+            holderX.itemView.setTag(Integer.valueOf(category));
             // The card's tag holds the adapter position.
             card.setTag(Integer.valueOf(position));
             AppUtils.setVisibilityIfChanged(card, 0);
@@ -165,7 +163,7 @@ public final class TopicAdapter extends x_2 {
             // The body is shown as plain text with "##ADS##" markers removed and newlines turned
             // into spaces.
             if (!(body == null || body.trim().equals(emptyText))) {
-                String plainBody = AppHelper.toPlainText(discussionX.body).replace("##ADS##", emptyText).replaceAll("\n", " ").trim();
+                String plainBody = AppHelper.htmlToPlainText(discussionX.body).replace("##ADS##", emptyText).replaceAll("\n", " ").trim();
                 holderX.contentView.setText(plainBody);
             }
             if (this.itemWidth == -1) {
@@ -182,7 +180,7 @@ public final class TopicAdapter extends x_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
@@ -201,13 +199,13 @@ public final class TopicAdapter extends x_2 {
             }
         }
         if (views > 0) {
-            discussion.replyCount = views;
-            discussion.updated = !discussion.updated;
+            discussion.likeCount = views;
+            discussion.liked = !discussion.liked;
         }
         if (replies > 0) {
-            discussion.voteCount = replies;
+            discussion.replyCount = replies;
         }
         list.set(index, discussion);
-        this.d(index);
+        this.notifyItemChanged(index);
     }
 }

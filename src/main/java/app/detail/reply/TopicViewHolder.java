@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import C2.AutoSizeHelper;
+import androidx.core.widget.TextViewCompat;
 import app.feed.TouchAlphaListener;
-import listener.ActionClickListener;
+import actions.ActionClickListener;
 
-import w0.U_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TopicViewHolder extends U_2 {
+public final class TopicViewHolder extends RecyclerView.ViewHolder {
     public final TopicAdapter adapter;
     public final TextView dateView;
     public final TextView contentView;
@@ -53,8 +53,8 @@ public final class TopicViewHolder extends U_2 {
         }
         // API 26 is the level where the platform added TextView auto-sizing.
         if (Build.VERSION.SDK_INT >= 26) {
-            AutoSizeHelper.enable(titleView);
-            AutoSizeHelper.enable(contentView);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(titleView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(contentView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         }
         moreButton.setOnClickListener(new ActionClickListener(this, 8));
         // The no-op listener makes optionsLayout clickable without giving it an action of its own.

@@ -1,7 +1,6 @@
 package app.detail.reply;
 
-import Q.H_2;
-import Q.U_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -16,11 +15,11 @@ import html.image.IndentSpan;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import u1.g_2;
+import com.google.android.gms.ads.AdRequest;
 
-import w0.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import w1.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * One Runnable with four jobs, picked by mode. What each Object field holds depends on which
@@ -93,11 +92,10 @@ public final class ViewUpdater implements Runnable {
                 for (int j = 0; j < index; j++) {
                     View view = (View) ((ArrayList) viewValue).get(j);
                     String name1 = (String) ((ArrayList) payloadValue).get(j);
-                    WeakHashMap viewMap = U_2.a;
-                    H_2.v(view, name1);
+                    ViewCompat.setTransitionName(view, name1);
                     View view2 = (View) ((ArrayList) targetValue).get(j);
                     String name2 = (String) ((ArrayList) holderValue).get(j);
-                    H_2.v(view2, name2);
+                    ViewCompat.setTransitionName(view2, name2);
                 }
                 return;
             // Mode 3, and any other unmatched mode, ends up here. The view field holds the Context
@@ -107,8 +105,8 @@ public final class ViewUpdater implements Runnable {
                 Context context = (Context) viewValue;
                 int orientation = index;
                 String adId = (String) payloadValue;
-                g_2 adRequest = (g_2) targetValue;
-                a_2 loadCallback = (a_2) holderValue;
+                AdRequest adRequest = (AdRequest) targetValue;
+                AppOpenAd.AppOpenAdLoadCallback loadCallback = (AppOpenAd.AppOpenAdLoadCallback) holderValue;
                 try {
                     new zzbbz(context, adId, adRequest.a, orientation, loadCallback).zza();
                     return;
@@ -120,7 +118,7 @@ public final class ViewUpdater implements Runnable {
         }
     }
 
-    public ViewUpdater(Context context, String adId, g_2 adRequest, int orientation, a_2 loadCallback) {
+    public ViewUpdater(Context context, String adId, AdRequest adRequest, int orientation, AppOpenAd.AppOpenAdLoadCallback loadCallback) {
         this.mode = 3;
         this.view = context;
         this.payload = adId;
@@ -133,7 +131,7 @@ public final class ViewUpdater implements Runnable {
      * type becomes the mode. Mode 0 expects a ResultsAdapter and mode 1 a TopicAdapter as adapter,
      * or the cast in run fails.
      */
-    public ViewUpdater(x_2 adapter, TextView view, SpannableString span, TextView textView, int position, int type) {
+    public ViewUpdater(RecyclerView.Adapter adapter, TextView view, SpannableString span, TextView textView, int position, int type) {
         this.mode = type;
         this.holder = adapter;
         this.view = view;

@@ -20,8 +20,8 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.evveria.ohm_vape.Activity.MainActivity;
 
-import compat.LocaleHelper;
-import compat.NotificationChannelHelper;
+import androidx.multidex.MultiDex;
+import compat.AutoSizeHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,12 +32,17 @@ import net.gotev.uploadservice.UploadServiceConfig;
 
 import app.util2.AppHelper;
 
-import u1.h;
 
 public class App extends Application
 {
     public static String sharedText;
-    public static SecureConfig   secureConfig;
+    public static SecureConfig   localStore;
+    /** Server base URL, ending in "/", from the shipped setting R.string.server_url. */
+    public static String instance;
+    /** The server address cek.php last confirmed; null until then. */
+    public static String ohm_server;
+    /** Country lookup URL, from the shipped setting R.string.country_lookup_url. */
+    public static String countryLookupUrl;
     public static KindSizedBitmapCache bitmapCache;
     /**
      * Runs once per process; later calls return early. Size is in KB, one tenth of the max heap.
@@ -65,7 +70,6 @@ public class App extends Application
     public FirebaseApp firebaseInstance;
     public boolean gaReady=false;
     public UserInfo gaUser =new UserInfo();
-    public h dataStore;
     public MainActivity mainActivity;
     public boolean gaEnabled=true;
     public boolean gaSynced=false;
@@ -140,9 +144,9 @@ public class App extends Application
     public final void attachBaseContext(Context __){
         // Runs before onCreate, so the multidex install happens before any other app code.
         super.attachBaseContext(__);
-        HashSet installedApk=n0.a_2.a;
         Log.i("MultiDex", "Installing application");
-        if(n0.a_2.b){
+        // ART (API 21+) loads secondary dex files itself.
+        if(Build.VERSION.SDK_INT >= 21){
             Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
         }else {
             try{
@@ -162,7 +166,7 @@ public class App extends Application
                             "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
                     return;
                 }
-                n0.a_2.b(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
+                MultiDex.install(this);
             }catch (Exception e){
                 Log.e("MultiDex", "MultiDex installation failure", e);
                 // Any install failure aborts process start rather than continuing with missing
@@ -179,7 +183,9 @@ public class App extends Application
         // init the SDK
         firebaseInstance=FirebaseApp.initializeApp(getApplicationContext());
         // Static, so it is built once per process and reused.
-        if(secureConfig==null)secureConfig=new SecureConfig(getApplicationContext());
+        if(localStore==null)localStore=new SecureConfig(getApplicationContext());
+        instance=getString(R.string.server_url);
+        countryLookupUrl=getString(R.string.country_lookup_url);
 
         String real = (String) AppHelper.readObjectFromFile(getApplicationContext(),"real_country");
         if(real!=null)realCountry=real;
@@ -223,13 +229,13 @@ public class App extends Application
         int currentApiVersion = Build.VERSION.SDK_INT;
         Locale systemLocale;
         // getLocales() exists only from API 24 (N); older versions use the single locale field.
-        if(currentApiVersion >= Build.VERSION_CODES.N) systemLocale =LocaleHelper.primaryLocale(getResources().getConfiguration().getLocales());
+        if(currentApiVersion >= Build.VERSION_CODES.N) systemLocale =getResources().getConfiguration().getLocales().get(0);
         else systemLocale = getResources().getConfiguration().locale;
         language = systemLocale.getDisplayLanguage();
 
         // Notification channels exist only from API 26 (O).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationChannel = NotificationChannelHelper.createChannel();
+            notificationChannel = AutoSizeHelper.createChannel();
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
         }
 

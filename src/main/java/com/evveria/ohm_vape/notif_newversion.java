@@ -42,7 +42,7 @@ public class notif_newversion extends Activity {
         btnLater.setOnClickListener(new NewVersionClickListener(this, 1));
 
         Handler handler = new Handler();
-        new BackgroundTask(this,handler,1);
+        new BackgroundTask(this,handler,1).start();
     }
 
 	@Override

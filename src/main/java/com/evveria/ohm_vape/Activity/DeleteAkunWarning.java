@@ -19,11 +19,11 @@ import com.evveria.ohm_vape.R;
 public class DeleteAkunWarning extends RootActivity
 {
     public static final int DEFAULT_MODE=0;
-    public Button cancel;
-    public Button delete;
+    public Button btnCancel;
+    public Button btnDelete;
     public View rootView;
     public boolean confirmed=false;
-    public boolean finished=false;
+    public boolean deleteRequested=false, idle=true;
 
     @Override
     public final void onCreate(Bundle savedInstanceState){
@@ -37,8 +37,8 @@ public class DeleteAkunWarning extends RootActivity
         setContentView(R.layout.diskusi_delete);
         setupLayout();
         rootView=findViewById(R.id.delete_accWarning);
-        delete=(Button) rootView.findViewById(R.id.dccw_delete);
-        cancel= (Button) rootView.findViewById(R.id.dccw_cancel);
+        btnDelete=(Button) rootView.findViewById(R.id.dccw_delete);
+        btnCancel= (Button) rootView.findViewById(R.id.dccw_cancel);
 
 		// Applies the app typeface to every text view under the dialog root.
 		AppUtils.applyTypefaceRecursively(this, (ViewGroup)rootView);
@@ -48,8 +48,8 @@ public class DeleteAkunWarning extends RootActivity
         startAnimation.setAnimationListener(new AnimationStartListener(0));
 
         // Onclick
-        delete.setOnClickListener(new DeleteAccountClickListener(this, 0));
-        cancel.setOnClickListener(new DeleteAccountClickListener(this, 1));
+        btnDelete.setOnClickListener(new DeleteAccountClickListener(this, 0));
+        btnCancel.setOnClickListener(new DeleteAccountClickListener(this, 1));
     }
 
     @Override

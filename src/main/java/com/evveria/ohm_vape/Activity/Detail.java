@@ -12,7 +12,7 @@ import app.detail.reply.DetailReplyAdapter;
 
 import model.Discussion;
 
-import a2.a_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -35,7 +35,7 @@ import net.gotev.uploadservice.protocols.multipart.MultipartUploadRequest;
 
 import app.util2.AppHelper;
 
-import w0.i_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 public class Detail extends RootActivity
 {
@@ -46,7 +46,7 @@ public class Detail extends RootActivity
     public View actionView;
     // data
     public Discussion discussion;
-    public a_2 authHelper;
+    public GoogleSignInClient authHelper;
     public View loginButton;
 
     public int replyPosition =-1;
@@ -92,7 +92,7 @@ public class Detail extends RootActivity
         listPosition=dataIntent.getIntExtra("list_diskusi_position",-1);
         headerView=findViewById(R.id.detail_discuss);
         TextView headerTextView= headerView.findViewById(R.id.msg_threadTextIn);
-        headerTextView.setText(discussion.message);
+        headerTextView.setText(discussion.title);
 
         final View detail_goodLabelIn=findViewById(R.id.detail_goodLabelIn);
 
@@ -130,7 +130,7 @@ public class Detail extends RootActivity
     }
 
     public void goLoginGoogle(View view) {
-        actionView = view; // store the action view
+        loginView = view; // store the action view
         View progress = findViewById(R.id.popup);
         AppUtils.launchSignInIntent(this, authHelper, progress);
     }
@@ -186,7 +186,7 @@ public class Detail extends RootActivity
         if(recyclerView==null){
             recyclerView=findViewById(R.id.detail_recyclerView);
             recyclerView.setHasFixedSize(false);
-            recyclerView.setItemAnimator(new i_2());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             adapter=new DetailReplyAdapter(this,newItems);
@@ -194,7 +194,7 @@ public class Detail extends RootActivity
             // Nested scrolling is disabled so the list does not take scroll from its parent.
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setAdapter(adapter);
-            recyclerView.j(new ListScrollListener(this, 0));
+            recyclerView.addOnScrollListener(new ListScrollListener(this, 0));
 
         }else {
             ArrayList items =adapter.items;
@@ -203,7 +203,7 @@ public class Detail extends RootActivity
             if(pos==-1){pos=0;}
             items.addAll(pos,newItems);
             // Notifies only the inserted range, starting at pos, for newItems.size() items.
-            adapter.e(pos, newItems.size());// notify
+            adapter.notifyItemRangeInserted(pos, newItems.size());// notify
         }
     }
 

@@ -1,6 +1,6 @@
 package com.evveria.ohm_vape.Activity;
 
-import click.ActionClickListener;
+import actions.ActionClickListener;
 
 import app.ui.BackgroundTask;
 
@@ -20,7 +20,7 @@ public class Disclaimer extends RootActivity
      */
     public long startTime=-1;
     public View contentView;
-    public TextView headerText;
+    public TextView contentText;
     public View agreeView;
     public View closeView;
 
@@ -32,7 +32,7 @@ public class Disclaimer extends RootActivity
         overridePendingTransition(R.anim.dialog_slide_up_close, R.anim.dialog_slide_down_close);
         setContentView(R.layout.diskusi_disclaim);
         setupLayout();
-        headerText=findViewById(R.id.discus_hdrText);
+        contentText=findViewById(R.id.discus_hdrText);
 
         // progressbar
         if(startTime!=-2){

@@ -2,14 +2,14 @@ package com.evveria.ohm_vape.Activity;
 
 import app.tasks.RunnableDispatcher;
 
-import anim.AnimInterpolator;
+import app.anim.AnimInterpolator;
 
 import app.discussion.ActivityAnimationListener;
 import app.discussion.ActivityResultHandler;
 
 import app.util.AppUtils;
 
-import a2.a_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -29,7 +29,7 @@ import app.calc.DiskusiPagerAdapter;
 
 import app.util2.AppHelper;
 
-import display.ActivityUtils;
+import ui.ActivityUtils;
 
 public class DiskusiActivity extends RootActivity
 {
@@ -40,7 +40,7 @@ public class DiskusiActivity extends RootActivity
     public View accountView;
     public View containerView;
     public ImageView logoImage;
-    public a_2 prefsStore;
+    public GoogleSignInClient prefsStore;
     public boolean loggedIn=false;
     public int pageIndex=0;
     public int tabIndex=0;
@@ -59,7 +59,7 @@ public class DiskusiActivity extends RootActivity
         // thumb image
         AppUtils.loadSavedImage(logoImage);
 
-        ActivityUtils.setUp(this);
+        ActivityUtils.prepare(this);
 
         Intent intent=getIntent();
         // Runs only when an img_cache path was passed in, the same extra onBackPressed returns.
@@ -110,8 +110,13 @@ public class DiskusiActivity extends RootActivity
         overridePendingTransition(0, 0);
     }
 
+    // After a sign-in the avatar in the logo is reloaded.
+    public final void refreshUserViews(){
+        AppUtils.loadSavedImage(logoImage);
+    }
+
     public final void handleResult(int requestCode, Intent data){
         ActivityResultHandler resultHandler=new ActivityResultHandler(requestCode,1,this);
-        resultHelper.handle(data, resultHandler);
+        activityHelper.launch(data, resultHandler);
     }
 }

@@ -1,8 +1,8 @@
 package com.evveria.ohm_vape.Activity;
 
-import click.ActionClickListener;
+import actions.ActionClickListener;
 
-import app.calc.PhotoPagerAdapter;
+import app.calc.CachedImagePagerAdapter;
 
 import android.os.Bundle;
 import android.view.View;
@@ -14,13 +14,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.evveria.ohm_vape.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import display.ActivityUtils;
+import ui.ActivityUtils;
 
-public class ImageZoom extends h
+public class ImageZoom extends AppCompatActivity
 {
     public ViewPager viewPager;
     public View rootView;
@@ -44,7 +44,7 @@ public class ImageZoom extends h
         rootView=findViewById(R.id.detail_goodLabelIn);
         viewPager=findViewById(R.id.thread_imgPager);
         // The adapter gets the same list the indicator and start position refer to.
-        PhotoPagerAdapter pagerAdapter=new PhotoPagerAdapter(this,u(),images);
+        CachedImagePagerAdapter pagerAdapter=new CachedImagePagerAdapter(this,getSupportFragmentManager(),images);
         viewPager.setAdapter(pagerAdapter);
         // The dots indicator is attached only when there is more than one image.
         if(images.size()>1){

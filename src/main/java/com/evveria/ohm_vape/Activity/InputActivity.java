@@ -1,8 +1,8 @@
 package com.evveria.ohm_vape.Activity;
 
-import observers.InputHolder;
+import app.input.InputHolder;
 
-import common.LayoutRunnable;
+import layout.LayoutRunnable;
 import common.SqliteOpenHelperFactory;
 
 import androidx.core.content.ContextCompat;
@@ -40,7 +40,7 @@ import app.feed.TouchAlphaListener;
 
 import json.JsonSerializer;
 
-import compat.AutoSizeHelper;
+import androidx.core.widget.TextViewCompat;
 
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -62,6 +62,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.evveria.ohm_vape.App;
@@ -107,10 +108,10 @@ public class InputActivity extends RootActivity {
    public ViewGroup uploadContainer;
    public LayoutInflater inflater;
    public int spanIndex = -1;
-   public String currentText = "";
+   public String pendingText = "";
    public boolean uploadInProgress = false;
    public boolean canAddMedia = true;
-   public boolean processing = false;
+   public boolean isEdited = false;
    public final JsonSerializer serializer = new JsonSerializer();
    public int discussionType = -1;
    public boolean isFormDisabled = false;
@@ -128,7 +129,7 @@ public class InputActivity extends RootActivity {
    public final ArrayList attachmentUrls = new ArrayList();
    public ArrayList imageUrls = new ArrayList();
    public int thumbnailSize = -1;
-   public int pendingUploads = 0;
+   public int uploadCount = 0;
    public String cacheFolderPath = "";
    public NestedScrollView scrollView;
 
@@ -179,13 +180,13 @@ public class InputActivity extends RootActivity {
          nameText.setText(item.title);
          AppUtils.applyAppTypeface(this, nameText);
          if (Build.VERSION.SDK_INT >= 26) {
-            AutoSizeHelper.configureTextView(nameText);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(nameText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
          }
 
          if (item.description != null && !item.description.trim().equals("")) {
             amountText.setText(item.description.replace("\n", " "));
             if (Build.VERSION.SDK_INT >= 26) {
-               AutoSizeHelper.configureTextView(amountText);
+               TextViewCompat.setAutoSizeTextTypeWithDefaults(amountText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
             }
 
             AppUtils.applyAppTypeface(this, amountText);
@@ -242,7 +243,7 @@ public class InputActivity extends RootActivity {
          itemView.setOnClickListener(new VoteItemClickHandler(this, tag, itemView, item, 1));
          // Rows can be long-pressed only while the discussion has no votes. Once any vote exists,
          // a child view is hidden instead.
-         if (this.discussion.totalVotes == 0) {
+         if (this.discussion.voterCount == 0) {
             itemView.setOnLongClickListener(new LongClickTagHandler(this, itemView, tag));
          } else {
             itemView.findViewById(2131296628).setVisibility(View.GONE);
@@ -287,7 +288,7 @@ public class InputActivity extends RootActivity {
          // Own server images are loaded through their small thumbnail variant
          if (url.contains(App.instance) || url.startsWith("ohm/")) {
             imageUrl = url.replace(".jpg", "_kecil.jpg").replace(".png", "_kecil.png");
-            if (imageUrl.startsWith("ohm")) imageUrl = com.google.android.recaptcha.internal.a_2.j(new StringBuilder(), App.instance, imageUrl);
+            if (imageUrl.startsWith("ohm")) imageUrl = strings.StringUtils.append(new StringBuilder(), App.instance, imageUrl);
 
             imageView.setTag(imageUrl);
          }
@@ -312,7 +313,7 @@ public class InputActivity extends RootActivity {
 
          // Local files are decoded at a quarter of the screen width, so 270 px on a 1080 px
          // screen. No progress is shown for them.
-         imageView.setImageBitmap(AppHelper.decodeBitmap(url, this.thumbnailSize));
+         imageView.setImageBitmap(AppHelper.decodeSampledBitmap(url, this.thumbnailSize));
          progressBar.setVisibility(View.GONE);
       }
 
@@ -323,7 +324,7 @@ public class InputActivity extends RootActivity {
 
    public final void handleResult(int event, Intent data) {
       ActivityResultHandler resultHandler = new ActivityResultHandler(event, 2, this);
-      this.resultHelper.handle(data, resultHandler);
+      this.activityHelper.launch(data, resultHandler);
    }
 
    /**
@@ -338,14 +339,14 @@ public class InputActivity extends RootActivity {
          String title = this.titleInput.getText().toString().trim();
          String content = Html.toHtml((SpannableStringBuilder)this.bodyInput.getText());
          String contact = this.contactInput.getText().toString().trim();
-         draft.title = AppHelper.cleanText(title);
-         draft.content = content;
-         draft.contact = contact;
+         draft.title = AppHelper.toTitleCase(title);
+         draft.body = content;
+         draft.link = contact;
          if (this.discussionType == 4) {
             // optionBView's tag must already hold a Boolean; setupPaymentSection sets it.
             // priceType is only ever set to 1 here.
             if ((Boolean)this.optionBView.getTag()) {
-               draft.priceType = 1;
+               draft.condition = 1;
             }
 
             // The price comes from the amount field's tag, not its text. Integer.valueOf throws if
@@ -361,7 +362,7 @@ public class InputActivity extends RootActivity {
          }
 
          draft.categoryIds = this.selectedIds;
-         AppHelper.saveObject("disc_" + this.discussionType, this, draft);
+         AppHelper.writeObjectToFile("disc_" + this.discussionType, this, draft);
       }
 
    }
@@ -386,9 +387,9 @@ public class InputActivity extends RootActivity {
          // Any casing of "indonesia" or "indonesian" selects the Indonesian name; every other
          // language gets the English one.
          if (!this.app.language.equalsIgnoreCase("indonesia") && !this.app.language.equalsIgnoreCase("Indonesia") && !this.app.language.equals("indonesian") && !this.app.language.equalsIgnoreCase("Indonesian")) {
-            label = ((Category)this.app.categories.get(i)).englishName;
+            label = ((Category)this.app.categories.get(i)).tag;
          } else {
-            label = ((Category)this.app.categories.get(i)).indonesianName;
+            label = ((Category)this.app.categories.get(i)).name;
          }
 
          chipText.setText(label);
@@ -440,9 +441,9 @@ public class InputActivity extends RootActivity {
 
    public final void restoreDiscussion() {
       // "##ADS##" markers are removed before the stored HTML is shown for editing.
-      this.appendHtml(this.discussion.content.replace("##ADS##", ""), true);
+      this.appendHtml(this.discussion.body.replace("##ADS##", ""), true);
       this.titleInput.setText(this.discussion.title);
-      this.contactInput.setText(this.discussion.contact);
+      this.contactInput.setText(this.discussion.link);
       // onCreate has already filled the chips, so they are cleared first to avoid duplicates.
       this.categoryContainer.removeAllViews();
       this.populateCategories();
@@ -493,7 +494,7 @@ public class InputActivity extends RootActivity {
                this.actionButton.setTextColor(-16711936);
             }
 
-            AppHelper.applyClickEffect(this.actionButton);
+            AppHelper.disableTouch(this.actionButton);
          }
 
          this.optionBView.setOnClickListener(new FormatClickHandler(this, 6));
@@ -512,7 +513,7 @@ public class InputActivity extends RootActivity {
       if (this.isEditing || this.discussion != null) {
          // The amount watcher added above also receives this restored value.
          this.amountInput.setText(this.discussion.price + "");
-         if (this.discussion.priceType == 1) {
+         if (this.discussion.condition == 1) {
             this.optionAView.setSelected(false);
             this.optionBView.setSelected(true);
             this.optionAView.setTag(false);
@@ -541,7 +542,7 @@ public class InputActivity extends RootActivity {
       this.getWindow().setBackgroundDrawableResource(17170445);
       this.overridePendingTransition(2130772022, 2130772023);
       this.setContentView(2131492898);
-      this.initRoot();
+      this.setupLayout();
       this.rootContainer = (ViewGroup)this.findViewById(2131296835);
       this.scrollView = (NestedScrollView)this.findViewById(2131296731);
       this.bodyInput = (EditText)this.findViewById(2131296537);
@@ -566,12 +567,12 @@ public class InputActivity extends RootActivity {
          // of setup still runs for a non-owner.
          if (this.getIntent().hasExtra("diskusi") && this.getIntent().getSerializableExtra("diskusi") != null) {
             this.discussion = (Discussion)this.getIntent().getSerializableExtra("diskusi");
-            if (!this.discussion.getOwner().equals(this.app.gaUser)) {
+            if (!this.discussion.getUser().equals(this.app.gaUser)) {
                this.finish();
             }
 
             this.titleInput.setText(this.discussion.title);
-            this.contactInput.setText(this.discussion.contact);
+            this.contactInput.setText(this.discussion.link);
             if (this.discussion.categoryIds == null) {
                this.selectedIds = new ArrayList();
             } else {
@@ -637,8 +638,8 @@ public class InputActivity extends RootActivity {
       }
 
       if (Build.VERSION.SDK_INT >= 26) {
-         AutoSizeHelper.configureEditText(this.bodyInput);
-         AutoSizeHelper.configureEditText(this.titleInput);
+         TextViewCompat.setAutoSizeTextTypeWithDefaults(this.bodyInput, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+         TextViewCompat.setAutoSizeTextTypeWithDefaults(this.titleInput, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
       }
 
       // 5 is EditorInfo.IME_ACTION_NEXT and 1 is InputType.TYPE_CLASS_TEXT.
@@ -648,7 +649,7 @@ public class InputActivity extends RootActivity {
       ((View)this.bodyInput.getParent()).setOnClickListener(new FormatClickHandler(this, 9));
       this.populateCategories();
 
-      final C.f_2 lp = (C.f_2)this.scrollView.getLayoutParams();
+      final CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams)this.scrollView.getLayoutParams();
       this.actionBar.post(new LayoutRunnable(5, this, lp));
       if (this.canAddMedia) {
          this.mediaButton.setOnClickListener(new FormatClickHandler(this, 10));
@@ -666,7 +667,7 @@ public class InputActivity extends RootActivity {
          this.uploadContainer.setVisibility(View.VISIBLE);
          this.moreButton = this.uploadContainer.findViewById(2131296338);
          this.moreButton.setOnClickListener(new FormatClickHandler(this, 4));
-         AppHelper.applyClickEffect(this.moreButton);
+         AppHelper.disableTouch(this.moreButton);
       }
 
       // Edit mode restores the discussion. A new post is offered a non-empty saved draft, and an
@@ -677,19 +678,19 @@ public class InputActivity extends RootActivity {
          }
       } else {
          // Offer to restore a locally saved draft of this discussion type
-         Discussion saved = (Discussion)AppHelper.loadObject(this, "disc_" + this.discussionType);
+         Discussion saved = (Discussion)AppHelper.readObjectFromFile(this, "disc_" + this.discussionType);
          if (saved != null) {
             // content, title and contact are trimmed without a null check, so a saved draft must
             // have all three set.
-            if (saved.voteItems != null && saved.voteItems.size() > 0 || !saved.content.trim().equals("") || !saved.title.trim().equals("") || !saved.contact.trim().equals("") || saved.imageUrls.size() > 0 || saved.price > 0) {
+            if (saved.voteItems != null && saved.voteItems.size() > 0 || !saved.body.trim().equals("") || !saved.title.trim().equals("") || !saved.link.trim().equals("") || saved.imageUrls.size() > 0 || saved.price > 0) {
                this.draftBanner = this.findViewById(2131296644);
                this.draftBanner.setOnClickListener(new DraftClickListener(0, this, saved));
-               AppHelper.applyClickEffect(this.draftBanner);
+               AppHelper.disableTouch(this.draftBanner);
                this.draftBanner.setVisibility(View.VISIBLE);
                this.draftBanner.postDelayed(new DelayedRunnable(this, 1), 15000L);
                this.draftChecked = false;
             } else {
-               AppHelper.saveObject("disc_" + this.discussionType, this, null);
+               AppHelper.writeObjectToFile("disc_" + this.discussionType, this, null);
                this.draftChecked = true;
             }
          } else {
@@ -774,7 +775,7 @@ public class InputActivity extends RootActivity {
    public static void insertImage(InputActivity activity, String tagName, String imageUrl) {
       String serverAttr = imageUrl;
       if (imageUrl != null && !imageUrl.trim().equals("")) {
-         serverAttr = StringUtils.concat("src_server=\"", App.instance + "ohm/gbrs/" + activity.app.gaUser.id + "/" + imageUrl, "\"");
+         serverAttr = StringUtils.concat("src_server=\"", App.instance + "ohm/gbrs/" + activity.app.gaUser.id + "/" + imageUrl, "\"").toString();
       }
 
       String breakTag = "";

@@ -5,7 +5,7 @@ import listeners.InputClickListener;
 
 import app.util.AppUtils;
 
-import models.VoteItem;
+import model.VoteItem;
 
 import helpers.ActivityHelper;
 
@@ -21,7 +21,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.G_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.evveria.ohm_vape.R;
 
@@ -48,7 +48,7 @@ public class InputActivityVoteItem extends ActivityHolder {
     public int position = -1;
     public boolean hasVoteItem = false, isEditing = false, isDisabled = false;
     public static final int NO_FLAGS = 0;
-    public final ActivityHelper activityDelegate = new ActivityHelper(this, new G_2(2));
+    public final ActivityHelper activityDelegate = new ActivityHelper(this, new ActivityResultContracts.StartActivityForResult());
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -83,10 +83,10 @@ public class InputActivityVoteItem extends ActivityHolder {
                 if (voteItem != null) {
                     // A whitespace-only path counts as no image, and the panel keeps its layout
                     // visibility.
-                    if (voteItem.getImagePath() != null && !voteItem.getImagePath().trim().equals("")) {
+                    if (voteItem.getImageUrl() != null && !voteItem.getImageUrl().trim().equals("")) {
                         AppUtils.setVisibilityIfChanged(imagePanel, View.VISIBLE);
-                        voteImage.setTag(voteItem.getImagePath());
-                        loadImage(voteItem.getImagePath());
+                        voteImage.setTag(voteItem.getImageUrl());
+                        loadImage(voteItem.getImageUrl());
                         captionText.setText(R.string.edit_vote_item);
                     }
                     if (voteItem.title != null && !voteItem.title.trim().equals("")) {
@@ -96,7 +96,7 @@ public class InputActivityVoteItem extends ActivityHolder {
                     }
                     // A null body gives an empty field, because TextView.setText(null) shows empty
                     // text.
-                    bodyInput.setText(voteItem.body);
+                    bodyInput.setText(voteItem.description);
                     // Any non-null item gets the save label, even when the caption keeps its
                     // default text.
                     submitButton.setText(R.string.save_changes);

@@ -1,13 +1,11 @@
 package com.evveria.ohm_vape.Activity;
 
-import tasks.BackgroundTask;
+import app.tasks2.BackgroundTask;
 
-import holders.DetailHolder;
-
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.discussion.ActivityResultHandler;
-import app.discussion.AdLoadCallback;
+import app.discussion.MainActivityAdCallback;
 import app.discussion.ClickHandler;
 import app.discussion.MainActivityClickListener;
 import app.discussion.PagerSelectionHandler;
@@ -15,17 +13,15 @@ import listeners.StartupRunnable;
 
 import app.util.AppUtils;
 
-import models.UserInfo;
+import model.UserInfo;
 
 import app.feed.CountryFetcher;
 
 import app.calc.TabPagerAdapter;
 
-import tabs.PageEvent;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
-import signin.GoogleSignInClient;
-
-import authapi.Auth;
+import com.google.android.gms.auth.api.Auth;
 
 import android.accounts.Account;
 import android.content.Context;
@@ -42,25 +38,26 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.internal.I_2;
+import com.google.android.gms.common.api.internal.ApiExceptionMapper;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.tabs.TabLayout;
 import com.evveria.ohm_vape.R;
 
-import authuser.FirebaseUser;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Random;
 
-import authinternal.FirebaseUserImpl;
-import authinternal.UserData;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
+import com.google.firebase.auth.internal.UserData;
 
 import ui.ActivityUtils;
 
 import app.util2.AppHelper;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Main tabbed screen. It registers itself as app.mainActivity in onStart and clears that in
@@ -77,8 +74,8 @@ public class MainActivity extends RootActivity {
     public int currentTab = 0, retryCount = 0;
     public TabPagerAdapter pagerAdapter;
     public GoogleSignInClient signInClient;
-    public final Handler uiHandler = new Handler();
-    public InterstitialAd interstitialAd;
+    public final Handler handler = new Handler();
+    public InterstitialAd loadedAd;
     public TextView badgeText;
     public String lastSeenDiscussionId = "", pendingUrl = "";
     public UserInfo userInfo;
@@ -112,6 +109,7 @@ public class MainActivity extends RootActivity {
         // The cast requires the stored object to be a String or null. Anything else throws
         // ClassCastException.
         lastSeenDiscussionId = (String) AppHelper.readObjectFromFile(this, "lastIDSeenDiskusi");
+        pendingUrl = (String) AppHelper.readObjectFromFile(this, "localLastNotificationSeen");
         String realc = app.realCountry;
         // The country is fetched only when app.realCountry is null or blank.
         if (realc == null || realc.trim().equals("")) {
@@ -151,8 +149,8 @@ public class MainActivity extends RootActivity {
         int rand = new Random().nextInt(3) + 1;
         if (rand != 2) return;
         final String adDiscussion = "ca-app-pub-0000000000000000/0000000000";
-        final AdRequest adRequest = new AdRequest(new DetailHolder(24));
-        InterstitialAd.load(this, adDiscussion, adRequest, new AdLoadCallback(this));
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, adDiscussion, adRequest, new MainActivityAdCallback(this));
     }
 
     public final void launchForResult(int requestCode, Intent intent) {
@@ -165,7 +163,7 @@ public class MainActivity extends RootActivity {
         // From any tab but the first, Back selects tab 0. It throws if that tab is not attached to
         // a TabLayout.
         if (this.currentTab > 0) {
-            PageEvent tab = this.tabLayout.getTabAt(0);
+            TabLayout.Tab tab = this.tabLayout.getTabAt(0);
             if (tab != null) {
                 TabLayout parent = tab.parent;
                 if (parent == null) {
@@ -197,7 +195,7 @@ public class MainActivity extends RootActivity {
                 GoogleSignInOptions defaultOptions = GoogleSignInOptions.v;
                 new HashSet<>();
                 new HashMap<>();
-                I_2.j(defaultOptions);
+                Preconditions.checkNotNull(defaultOptions);
                 HashSet<Scope> scopes = new HashSet<>(defaultOptions.b);
                 boolean idTokenRequested = defaultOptions.d;
                 String serverClientId = defaultOptions.r;
@@ -220,7 +218,7 @@ public class MainActivity extends RootActivity {
                 // are built from.
                 GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested,
                         defaultOptions.e, defaultOptions.f, serverClientId, hostedDomain, extensions, logSessionId);
-                new GoogleSignInClient(this, Auth.GOOGLE_SIGN_IN_API, options, new com.google.android.gms.common.api.internal.a_2()).signOut();
+                new GoogleSignInClient(this, Auth.GOOGLE_SIGN_IN_API, options, new ApiExceptionMapper()).signOut();
             } else if (this.app.auth != null) {
                 // Copies the signed-in user's name, uid and photo URL into a UserInfo and writes
                 // it to "GAing".
@@ -243,16 +241,16 @@ public class MainActivity extends RootActivity {
                     // app.gaUser stays null.
                     UserInfo userInfo = current != null ? current : new UserInfo();
                     userInfo.name = name;
-                    userInfo.uid = profile.uid;
-                    userInfo.photoUri = photoUrl;
+                    userInfo.userId = profile.uid;
+                    userInfo.avatarUrl = photoUrl;
                     AppHelper.writeObjectToFile("GAing", this.app.getApplicationContext(), userInfo);
                 }
             }
             this.app.mainActivity = this;
             // A loaded interstitial is shown on every start, then another load is attempted, which
             // itself succeeds in starting only one time in three.
-            if (interstitialAd != null) {
-                interstitialAd.show(this);
+            if (loadedAd != null) {
+                loadedAd.show(this);
                 loadInterstitialAd();
             }
         }

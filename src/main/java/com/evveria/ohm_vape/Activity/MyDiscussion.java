@@ -2,7 +2,7 @@ package com.evveria.ohm_vape.Activity;
 
 import actions.ActionClickListener;
 
-import loaders.BackgroundTask;
+import app.ui.BackgroundTask;
 
 import app.util.AppUtils;
 

@@ -1,6 +1,6 @@
 package com.evveria.ohm_vape.Activity;
 
-import loaders.BackgroundTask;
+import app.ui.BackgroundTask;
 
 import app.util.AppUtils;
 

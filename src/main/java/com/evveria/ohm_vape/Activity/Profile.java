@@ -4,7 +4,7 @@ import app.discussion.ProfileMenuClickListener;
 
 import app.util.AppUtils;
 
-import models.UserInfo;
+import model.UserInfo;
 
 import android.os.Bundle;
 import android.view.View;
@@ -55,8 +55,8 @@ public class Profile extends RootActivity {
         AppUtils.applyTypefaceRecursively(this, (ViewGroup) findViewById(R.id.rootView));
         nameText.setText(this.ui.name);
 
-        // ui.bio must be non-null. A blank bio keeps the layout's default text.
-        if (!this.ui.bio.trim().equals("")) bioText.setText(this.ui.bio);
+        // ui.signature must be non-null. A blank signature keeps the layout's default text.
+        if (!this.ui.signature.trim().equals("")) bioText.setText(this.ui.signature);
         // The tag is a quarter of the screen width in pixels, by integer division, e.g. 1080 / 4 =
         // 270.
         avatarImage.setTag(AppHelper.getScreenWidth(this) / 4);

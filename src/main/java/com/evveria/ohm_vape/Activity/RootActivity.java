@@ -1,6 +1,6 @@
 package com.evveria.ohm_vape.Activity;
 
-import tasks.BackgroundTask;
+import app.tasks2.BackgroundTask;
 
 import app.discussion.ClickHandler;
 
@@ -13,9 +13,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.G_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import com.evveria.ohm_vape.App;
 import com.evveria.ohm_vape.R;
@@ -29,7 +29,7 @@ public class RootActivity extends ActivityHolder {
     public App app;
     public ImageView navIcon;
     public static final int NO_FLAGS = 0;
-    public final ActivityHelper activityHelper = new ActivityHelper(this, new G_2(2));
+    public final ActivityHelper activityHelper = new ActivityHelper(this, new ActivityResultContracts.StartActivityForResult());
 
     @Override
     public final void onDestroy() {
@@ -52,7 +52,8 @@ public class RootActivity extends ActivityHolder {
         }
         // The nav icon's parent is shown only for a user with a non-blank uid. uid must be
         // non-null.
-        if (app.gaUser != null && !app.gaUser.uid.trim().equals("")) {
+        if (app.gaUser != null && !app.gaUser.userId.trim().equals("")) {
+            bindNavIcon();
             if (navIcon != null)
                 AppUtils.setVisibilityIfChanged((View) navIcon.getParent(), View.VISIBLE);
         }
@@ -80,7 +81,7 @@ public class RootActivity extends ActivityHolder {
             // The parent's tag records the tint. The next block clears it again when notifications
             // are off, so the icon stays tinted only while notifyEnabled is true.
             if (app.notifyEnabled || ((View) navIcon.getParent()).getTag() == null) {
-                final int color = ContextColors.getColor(getApplicationContext(), R.color.colorAccent);
+                final int color = ContextCompat.getColor(getApplicationContext(), R.color.colorAccent);
                 navIcon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                 ((View) navIcon.getParent()).setTag(true);
             }

@@ -46,7 +46,7 @@ public class Search extends RootActivity {
                     TopicAdapter adapter = search.resultAdapter;
                     adapter.items.clear();
                     // Notify the adapter's observers that the data changed
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
 
                 // Input is disabled before the request starts, so the keyword cannot change

@@ -2,7 +2,7 @@ package com.evveria.ohm_vape.Activity;
 
 import app.detail.reply.ShoutAdapter;
 
-import anim.AnimInterpolator;
+import app.anim.AnimInterpolator;
 
 import callbacks.ImageRequestListener;
 
@@ -16,13 +16,13 @@ import app.feed.ShoutSender;
 
 import app.util2.AppHelper;
 
-import image.ImageRequest;
+import app.net.ImageLoader;
 
 import model.Discussion;
 import model.NotificationItem;
 import model.ShoutPost;
 
-import runnables.AdapterRunnable;
+import app.callbacks.AdapterRunnable;
 
 import app.util.AppUtils;
 
@@ -87,14 +87,14 @@ public class ShoutActivity extends RootActivity {
     public static void showAttachmentPreview(ShoutActivity activity, String source) {
         if (!source.startsWith("http") && !source.startsWith("ohm/")) {
             //Bukan URL: dibaca sebagai file lokal
-            Bitmap bitmap = AppHelper.decodeScaledBitmap(source,
+            Bitmap bitmap = AppHelper.decodeSampledBitmap(source,
                     AppHelper.getScreenWidth(activity) - activity.getResources().getDimensionPixelSize(2131165353));
             activity.photoPreview.setImageBitmap(bitmap);
         } else {
-            ImageRequest request = AppUtils.loadImage(activity.photoPreview, source,
+            ImageLoader request = AppUtils.loadImage(activity.photoPreview, source,
                     AppHelper.getScreenWidth(activity) - activity.getResources().getDimensionPixelSize(2131165353),
                     false, 0, 0, true);
-            request.owner = activity;
+            request.context = activity;
             request.listener = new ImageRequestListener(4, activity, request);
             request.load();
             // Only this loader branch makes the preview's parent visible.
@@ -227,12 +227,12 @@ public class ShoutActivity extends RootActivity {
         ShoutPost newShout = new ShoutPost();
 
         //Siapkan post baru
-        newShout.country_id = 2;
-        newShout.user_id = 1;
-        newShout.userItem = app.currentUser;
-        newShout.message = message;
-        newShout.showDate = true;
-        newShout.serverDate = System.currentTimeMillis();
+        newShout.state = 2;
+        newShout.type = 1;
+        newShout.user = app.gaUser;
+        newShout.text = message;
+        newShout.outgoing = true;
+        newShout.time = System.currentTimeMillis();
         newShout.id = 2;
 
         // The tag's type picks the reply kind: ShoutPost, Discussion, or a String photo path. Any
@@ -241,25 +241,25 @@ public class ShoutActivity extends RootActivity {
             NotificationItem replyTo = new NotificationItem();
 
             if (tag instanceof ShoutPost) {
-                replyTo.replyspesific_id = ((ShoutPost) tag).id;
-                replyTo.country_id = 3;
-                replyTo.sender = ((ShoutPost) tag).userItem;
-                replyTo.message = ((ShoutPost) tag).message;
-                replyTo.serverDate = ((ShoutPost) tag).serverDate;
-                replyTo.image_url = ((ShoutPost) tag).image_url;
+                replyTo.id = ((ShoutPost) tag).id;
+                replyTo.type = 3;
+                replyTo.user = ((ShoutPost) tag).user;
+                replyTo.text = ((ShoutPost) tag).text;
+                replyTo.time = ((ShoutPost) tag).time;
+                replyTo.imageUrl = ((ShoutPost) tag).imageUrl;
 
             } else if (tag instanceof Discussion) {
-                replyTo.replyspesific_id = ((Discussion) tag).id;
-                replyTo.country_id = 2;
-                replyTo.sender = ((Discussion) tag).getSender();
-                replyTo.message = ((Discussion) tag).message;
-                replyTo.serverDate = ((Discussion) tag).serverDate;
+                replyTo.id = ((Discussion) tag).id;
+                replyTo.type = 2;
+                replyTo.user = ((Discussion) tag).getUser();
+                replyTo.text = ((Discussion) tag).title;
+                replyTo.time = ((Discussion) tag).time;
 
             } else if (tag instanceof String) { //berupa photo
                 // An id of -1 marks a photo attachment, not a reply to a post.
-                replyTo.replyspesific_id = -1;
-                replyTo.country_id = 1;
-                replyTo.image_url = (String) tag;
+                replyTo.id = -1;
+                replyTo.type = 1;
+                replyTo.imageUrl = (String) tag;
 
                 //Hilangkan attachment panel
                 AppUtils.setVisibilityIfChanged((View) photoPreview.getParent(), View.GONE);
@@ -276,9 +276,9 @@ public class ShoutActivity extends RootActivity {
         // Notifies the last index, e.g. 5 items after the add gives position 4.
         shoutAdapter.notifyItemInserted(shoutAdapter.items.size() - 1);
 
-        // showDate was set to true above, so this always posts and listView must be non-null.
-        if (newShout.showDate || (shoutAdapter.listView != null && shoutAdapter.listView.getTag() == null)) {
-            shoutAdapter.listView.postDelayed(new AdapterRunnable(shoutAdapter, 11), 200);
+        // showDate was set to true above, so this always posts and recyclerView must be non-null.
+        if (newShout.outgoing || (shoutAdapter.recyclerView != null && shoutAdapter.recyclerView.getTag() == null)) {
+            shoutAdapter.recyclerView.postDelayed(new AdapterRunnable(shoutAdapter, 11), 200);
         }
 
         //Kosongkan inputan

@@ -2,7 +2,7 @@ package com.evveria.ohm_vape.Activity;
 
 import com.evveria.ohm_vape.R;
 
-import compat.AutoSizeHelper;
+import androidx.core.widget.TextViewCompat;
 
 import app.discussion.VoteItemAnimationListener;
 import app.discussion.VoteItemClickListener;
@@ -65,7 +65,7 @@ public class VoteItemDetail extends RootActivity {
     public boolean busy = false;
     public int user_id_diskusi = -1;
 
-    public int userId = -1;
+    public int currentUserId = -1;
 
     static {
         NONE = 0;
@@ -129,9 +129,9 @@ public class VoteItemDetail extends RootActivity {
 
         // AutoSizeHelper is only applied on API 26 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            AutoSizeHelper.apply(aboutView);
-            AutoSizeHelper.apply(nameView);
-            AutoSizeHelper.apply(dateView);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(aboutView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(nameView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(dateView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         }
 
         //Apply typeface
@@ -157,7 +157,7 @@ public class VoteItemDetail extends RootActivity {
             panelView.startAnimation(animation);
         }
 
-        ActivityUtils.setupWindow(this);
+        ActivityUtils.prepare(this);
 
         //Build detail vote
         ActivityUtils.inflateInto(this, (ViewGroup) findViewById(R.id.voteDetailContainer), R.layout.vote_detail, 1, null);
@@ -168,13 +168,13 @@ public class VoteItemDetail extends RootActivity {
 
         // The progress value truncates, e.g. 66.7 becomes 66, while the stats text formats the raw
         // value.
-        progressBar.setProgress((int) voteItem.percentage);
-        progressBar.setProgressDrawable(getResources().getDrawable(voteItem.getProgressDrawableRes()));
+        progressBar.setProgress((int) voteItem.percent);
+        progressBar.setProgressDrawable(getResources().getDrawable(voteItem.getProgressDrawableId()));
 
         dateView.setText(voteItem.dateText);
-        statsView.setText(AppUtils.formatDecimal(voteItem.percentage) + "% - " +
+        statsView.setText(AppUtils.formatDecimal(voteItem.percent) + "% - " +
                 getResources().getString(R.string.detailvalue9) + " " + getResources().getString(R.string.detailvalue8) +
-                " " + voteItem.voteCount + " " + getResources().getString(R.string.detailvalue10) +
+                " " + voteItem.votes + " " + getResources().getString(R.string.detailvalue10) +
                 " " + voteItem.voterTotal + " vaper");
 
         // Loads only a non-blank URL that starts with "ohm/" or "http" and does not end in "/".
@@ -192,7 +192,7 @@ public class VoteItemDetail extends RootActivity {
             ((View) imageView.getParent()).setVisibility(View.VISIBLE);
 
             // Filled with the screen height only the first time, while it is still -1.
-            if (userId == -1) userId = AppHelper.getScreenHeight(this);
+            if (currentUserId == -1) currentUserId = AppHelper.getScreenHeight(this);
 
             imageView.setOnClickListener(new VoteItemClickListener(this, 2));
             AppHelper.disableTouch(imageView);

@@ -41,7 +41,7 @@ public class Warning extends RootActivity {
     public String yesText;
     public String noText;
 
-    public boolean finishing = false;
+    public boolean exitRequested = false, agreed = false;
 
     static {
         NONE = 0;

@@ -52,7 +52,7 @@ public class detail_shout_reply extends RootActivity {
         shout = (ShoutPost) getIntent().getSerializableExtra("attached");
 
         if (shout == null) finish();
-        if (shout.userItem == null) finish();
+        if (shout.user == null) finish();
 
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         getWindow().setBackgroundDrawable(null);
@@ -77,22 +77,22 @@ public class detail_shout_reply extends RootActivity {
         closeButton.setOnClickListener(new ShoutReplyClickListener(this, 2));
 
         // The photo is hidden when its URL is null or blank.
-        if (shout.image_url == null || shout.image_url.trim().isEmpty()) {
+        if (shout.imageUrl == null || shout.imageUrl.trim().isEmpty()) {
             photoView.setVisibility(View.GONE);
         } else {
             photoView.setVisibility(View.VISIBLE);
 
-            AppUtils.loadImage(photoView, shout.image_url, photoView.getWidth() - 70,
+            AppUtils.loadImage(photoView, shout.imageUrl, photoView.getWidth() - 70,
                     false, 0, 0, false);
             // Only a shown photo gets a click listener.
             photoView.setOnClickListener(new ShoutReplyClickListener(this, 3));
             AppHelper.disableTouch(photoView);
         }
 
-        nameView.setText(shout.userItem.userName);
+        nameView.setText(shout.user.name);
         // Shows the time relative to now, not as a fixed date.
-        timeView.setText(AppHelper.formatRelativeTime(this, shout.serverDate));
-        messageView.setText(shout.message);
+        timeView.setText(AppHelper.formatRelativeTime(this, shout.time));
+        messageView.setText(shout.text);
 
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.appear);
         rootView.startAnimation(animation);

@@ -5,6 +5,8 @@ import app.discussion.SignatureClickListener;
 
 import app.util.AppUtils;
 
+import listeners.SignatureWatcher;
+
 import model.UserInfo;
 
 import android.os.Bundle;
@@ -25,8 +27,8 @@ public class signature_change extends RootActivity {
     public EditText signatureEdit;
     public UserInfo cachedUser;
     public boolean busy = false;
-    public boolean beginWithForceShow = false;
-    public String rawBBCode = "";
+    public boolean initialized = false;
+    public String pendingSignature = "", signatureText = "";
 
     public static final int resultOk = 0;
 
@@ -52,6 +54,7 @@ public class signature_change extends RootActivity {
         this.clearButton = rootView.findViewById(R.id.clean_signature);
         this.backButton = findViewById(R.id.back_button);
         this.signatureEdit.setText(cachedUser.signature);
+        this.signatureEdit.addTextChangedListener(new SignatureWatcher(this));
         // Applies the typeface to every view under rootView, after the text is set.
         AppUtils.applyTypefaceRecursively(this,(ViewGroup) rootView);
         Animation showAnim = AnimationUtils.loadAnimation(getApplicationContext(), 2130772019);

@@ -2,10 +2,10 @@ package com.evveria.ohm_vape.Firebase;
 
 import compat.AutoSizeHelper;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
-import messaging.PushMessage;
-import messaging.NotificationContent;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.messaging.NotificationParams;
 
 import app.discussion.BackgroundRequestThread;
 
@@ -23,11 +23,9 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.evveria.ohm_vape.Activity.MainActivity;
 import com.evveria.ohm_vape.App;
 
-import banner.BannerCallback;
+import androidx.collection.ArrayMap;
 
 import app.util2.AppHelper;
-
-import collection.StringMap;
 
 import java.util.Iterator;
 
@@ -57,11 +55,11 @@ public class FBService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageReceived(PushMessage message) {
+    public void onMessageReceived(RemoteMessage message) {
         Context ctx = getApplicationContext();
         // Collect the string extras as message data, leaving out the system keys
         if (message.data == null) {
-            StringMap data = new StringMap();
+            ArrayMap<String, String> data = new ArrayMap<>();
             Iterator<String> it = message.bundle.keySet().iterator();
             while (it.hasNext()) {
                 String k = it.next();
@@ -83,28 +81,28 @@ public class FBService extends FirebaseMessagingService {
         PendingIntent mainPending = PendingIntent.getActivity(ctx, 10, mainActivity, PendingIntent.FLAG_ONE_SHOT);
 
         // The channel id here must match the one set on API 26 and later.
-        NotificationBuilder notif = new NotificationBuilder(ctx, "OHMVAPING");
-        notif.priority = 2;
+        NotificationCompat.Builder notif = new NotificationCompat.Builder(ctx, "OHMVAPING");
+        notif.setPriority(2);
         // The notification payload is parsed from the bundle on first use
         if (message.notification == null) {
             Bundle bundle = message.bundle;
-            if (BannerCallback.isNotification(bundle)) {
-                message.notification = new NotificationContent(new BannerCallback(bundle));
+            if (NotificationParams.isNotification(bundle)) {
+                message.notification = new RemoteMessage.Notification(new NotificationParams(bundle));
             }
         }
-        notif.contentTitle = NotificationBuilder.limitLength((String) message.notification.title);
+        notif.setContentTitle((String) message.notification.title);
         if (message.notification == null) {
             Bundle bundle = message.bundle;
-            if (BannerCallback.isNotification(bundle)) {
-                message.notification = new NotificationContent(new BannerCallback(bundle));
+            if (NotificationParams.isNotification(bundle)) {
+                message.notification = new RemoteMessage.Notification(new NotificationParams(bundle));
             }
         }
-        notif.contentText = NotificationBuilder.limitLength((String) message.notification.body);
-        notif.setFlag(16, true);
-        notif.contentIntent = mainPending;
-        notif.notification.icon = 2131230954;
+        notif.setContentText((String) message.notification.body);
+        notif.setAutoCancel(true);
+        notif.setContentIntent(mainPending);
+        notif.setSmallIcon(2131230954);
 
-        notif.color = ctx.getResources().getColor(2131099712);
+        notif.setColor(ctx.getResources().getColor(2131099712));
         // NotificationChannel exists only from API 26, so channel setup is skipped on older
         // devices.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -114,7 +112,8 @@ public class FBService extends FirebaseMessagingService {
             AutoSizeHelper.applyChannelVibration(channel);
             // Alternating off and on durations in milliseconds, starting with a 100 ms pause.
             channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-            notif.channelId = "OHMVAPING";
+            ((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+            notif.setChannelId("OHMVAPING");
         }
         NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         // Because the id is fixed at 4, each new push replaces the previous notification instead

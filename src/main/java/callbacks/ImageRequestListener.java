@@ -1,0 +1,34 @@
+package callbacks;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.evveria.ohm_vape.Activity.ShoutActivity;
+
+import app.net.ImageLoadListener;
+import app.net.ImageLoader;
+
+/**
+ * Load listener of ShoutActivity's attachment preview (kind 4): a bitmap that arrives is shown in
+ * the preview; a failed load (null) leaves it as it is.
+ */
+public final class ImageRequestListener implements ImageLoadListener {
+    public final int kind;
+    public final ShoutActivity activity;
+    public final ImageLoader request;
+
+    public ImageRequestListener(int kind, ShoutActivity activity, ImageLoader request) {
+        this.kind = kind;
+        this.activity = activity;
+        this.request = request;
+    }
+
+    @Override
+    public final void onImageLoaded(ImageView view, Bitmap bitmap) {
+        if (bitmap != null) {
+            activity.photoPreview.setImageBitmap(bitmap);
+            activity.photoPreview.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package common;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.net.ImageLoadListener;
+
+/**
+ * Load listener of a poll row's thumbnail in InputActivity (kind 6): a bitmap that arrives is
+ * shown; a failed load (null) leaves the thumbnail as it is.
+ */
+public final class SqliteOpenHelperFactory implements ImageLoadListener {
+    public final ImageView thumbnail;
+    public final int kind;
+
+    public SqliteOpenHelperFactory(ImageView thumbnail, int kind) {
+        this.thumbnail = thumbnail;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onImageLoaded(ImageView view, Bitmap bitmap) {
+        if (bitmap != null) {
+            thumbnail.setImageBitmap(bitmap);
+            thumbnail.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package config;
+
+import android.content.Context;
+
+import com.goterl.lazysodium.SodiumJava;
+
+import crypto.CryptoBox;
+import crypto.LazySodiumEngine;
+
+import errors.CryptoException;
+
+import java.nio.charset.StandardCharsets;
+
+import keys.KeyBundle;
+
+/**
+ * The process's crypto_box session: one nonce and one key pair, both made here. Every request
+ * value is sealed with them, and header "u" hands the pair to the server (secondaryKey is the
+ * secret key, primaryKey the public key), so replies can be sealed the same way.
+ */
+public final class SecureConfig {
+    public final CryptoBox box;
+    public final byte[] nonce = new byte[24];
+    public final KeyBundle keyBundle;
+
+    public SecureConfig(Context context) {
+        // lazysodium-java registers the natives of every Sodium subclass when a SodiumJava is made.
+        new SodiumJava();
+        box = new CryptoBox(new LazySodiumEngine(), StandardCharsets.UTF_8);
+        box.sodium.randombytes_buf(nonce, nonce.length);
+        try {
+            keyBundle = box.generateKeyPair();
+        } catch (CryptoException e) {
+            throw new IllegalStateException(e);
+        }
+        keyBundle.primaryKey = keyBundle.publicKey;
+        keyBundle.secondaryKey = keyBundle.privateKey;
+    }
+
+    /** Uppercase hex of the sealed text; "" if libsodium fails. */
+    public String encrypt(String plain) {
+        try {
+            return box.encrypt(plain, nonce, keyBundle);
+        } catch (CryptoException e) {
+            return "";
+        }
+    }
+
+    /** The text sealed in cipherHex; "" if it does not open with this session. */
+    public String decrypt(String cipherHex) {
+        try {
+            return box.decrypt(cipherHex, nonce, keyBundle);
+        } catch (CryptoException e) {
+            return "";
+        }
+    }
+
+    /** A reply body that carries no headers: opened if it is sealed, else returned as it is. */
+    public String decode(String body) {
+        try {
+            return box.decrypt(body.trim(), nonce, keyBundle);
+        } catch (Exception e) {
+            return body;
+        }
+    }
+}

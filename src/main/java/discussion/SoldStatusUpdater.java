@@ -1,0 +1,40 @@
+package discussion;
+
+import android.widget.Button;
+
+import app.ui.BackgroundTask;
+
+import com.evveria.ohm_vape.Activity.InputActivity;
+
+/**
+ * Mode 0: applies the sold status returned by sold.php (1 is sold) to the edited sale and its
+ * button, with the same labels and colours InputActivity shows when it opens.
+ */
+public final class SoldStatusUpdater implements Runnable {
+    public final BackgroundTask task;
+    public final int soldStatus;
+    public final Button button;
+    public final int mode;
+
+    public SoldStatusUpdater(BackgroundTask task, int soldStatus, Button button, int mode) {
+        this.task = task;
+        this.soldStatus = soldStatus;
+        this.button = button;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        InputActivity activity = (InputActivity) this.task.payload;
+        activity.discussion.closed = this.soldStatus == 1;
+        if (activity.discussion.closed) {
+            this.button.setText(2131820890);
+            this.button.setTextColor(-65536);
+            activity.paymentPanel.setAlpha(0.4F);
+        } else {
+            this.button.setText(2131820585);
+            this.button.setTextColor(-16711936);
+            activity.paymentPanel.setAlpha(1.0F);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Google Play services' Scope: an OAuth scope name, equal to another with the same name.
+package com.google.android.gms.common.api;
+
+public final class Scope {
+    public final String scopeUri;
+
+    public Scope(String scopeUri) {
+        this.scopeUri = scopeUri;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Scope && scopeUri.equals(((Scope) o).scopeUri);
+    }
+
+    @Override
+    public int hashCode() {
+        return scopeUri.hashCode();
+    }
+}

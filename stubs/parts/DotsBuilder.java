@@ -1,0 +1,5 @@
+// Compile-only stand-in for an unidentified obfuscated library class (not served), the slot type of html.image.ImageSlots.
+package parts;
+
+public class DotsBuilder {
+}
