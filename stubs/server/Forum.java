@@ -93,8 +93,6 @@ final class Forum {
             case "new_user": return newUser(r);
             case "updateFirebaseToken": {
                 User u = byEmail(r.p("email"));
-                if (u == null) u = users.get(r.i("email", 0));
-                if (u == null) u = me;
                 if (u == null) return error();
                 u.fbToken = r.p("FBToken");
                 return ok().toString();
@@ -136,7 +134,9 @@ final class Forum {
             case "shouter": {
                 if (me != null && r.i("signin", 0) == 1) channel.add(me.id);
                 int newer = r.i("newer", 0);
-                List<Shout> list = shouts.values().stream().filter(s -> s.id > newer).collect(Collectors.toList());
+                // A poll for newer shouts leaves out the caller's own: the app has added those itself.
+                List<Shout> list = shouts.values().stream().filter(s -> s.id > newer && (newer <= 0 || me == null || s.owner != me.id))
+                        .collect(Collectors.toList());
                 if (newer <= 0 && list.size() > SHOUTS) list = list.subList(list.size() - SHOUTS, list.size());
                 JSONArray a = new JSONArray();
                 for (Shout s : list) a.put(shout(s, me));
@@ -154,7 +154,7 @@ final class Forum {
             case "disclaimer": return ok().put("disclaim", data.getString("disclaimer")).toString();
             case "newVersion": {
                 int latest = data.getInt("version");
-                return ok().put("version", latest).put("new_version", r.i("v", 0) < latest ? 1 : 0).toString();
+                return ok().put("newVersion", latest).put("new_version", r.i("v", 0) < latest ? 1 : 0).toString();
             }
             case "upload": {
                 User u = users.get(r.i("user_id", 0));

@@ -181,6 +181,11 @@ public final class AppUtils {
         UserInfo user = ((App) view.getContext().getApplicationContext()).gaUser;
         if (user == null || user.avatarUrl == null || user.avatarUrl.trim().isEmpty()) return;
         int size = Math.max(view.getWidth(), 96);
+        // Profile leaves the size it wants in the tag, where the loader keeps the URL.
+        if (view.getTag() instanceof Integer) {
+            size = (Integer) view.getTag();
+            view.setTag(null);
+        }
         loadImage(view, user.avatarUrl.trim(), size, true, size, 0, false);
     }
 

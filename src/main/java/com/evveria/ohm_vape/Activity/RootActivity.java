@@ -59,6 +59,8 @@ public class RootActivity extends ActivityHolder {
         }
         // The lookup repeats on each resume only while no navIcon view has been found.
         bindNavIcon();
+        // The tint follows notifyEnabled again on return, e.g. after the notification list.
+        updateNavIcon();
     }
 
     public final void bindNavIcon() {

@@ -267,6 +267,7 @@ public class ShoutActivity extends RootActivity {
             }
 
             newShout.reply = replyTo;
+            pendingShout = null;
 
             if (replyPanel != null) replyPanel.setVisibility(View.GONE);
         }

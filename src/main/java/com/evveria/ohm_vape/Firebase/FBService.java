@@ -48,8 +48,8 @@ public class FBService extends FirebaseMessagingService {
             UserInfo loggedIn = user;
             loggedIn.fbToken = s;
             app.updateGaSession(loggedIn);
-            String userId = user.userId;
-            BackgroundRequestThread thread = new BackgroundRequestThread(mContext, s, userId);
+            String email = user.email;
+            BackgroundRequestThread thread = new BackgroundRequestThread(mContext, s, email);
             thread.start();
         }
     }
