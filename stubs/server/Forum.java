@@ -114,7 +114,8 @@ final class Forum {
             case "doLike": return me == null ? error() : doLike(r, me);
             case "vote": return me == null ? error() : vote(r, me);
             case "doreport": {
-                if (me == null) return error();
+                int reported = r.i("id_reported", 0);
+                if (me == null || !(r.p("diskusi").equals("1") ? posts.containsKey(reported) : comments.containsKey(reported))) return error();
                 reports.add(new JSONObject().put("by", me.id).put("kind", r.p("kind")).put("diskusi", r.p("diskusi"))
                         .put("id_reported", r.p("id_reported")).put("detail", r.p("detail")));
                 return ok().toString();
@@ -234,7 +235,13 @@ final class Forum {
         } else {
             match = p -> cat == 0 || p.cats.contains(cat);
         }
-        return page(posts(match), r.i("last_id_loaded", -1), me, false);
+        JSONArray a = new JSONArray(page(posts(match), r.i("last_id_loaded", -1), me, false)), withAd = new JSONArray();
+        // An ad slot between the fifth and sixth discussion: the app shows an entry that is no discussion as an ad row.
+        for (int i = 0; i < a.length(); i++) {
+            withAd.put(a.get(i));
+            if (i == 4 && a.length() > 5) withAd.put(JSONObject.NULL);
+        }
+        return withAd.toString();
     }
 
     /** Newest first, below the cursor (the id, or the like id for likes), PAGE at a time. */

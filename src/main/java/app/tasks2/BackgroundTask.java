@@ -395,17 +395,17 @@ public final class BackgroundTask extends Thread {
                 }
                 break;
             case 5:
-                try {
-                    // The first poll waits 20 s.
-                    Thread.sleep(20000L);
-                } catch (Exception e9) {
-                    e9.printStackTrace();
-                }
 
                 RootActivity rootActivity = (RootActivity) obj;
                 if (rootActivity != null) {
                     // Keeps polling the notification count while enabled
                     while (rootActivity.app.gaEnabled) {
+                        try {
+                            // Each poll waits 20 s.
+                            Thread.sleep(20000L);
+                        } catch (Exception e9) {
+                            e9.printStackTrace();
+                        }
                         View navIcon = rootActivity.navIcon;
                         // navIcon's parent must be a View. Polling is skipped while that parent
                         // carries a tag.

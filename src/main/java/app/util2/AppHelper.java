@@ -1,6 +1,5 @@
 package app.util2;
 
-import android.util.Log;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -420,14 +419,17 @@ public final class AppHelper {
         return d;
     }
 
-    /** The discussions of a list reply; an entry that doesn't parse is left out. */
+    /**
+     * The discussions of a list reply; an entry that is no discussion stands as null, which the
+     * lists show as an ad row (as BackgroundTask 8 does with notifications).
+     */
     public static ArrayList<Discussion> parseDiscussions(JSONArray array) {
         ArrayList<Discussion> list = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             try {
                 list.add(parseDiscussion(array.getJSONObject(i)));
             } catch (JSONException e) {
-                Log.w("AppHelper", "discussion left out: " + e.getMessage());
+                list.add(null);
             }
         }
         return list;

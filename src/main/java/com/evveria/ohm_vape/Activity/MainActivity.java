@@ -234,7 +234,7 @@ public class MainActivity extends RootActivity {
                         profile.photoUri = Uri.parse(photoUrlString);
                     }
                     Uri uri = profile.photoUri;
-                    String photoUrl = uri.toString();
+                    String photoUrl = uri == null ? "" : uri.toString();
                     String email = ((FirebaseUserImpl) u).profile.email;
                     final UserInfo current = this.app.gaUser;
                     // When gaUser is null, the new UserInfo is only written to the file and

@@ -90,6 +90,7 @@ public class ShoutActivity extends RootActivity {
             Bitmap bitmap = AppHelper.decodeSampledBitmap(source,
                     AppHelper.getScreenWidth(activity) - activity.getResources().getDimensionPixelSize(2131165353));
             activity.photoPreview.setImageBitmap(bitmap);
+            AppUtils.setVisibilityIfChanged((View) activity.photoPreview.getParent(), View.VISIBLE);
         } else {
             ImageLoader request = AppUtils.loadImage(activity.photoPreview, source,
                     AppHelper.getScreenWidth(activity) - activity.getResources().getDimensionPixelSize(2131165353),
@@ -97,7 +98,6 @@ public class ShoutActivity extends RootActivity {
             request.context = activity;
             request.listener = new ImageRequestListener(4, activity, request);
             request.load();
-            // Only this loader branch makes the preview's parent visible.
             AppUtils.setVisibilityIfChanged((View) activity.photoPreview.getParent(), View.VISIBLE);
         }
     }
