@@ -175,11 +175,14 @@ public final class AppUtils {
         return loader;
     }
 
-    /** Shows the signed-in user's picture, round; leaves the view as it is when there is none. */
+    /** Shows the signed-in user's picture, round; the placeholder when there is none (e.g. after sign-out). */
     public static void loadSavedImage(ImageView view) {
         if (view == null) return;
         UserInfo user = ((App) view.getContext().getApplicationContext()).gaUser;
-        if (user == null || user.avatarUrl == null || user.avatarUrl.trim().isEmpty()) return;
+        if (user == null || user.avatarUrl == null || user.avatarUrl.trim().isEmpty()) {
+            view.setImageResource(com.evveria.ohm_vape.R.drawable.avatar_placeholder);
+            return;
+        }
         int size = Math.max(view.getWidth(), 96);
         // Profile leaves the size it wants in the tag, where the loader keeps the URL.
         if (view.getTag() instanceof Integer) {

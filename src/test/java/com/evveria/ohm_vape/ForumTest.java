@@ -34,6 +34,7 @@ import com.evveria.ohm_vape.Activity.ImageZoom;
 import com.evveria.ohm_vape.Activity.MainActivity;
 import com.evveria.ohm_vape.Activity.Search;
 import com.evveria.ohm_vape.Activity.Warning;
+import com.evveria.ohm_vape.Activity.insert_photo_options;
 import com.evveria.ohm_vape.Activity.report;
 
 import app.calc.DiskusiFragment;
@@ -294,5 +295,73 @@ public class ForumTest {
         detail.onBackPressed();
         shadowOf(forum).receiveResult(toDetail, android.app.Activity.RESULT_OK, shadowOf(detail).getResultIntent());
         assertEquals(19, ((Discussion) all.adapter.items.get(at)).replyCount);
+    }
+
+    /** Opens Detail on the discussion the server lists for a unique word, as a list row hands it on. */
+    Detail detailOf(String word) throws Exception {
+        JSONArray found = (JSONArray) new JsonApiClient(app, "ohm/diskusi.php?last_id_loaded=-1&search=" + word, false).fetchJson();
+        Discussion d = AppHelper.parseDiscussion(found.getJSONObject(0));
+        Detail detail = Robolectric.buildActivity(Detail.class, new Intent(app, Detail.class).putExtra("Diskusi", d)).setup().get();
+        waitFor("the replies loaded", () -> !detail.loadingShown);
+        return detail;
+    }
+
+    @Test
+    public void replyWithAPhotoIsServedShownInlineInABodyAndTheDiscussionIsReported() throws Exception {
+        String word = "photo" + RUN;
+        seed(word, 3, 1);
+        Detail detail = detailOf(word);
+        ((View) row(detail, 0).binder.headerView.getParent()).performClick();
+        ReplyViewHolder draft = row(detail, 1);
+        draft.editPanel.performClick();
+        Intent options = shadowOf(detail).getNextStartedActivity();
+        assertEquals(insert_photo_options.class.getName(), options.getComponent().getClassName());
+        shadowOf(detail).receiveResult(options, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("path", PostTest.photo(app, word + ".png").getPath()));
+        waitFor("the photo uploaded", () -> !detail.loggedIn && (word + ".png").equals(draft.editAvatar.getTag()));
+        AppHelper.writeObjectToFile("last_do_reply", app, null);
+        draft.replyInput.setText("with a photo");
+        draft.sendButton.performClick();
+        waitFor("the reply sent", () -> ((Discussion) detail.adapter.items.get(0)).replyCount == 1 && draft.sendButton.isEnabled());
+        int id = ((Discussion) detail.adapter.items.get(0)).id;
+        JSONObject onServer = ((JSONObject) new JsonApiClient(app, "ohm/reply.php?last_id_loaded=-1&diskusi_id=" + id + "&notif_id=0", false)
+                .fetchJson()).getJSONArray("replies").getJSONObject(0);
+        assertEquals("with a photo", onServer.getString("comment"));
+        String image = "ohm/gbrs/" + app.gaUser.id + "/" + word + ".png";
+        assertEquals(image, onServer.getString("image"));
+        assertEquals(200, PostTest.served(image));
+
+        // the discussion itself is reported from its header's menu
+        row(detail, 0).binder.actionView.performClick();
+        Intent toReport = shadowOf(detail).getNextStartedActivity();
+        report reportScreen = Robolectric.buildActivity(report.class, toReport).setup().get();
+        assertTrue(reportScreen.isDiskusi);
+        assertEquals(id, reportScreen.killerId);
+        reportScreen.sendButton.performClick();
+        waitFor("the report sent", () -> detail.getString(R.string.report_ok).equals(ShadowToast.getTextOfLatestToast()));
+
+        // a body with an inline image of the server shows it (Android's URLConnection.getContent gives an image as a stream; the JVM's does not)
+        try {
+            java.net.URLConnection.setContentHandlerFactory(type -> new java.net.ContentHandler() {
+                @Override
+                public Object getContent(java.net.URLConnection c) throws java.io.IOException {
+                    return c.getInputStream();
+                }
+            });
+        } catch (Error alreadySet) {
+        }
+        JsonApiClient post = new JsonApiClient(app, "ohm/post_diskusi.php", true);
+        post.addParam("tipe", "1");
+        post.addParam("judul", "inline" + RUN + " picture");
+        post.addParam("desc", "<p>My build:<br><img src=\"" + App.instance + image + "\"></p>");
+        post.addParam("categories", "3");
+        post.fetchJson();
+        Detail withImage = detailOf("inline" + RUN);
+        TextView body = ((app.discussion.DetailSimpleHolder) row(withImage, 0).binder).descriptionView;
+        waitFor("the inline image", () -> {
+            android.text.style.ImageSpan[] spans = ((android.text.Spanned) body.getText()).getSpans(0, body.length(), android.text.style.ImageSpan.class);
+            android.graphics.drawable.Drawable shown = spans.length == 1 ? ((html.image.DelegateDrawable) spans[0].getDrawable()).delegate : null;
+            return shown instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) shown).getBitmap() != null;
+        });
     }
 }

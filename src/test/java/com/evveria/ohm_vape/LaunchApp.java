@@ -1,6 +1,7 @@
 package com.evveria.ohm_vape;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,5 +81,16 @@ public class LaunchApp {
         printTexts(main.getWindow().getDecorView(), screen);
         System.out.print(screen);
         assertTrue("categories from cek.php and the country lookup", synced);
+    }
+
+    @Test
+    public void anInterstitialLoadsThroughTheAdStandIn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Each start tries a load with a random chance of one in three; forty tries all miss about once in 10^7 runs.
+        for (int i = 0; i < 40 && main.loadedAd == null; i++) {
+            main.loadInterstitialAd();
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(main.loadedAd);
     }
 }

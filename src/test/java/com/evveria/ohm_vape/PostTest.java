@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.evveria.ohm_vape.Activity.Detail;
@@ -17,6 +18,7 @@ import com.evveria.ohm_vape.Activity.InputActivity;
 import com.evveria.ohm_vape.Activity.InputActivityVoteItem;
 import com.evveria.ohm_vape.Activity.VoteItemDetail;
 import com.evveria.ohm_vape.Activity.pick_discussion_type;
+import com.evveria.ohm_vape.Activity.insert_photo_options;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -160,7 +162,7 @@ public class PostTest {
     }
 
     /** A small PNG in the app's cache, as the photo picker leaves one. */
-    File photo(String name) throws Exception {
+    static File photo(android.content.Context app, String name) throws Exception {
         File file = new File(app.getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff3366cc);
@@ -190,7 +192,7 @@ public class PostTest {
         for (String name : new String[] {word + "a.png", word + "b.png"}) {
             addPhoto.performClick();
             Intent picker = shadowOf(input).getNextStartedActivity();
-            shadowOf(input).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("path", photo(name).getPath()));
+            shadowOf(input).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("path", photo(app, name).getPath()));
             ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
             waitFor(() -> !input.uploadInProgress);
         }
@@ -237,7 +239,7 @@ public class PostTest {
         assertEquals(2, again.selectedIds.size());
         again.mediaButton.performClick();
         shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("path", photo(word + ".png").getPath()));
+                new Intent().putExtra("path", photo(app, word + ".png").getPath()));
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         waitFor(() -> !again.uploadInProgress);
         Discussion posted = submit(again);
@@ -307,5 +309,28 @@ public class PostTest {
         JSONObject reply = replies.getJSONArray("replies").getJSONObject(0);
         assertEquals("Kanthal lasts longer", reply.getString("comment"));
         assertEquals(result.getIntExtra("reply_last_id", -1), reply.getInt("id"));
+    }
+
+    @Test
+    public void photoOptionsTakeATypedJpgUrlOrAGalleryPickAndRefuseOtherUrls() throws Exception {
+        insert_photo_options options = Robolectric.buildActivity(insert_photo_options.class, new Intent()).setup().get();
+        options.linkButton.performClick();
+        options.urlInput.setText("http://127.0.0.1/coil.png");
+        options.urlInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(options.urlMode);
+        options.urlInput.setText(" http://127.0.0.1/coil.jpg ");
+        options.urlInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(options::isFinishing);
+        assertEquals("http://127.0.0.1/coil.jpg", shadowOf(options).getResultIntent().getStringExtra("path"));
+
+        insert_photo_options gallery = Robolectric.buildActivity(insert_photo_options.class, new Intent()).setup().get();
+        gallery.fileButton.performClick();
+        Intent pick = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo(app, "picked.png"))));
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        waitFor(gallery::isFinishing);
+        String path = shadowOf(gallery).getResultIntent().getStringExtra("path");
+        assertTrue(path, path.endsWith(".jpg") && new File(path).isFile());
     }
 }

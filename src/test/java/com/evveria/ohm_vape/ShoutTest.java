@@ -300,6 +300,38 @@ public class ShoutTest {
     }
 
     @Test
+    public void discussionQuotedInAShoutIsAttachedToTheReplyFromItsQuoteScreen() throws Exception {
+        String title = "best mesh coil " + RUN;
+        JsonApiClient post = new JsonApiClient(app, "ohm/post_diskusi.php", true);
+        for (String[] f : new String[][] {{"tipe", "1"}, {"judul", title}, {"desc", "which mesh " + RUN}, {"categories", "1"}}) post.addParam(f[0], f[1]);
+        int topicId = ((JSONObject) post.fetchJson()).getInt("id");
+        String shared = "read this " + RUN;
+        asOther("ohm/doSendShout.php", "message", shared, "urutan", "0", "channel_id", "-1", "attached_id", "" + topicId, "attached_type", "2");
+        AppHelper.writeObjectToFile("disclaim_", app, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openShout(main);
+        waitFor("the shared shout", () -> row(shared) != null);
+        ReplyViewHolder2 sharedRow = holder(row(shared));
+        assertEquals(title, sharedRow.topName.getText().toString());
+
+        sharedRow.topBody.performClick();
+        IntentForResult quote = shadowOf(shout).getNextStartedActivityForResult();
+        detail_shout_reply detail = Robolectric.buildActivity(detail_shout_reply.class, quote.intent).setup().get();
+        assertEquals(title, detail.messageView.getText().toString());
+        detail.replyInput.setText("good one " + RUN);
+        detail.closeButton.performClick();
+        waitFor("the quote screen closed", detail::isFinishing);
+        shadowOf(shout).receiveResult(quote.intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        ShoutPost sent = row("good one " + RUN);
+        waitFor("the reply sent", () -> sent.state == 1);
+        JSONObject attached = onServer(sent.id).getJSONObject("attached");
+        assertEquals(2, attached.getInt("attached_type"));
+        assertEquals(topicId, attached.getInt("attached_id"));
+        assertEquals(title, holder(sent).bottomName.getText().toString());
+        shout.onBackPressed();
+    }
+
+    @Test
     public void mainBadgeShowsTheNewestShoutOfOthers() throws Exception {
         // The welcome notification is read (an unread one pauses the poll).
         JSONObject cek = (JSONObject) new JsonApiClient(app, "ohm/cek.php?user_email=" + me.email, false).fetchJson();

@@ -242,7 +242,7 @@ public class ShoutActivity extends RootActivity {
 
             if (tag instanceof ShoutPost) {
                 replyTo.id = ((ShoutPost) tag).id;
-                replyTo.type = 3;
+                replyTo.type = ((ShoutPost) tag).type == 2 ? 2 : 3;
                 replyTo.user = ((ShoutPost) tag).user;
                 replyTo.text = ((ShoutPost) tag).text;
                 replyTo.time = ((ShoutPost) tag).time;

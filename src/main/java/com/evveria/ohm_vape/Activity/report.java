@@ -53,7 +53,7 @@ public class report extends RootActivity {
         sendButton.setEnabled(enabled);
         photoButton.setEnabled(enabled);
         cancelButton.setEnabled(enabled);
-        cancelButton.setEnabled(enabled);
+        backButton.setEnabled(enabled);
         emojiButton.setEnabled(enabled);
         doneButton.setEnabled(enabled);
         messageInput.setEnabled(enabled);
