@@ -1,5 +1,6 @@
 #!/usr/bin/env python3
-"""Explode AARs and rewrite their res/ folders (built for aapt2) into a form Debian's aapt v1 accepts.
+"""Explode AARs and rewrite their res/ folders (built for a newer aapt2) into a form Debian's aapt2 2.19 accepts
+with Debian's API 29 framework-res.apk (the rewrites also keep the res readable by aapt v1).
 usage: fixres.py AAR_DIR OUT_DIR
   AAR_DIR/*.aar -> OUT_DIR/<name>/{classes.jar,libs/,AndroidManifest.xml,res/}
   OUT_DIR/packages.txt: colon-separated package names of the AARs that have res/ (for aapt --extra-packages)
