@@ -67,6 +67,19 @@ public class CalculatorTest {
     }
 
     @Test
+    public void dualCoilHalvesTheTypedCoilsResistanceForCurrentAndPower() {
+        CalcFragment calc = tab(CalcFragment.class);
+        ((android.view.ViewGroup) calc.modeToggle).getChildAt(1).performClick();
+        type(calc.voltageField, "4");
+        type(calc.resistanceField, "0.5");
+        calc.calculateButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, calc.parallelCount);
+        assertEquals("16", text(calc.currentField));
+        assertEquals("64", text(calc.powerField));
+    }
+
+    @Test
     public void oneValueOnlyAsksForTwo() {
         CalcFragment calc = tab(CalcFragment.class);
         type(calc.voltageField, "4");
