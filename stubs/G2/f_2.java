@@ -8,7 +8,4 @@ public abstract class f_2 {
     public Object e;
     /** The target state. */
     public int b;
-
-    /** Continues settling towards the given state. */
-    public abstract void b(int state);
 }

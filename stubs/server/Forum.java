@@ -153,10 +153,7 @@ final class Forum {
                 if (me != null) channel.remove(me.id);
                 return ok().toString();
             case "disclaimer": return ok().put("disclaim", data.getString("disclaimer")).toString();
-            case "newVersion": {
-                int latest = data.getInt("version");
-                return ok().put("newVersion", latest).put("new_version", r.i("v", 0) < latest ? 1 : 0).toString();
-            }
+            case "newVersion": return ok().put("newVersion", data.getInt("version")).toString();
             case "upload": {
                 User u = users.get(r.i("user_id", 0));
                 if (u == null) u = me;
@@ -175,11 +172,9 @@ final class Forum {
         return b != null ? b : images.get(path.replaceFirst("_(kecil|sedang)(\\.\\w+)$", "$2"));
     }
 
-    /** ip-api.com's answer for the caller's address, from the data file's table. */
+    /** The country code of the caller's address, from the data file's table (blank when it has none). */
     String country(StandInServer.Req r) throws JSONException {
-        String code = data.getJSONObject("countries").optString(r.client, "");
-        if (code.isEmpty()) return new JSONObject().put("status", "fail").put("message", "reserved range").put("query", r.client).toString();
-        return new JSONObject().put("status", "success").put("countryCode", code).put("query", r.client).toString();
+        return new JSONObject().put("countryCode", data.getJSONObject("countries").optString(r.client, "")).toString();
     }
 
     // ---- endpoints -----------------------------------------------------------------------------

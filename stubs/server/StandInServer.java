@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Reads each request the way the app's ApiRequest writes it: header "n" is base64 of the nonce's
  * hex, header "u" base64 of "secretKeyHex|||publicKeyHex"; query values, form values and the
  * identity headers are crypto_box hex sealed with them. Replies are plain JSON.
- * Start: java -cp target/classes:$(cat /tmp/cp.txt) server.StandInServer (from the project root).
+ * Start: see README.md (Commands), from the project root.
  */
 public final class StandInServer {
     static final String[] SEALED_HEADERS = {"userID", "USERNAMA", "admin", "useremail", "idFire", "realCountry", "Appversion"};
@@ -75,10 +75,10 @@ public final class StandInServer {
 
     /** Port from the app's setting (src/main/res/values/server.xml), data from stubs/server/forum.json. */
     public static StandInServer start() throws IOException, JSONException {
-        String xml = Files.readString(new File(System.getProperty("standin.settings", "src/main/res/values/server.xml")).toPath());
+        String xml = Files.readString(new File("src/main/res/values/server.xml").toPath());
         Matcher m = Pattern.compile("name=\"server_url\"[^>]*>\\s*http://127\\.0\\.0\\.1:(\\d+)/").matcher(xml);
         if (!m.find()) throw new IOException("server_url in the setting is not http://127.0.0.1:PORT/");
-        return new StandInServer(Integer.parseInt(m.group(1)), new File(System.getProperty("standin.data", "stubs/server/forum.json")));
+        return new StandInServer(Integer.parseInt(m.group(1)), new File("stubs/server/forum.json"));
     }
 
     public StandInServer(int port, File dataFile) throws IOException, JSONException {
@@ -96,10 +96,6 @@ public final class StandInServer {
             }
         });
         http.start();
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     void handle(HttpExchange ex) throws IOException, JSONException {

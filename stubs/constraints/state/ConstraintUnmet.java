@@ -2,9 +2,6 @@
 package constraints.state;
 
 public final class ConstraintUnmet extends ConstraintState {
-    public final int reason;
-
     public ConstraintUnmet(int reason) {
-        this.reason = reason;
     }
 }

@@ -11,14 +11,10 @@ import app.net.ImageLoadListener;
  * view; a failed load (null) leaves it as it is.
  */
 public final class LoaderCallback implements ImageLoadListener {
-    public final int kind;
     public final ImageView imageView;
-    public final String url;
 
     public LoaderCallback(int kind, ImageView imageView, String url) {
-        this.kind = kind;
         this.imageView = imageView;
-        this.url = url;
     }
 
     @Override

@@ -14,14 +14,10 @@ import app.net.ImageLoader;
  * the preview; a failed load (null) leaves it as it is.
  */
 public final class ImageRequestListener implements ImageLoadListener {
-    public final int kind;
     public final ShoutActivity activity;
-    public final ImageLoader request;
 
     public ImageRequestListener(int kind, ShoutActivity activity, ImageLoader request) {
-        this.kind = kind;
         this.activity = activity;
-        this.request = request;
     }
 
     @Override

@@ -13,13 +13,11 @@ public final class ReplyListPost implements Runnable {
     public final ReplyLoader loader;
     public final ArrayList replies;
     public final int position;
-    public final int kind;
 
     public ReplyListPost(ReplyLoader loader, ArrayList replies, int position, int kind) {
         this.loader = loader;
         this.replies = replies;
         this.position = position;
-        this.kind = kind;
     }
 
     @Override

@@ -12,11 +12,9 @@ import app.net.ImageLoadListener;
  */
 public final class SqliteOpenHelperFactory implements ImageLoadListener {
     public final ImageView thumbnail;
-    public final int kind;
 
     public SqliteOpenHelperFactory(ImageView thumbnail, int kind) {
         this.thumbnail = thumbnail;
-        this.kind = kind;
     }
 
     @Override

@@ -25,15 +25,9 @@ import html.image.HtmlImageGetter;
  */
 public final class HeaderImageCallback implements Html.TagHandler {
     public final DetailViewHolder holder;
-    public final HtmlImageGetter getter;
-    public final HtmlImageGetter secondGetter;
-    public final int kind;
 
     public HeaderImageCallback(DetailViewHolder holder, HtmlImageGetter getter, HtmlImageGetter secondGetter, int kind) {
         this.holder = holder;
-        this.getter = getter;
-        this.secondGetter = secondGetter;
-        this.kind = kind;
     }
 
     public HeaderImageCallback(DetailViewHolder holder, HtmlImageGetter getter) {

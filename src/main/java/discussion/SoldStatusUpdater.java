@@ -14,13 +14,11 @@ public final class SoldStatusUpdater implements Runnable {
     public final BackgroundTask task;
     public final int soldStatus;
     public final Button button;
-    public final int mode;
 
     public SoldStatusUpdater(BackgroundTask task, int soldStatus, Button button, int mode) {
         this.task = task;
         this.soldStatus = soldStatus;
         this.button = button;
-        this.mode = mode;
     }
 
     @Override

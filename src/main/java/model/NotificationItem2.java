@@ -1,9 +1,6 @@
 package model;
 
 import java.io.Serializable;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Locale;
 
 /** One row of the notification list (Notifs.php). */
 public class NotificationItem2 implements Serializable {
@@ -13,7 +10,7 @@ public class NotificationItem2 implements Serializable {
     public int type;
     public String message = "";
     public boolean seen;
-    /** Server time: milliseconds, or "yyyy-MM-dd HH:mm:ss". */
+    /** Server time in milliseconds. */
     public String date = "";
     public UserInfo user;
     public Discussion discussion;
@@ -28,11 +25,7 @@ public class NotificationItem2 implements Serializable {
         try {
             return Long.parseLong(date.trim());
         } catch (NumberFormatException e) {
-            try {
-                return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(date.trim()).getTime();
-            } catch (ParseException e2) {
-                return 0;
-            }
+            return 0;
         }
     }
 }

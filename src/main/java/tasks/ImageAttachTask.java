@@ -9,16 +9,10 @@ import com.evveria.ohm_vape.Activity.InputActivity;
  * (kind 1): its progress view is hidden.
  */
 public final class ImageAttachTask implements Runnable {
-    public final InputActivity activity;
     public final View progressView;
-    public final String url;
-    public final int kind;
 
     public ImageAttachTask(InputActivity activity, View progressView, String url, int kind) {
-        this.activity = activity;
         this.progressView = progressView;
-        this.url = url;
-        this.kind = kind;
     }
 
     @Override

@@ -8,10 +8,7 @@ import android.os.Looper;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import kotlin.jvm.functions.Function2;
-
 import net.gotev.uploadservice.data.UploadInfo;
-import net.gotev.uploadservice.data.UploadNotificationConfig;
 import net.gotev.uploadservice.network.ServerResponse;
 import net.gotev.uploadservice.observer.request.RequestObserverDelegate;
 
@@ -19,13 +16,10 @@ import java.io.IOException;
 import java.util.UUID;
 
 public abstract class UploadRequest {
-    protected final Context context;
     protected final String serverUrl;
     protected String uploadId = UUID.randomUUID().toString();
-    protected Function2<? super Context, ? super String, UploadNotificationConfig> notificationConfig;
 
     protected UploadRequest(Context context, String serverUrl) {
-        this.context = context.getApplicationContext();
         this.serverUrl = serverUrl;
     }
 
@@ -34,17 +28,12 @@ public abstract class UploadRequest {
         return this;
     }
 
-    public UploadRequest setNotificationConfig(Function2<? super Context, ? super String, UploadNotificationConfig> config) {
-        this.notificationConfig = config;
-        return this;
-    }
-
     /** Sends the request, reporting written bytes through info. Returns the server's answer. */
     protected abstract ServerResponse upload(UploadInfo info, Runnable onProgress) throws IOException;
 
     public void subscribe(Context context, LifecycleOwner lifecycleOwner, RequestObserverDelegate delegate) {
         Handler main = new Handler(Looper.getMainLooper());
-        UploadInfo info = new UploadInfo(uploadId);
+        UploadInfo info = new UploadInfo();
         new Thread(() -> {
             ServerResponse response = null;
             Throwable error = null;

@@ -1,14 +1,9 @@
-// Stand-in for android-upload-service 4.x UploadServiceConfig: remembers the app's notification channel and debug flag.
+// Stand-in for android-upload-service 4.x UploadServiceConfig: the app's set-up call; the stand-in shows no notification, so it keeps nothing.
 package net.gotev.uploadservice;
 
 import android.app.Application;
 
 public final class UploadServiceConfig {
-    public static String defaultNotificationChannel;
-    public static boolean isDebug;
-
     public static void initialize(Application context, String defaultNotificationChannel, boolean debug) {
-        UploadServiceConfig.defaultNotificationChannel = defaultNotificationChannel;
-        UploadServiceConfig.isDebug = debug;
     }
 }

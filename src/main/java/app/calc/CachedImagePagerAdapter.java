@@ -18,12 +18,10 @@ import java.util.ArrayList;
  */
 public final class CachedImagePagerAdapter extends PagerAdapter {
     public final Activity activity;
-    public final FragmentManager fragmentManager;
     public final ArrayList images;
 
     public CachedImagePagerAdapter(Activity activity, FragmentManager fm, ArrayList images) {
         this.activity = activity;
-        this.fragmentManager = fm;
         this.images = images;
     }
 

@@ -21,11 +21,9 @@ import org.json.JSONObject;
  */
 public final class DetailHolder implements RequestObserverDelegate {
     public final Object target;
-    public final int kind;
 
     public DetailHolder(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -11,12 +11,10 @@ import com.evveria.ohm_vape.Activity.report;
  * row's menu button reports the reply.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final int kind;
     public final DetailViewHolder holder;
     public final Detail detail;
 
     public ActionClickListener(int kind, DetailViewHolder holder, Detail detail) {
-        this.kind = kind;
         this.holder = holder;
         this.detail = detail;
     }

@@ -7,10 +7,8 @@ import android.view.animation.Animation;
  * detail_shout_reply, 3 pick_discussion_type). It holds no screen, so no kind acts on any event.
  */
 public final class AnimationStartListener implements Animation.AnimationListener {
-    public final int kind;
 
     public AnimationStartListener(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -156,8 +156,8 @@ public final class DiscussionHeaderHolder extends DetailViewHolder {
         }
 
         String str = item.currency + " ";
-        // The score is parsed through its string form, so a non-numeric value throws
-        // NumberFormatException. A score of 1234567 shows as "1.234.567".
+        // The price is parsed through its string form. A price of 1234567 shows as
+        // "1.234.567".
         Double votes = Double.valueOf(String.valueOf(item.price).trim());
 
         // US grouping, shown with dots as thousands separators
@@ -165,7 +165,7 @@ public final class DiscussionHeaderHolder extends DetailViewHolder {
                 .format(votes)
                 .replace(",", "."));
 
-        // Only status 1 shows as closed. Every other value shows as open.
+        // A closed (sold) discussion shows as closed. Every other one shows as open.
         stateView.setText(item.closed ? R.string.closed : R.string.open);
 
         // The adapter is built only on the first bind of this holder. Later binds keep that

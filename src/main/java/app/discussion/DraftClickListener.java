@@ -13,12 +13,10 @@ import model.Discussion;
  * and lets autosave start.
  */
 public final class DraftClickListener implements View.OnClickListener {
-    public final int kind;
     public final InputActivity activity;
     public final Discussion draft;
 
     public DraftClickListener(int kind, InputActivity activity, Discussion draft) {
-        this.kind = kind;
         this.activity = activity;
         this.draft = draft;
     }

@@ -10,11 +10,9 @@ import com.evveria.ohm_vape.Activity.MainActivity;
  */
 public final class MainActivityTask implements Runnable {
     public final MainActivity activity;
-    public final int kind;
 
     public MainActivityTask(MainActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -15,11 +15,9 @@ import com.evveria.ohm_vape.Activity.insert_photo_options;
  */
 public final class PermissionRequestTask implements Runnable {
     public final PhotoOptionsAnimationListener listener;
-    public final int kind;
 
     public PermissionRequestTask(PhotoOptionsAnimationListener listener, int kind) {
         this.listener = listener;
-        this.kind = kind;
     }
 
     @Override

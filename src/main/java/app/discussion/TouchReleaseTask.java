@@ -8,11 +8,9 @@ import android.view.View;
  */
 public final class TouchReleaseTask implements Runnable {
     public final View view;
-    public final int kind;
 
     public TouchReleaseTask(View view, int kind) {
         this.view = view;
-        this.kind = kind;
     }
 
     @Override

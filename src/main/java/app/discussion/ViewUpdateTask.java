@@ -8,11 +8,9 @@ import android.view.View;
  */
 public final class ViewUpdateTask implements Runnable {
     public final View view;
-    public final int state;
 
     public ViewUpdateTask(View view, int state) {
         this.view = view;
-        this.state = state;
     }
 
     @Override

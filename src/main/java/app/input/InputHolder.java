@@ -19,11 +19,9 @@ import net.gotev.uploadservice.observer.request.RequestObserverDelegate;
  */
 public final class InputHolder implements OnValueChangedListener, RequestObserverDelegate {
     public final Object target;
-    public final int kind;
 
     public InputHolder(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -11,11 +11,9 @@ import app.util.AppUtils;
  */
 public final class ObserverCallback implements Observer {
     public final Object target;
-    public final int kind;
 
     public ObserverCallback(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

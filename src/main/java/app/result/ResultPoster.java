@@ -12,14 +12,10 @@ import org.json.JSONObject;
  */
 public final class ResultPoster implements Runnable {
     public final BackgroundTask task;
-    public final JSONObject response;
-    public final boolean newDiscussion;
     public final boolean newNotification;
 
     public ResultPoster(BackgroundTask task, JSONObject response, boolean newDiscussion, boolean newNotification) {
         this.task = task;
-        this.response = response;
-        this.newDiscussion = newDiscussion;
         this.newNotification = newNotification;
     }
 

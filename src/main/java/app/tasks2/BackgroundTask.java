@@ -139,10 +139,10 @@ public final class BackgroundTask extends Thread {
                 }
 
 
-                // The "-1" default keeps "null" and "" out of the query and lets the integer parsing
-                // of these fields succeed.
+                // The "-1" default keeps "null" out of the query and lets the integer parsing of
+                // these fields succeed.
                 if (mainActivity.lastSeenDiscussionId == null) mainActivity.lastSeenDiscussionId = "-1";
-                if (mainActivity.pendingUrl == null || mainActivity.pendingUrl.equals("")) mainActivity.pendingUrl = "-1";
+                if (mainActivity.pendingUrl == null) mainActivity.pendingUrl = "-1";
 
                 JSONObject uiRunnable = (JSONObject) new JsonApiClient(mainActivity, taskResult + "ohm/cek.php?firebase=" + str + "&user_email=" + auth + "&lastNotificationSeen=" + mainActivity.pendingUrl + "&LastIDSeen=" + mainActivity.lastSeenDiscussionId, false).fetchJson();
                 boolean z = false;

@@ -13,16 +13,10 @@ import model.Discussion;
 public final class ItemUpdateRunnable implements Runnable {
     public final ResultsAdapter adapter;
     public final Discussion discussion;
-    public final DiskusiViewModel viewModel;
-    public final int kind;
-    public final boolean replace;
 
     public ItemUpdateRunnable(ResultsAdapter adapter, Discussion discussion, DiskusiViewModel viewModel, int kind, boolean replace) {
         this.adapter = adapter;
         this.discussion = discussion;
-        this.viewModel = viewModel;
-        this.kind = kind;
-        this.replace = replace;
     }
 
     @Override

@@ -21,7 +21,6 @@ import com.evveria.ohm_vape.Activity.Detail;
 import com.evveria.ohm_vape.Activity.DiskusiActivity;
 import com.evveria.ohm_vape.Activity.MainActivity;
 import com.evveria.ohm_vape.Activity.RootActivity;
-import com.evveria.ohm_vape.Activity.ShoutActivity;
 import com.evveria.ohm_vape.App;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -231,7 +230,7 @@ public final class AppUtils {
     public static void launchSignInIntent(Activity activity, GoogleSignInClient client, View progress) {
         if (progress != null) progress.setVisibility(View.VISIBLE);
         int kind = activity instanceof Detail ? 0 : activity instanceof DiskusiActivity ? 1
-                : activity instanceof MainActivity ? 4 : activity instanceof ShoutActivity ? 9 : -1;
+                : activity instanceof MainActivity ? 4 : -1;
         ((RootActivity) activity).activityHelper.launch(client.getSignInIntent(),
                 new ActivityResultHandler(SIGN_IN_REQUEST, kind, activity));
     }

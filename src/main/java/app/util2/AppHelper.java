@@ -36,7 +36,6 @@ import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Locale;
 import java.util.zip.GZIPInputStream;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;

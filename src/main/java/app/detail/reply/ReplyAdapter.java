@@ -131,7 +131,7 @@ public final class ReplyAdapter extends RecyclerView.Adapter {
                         valueView.setText(notificationItem.reply.text);
                     }
                 } else {
-                    // The suffix depends on the discussion status (1, 3 or 2). Any other status
+                    // The suffix depends on the discussion type (1, 3 or 2). Any other type
                     // leaves text empty, so the name view is set to "".
                     Discussion d = notificationItem.discussion;
                     if (d.type == 1) {

@@ -185,8 +185,8 @@ public final class TopicAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Each value is applied only when positive. votes goes to viewCount, views goes to replyCount
-     * and flips updated, and replies goes to voteCount.
+     * Each value is applied only when positive. votes goes to viewCount, views goes to likeCount
+     * and flips liked, and replies goes to replyCount.
      */
     public final void updateCounts(int index, int votes, int views, int replies) {
         ArrayList list = this.items;

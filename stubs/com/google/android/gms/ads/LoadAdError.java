@@ -1,12 +1,5 @@
-// Stand-in for AdMob's LoadAdError: why an ad did not load.
+// Stand-in for AdMob's LoadAdError: why an ad did not load; placeholder ads always load, so none is made.
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-    public final int code;
-    public final String message;
-
-    public LoadAdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
 }

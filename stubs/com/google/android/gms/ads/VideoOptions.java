@@ -1,12 +1,8 @@
-// Stand-in for AdMob's VideoOptions: start-muted and custom-controls flags, under the field names the app sets.
+// Stand-in for AdMob's VideoOptions: the start-muted and custom-controls flags, under the field names the app sets; placeholder ads have no video.
 package com.google.android.gms.ads;
 
 public final class VideoOptions {
-    public final boolean startMuted, customControlsRequested;
-
     public VideoOptions(Builder builder) {
-        this.startMuted = builder.a;
-        this.customControlsRequested = builder.b;
     }
 
     public static final class Builder {

@@ -18,14 +18,6 @@ public final class Task<T> {
         return new Task<>(null, exception);
     }
 
-    public boolean isSuccessful() {
-        return exception == null;
-    }
-
-    public Exception getException() {
-        return exception;
-    }
-
     public T getResult() {
         if (exception != null) throw new IllegalStateException(exception);
         return result;

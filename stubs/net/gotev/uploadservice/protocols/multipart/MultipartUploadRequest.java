@@ -18,12 +18,9 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public class MultipartUploadRequest extends UploadRequest {
-    private final Map<String, String> headers = new LinkedHashMap<>();
     private final List<String[]> parameters = new ArrayList<>();
     /** Each file: path, parameter name, file name, content type. */
     private final List<String[]> files = new ArrayList<>();
@@ -33,26 +30,13 @@ public class MultipartUploadRequest extends UploadRequest {
         super(context, serverUrl);
     }
 
-    public MultipartUploadRequest addHeader(String name, String value) {
-        headers.put(name, value);
-        return this;
-    }
-
     public MultipartUploadRequest addParameter(String name, String value) {
         parameters.add(new String[]{name, value});
         return this;
     }
 
-    public MultipartUploadRequest addFileToUpload(String filePath, String parameterName) {
-        return addFileToUpload(filePath, parameterName, new File(filePath).getName(), null);
-    }
-
     public MultipartUploadRequest addFileToUpload(String filePath, String parameterName, String fileName) {
-        return addFileToUpload(filePath, parameterName, fileName, null);
-    }
-
-    public MultipartUploadRequest addFileToUpload(String filePath, String parameterName, String fileName, String contentType) {
-        if (contentType == null) contentType = URLConnection.guessContentTypeFromName(fileName);
+        String contentType = URLConnection.guessContentTypeFromName(fileName);
         files.add(new String[]{filePath, parameterName, fileName,
                 contentType != null ? contentType : "application/octet-stream"});
         return this;
@@ -83,7 +67,6 @@ public class MultipartUploadRequest extends UploadRequest {
             conn.setRequestMethod("POST");
             conn.setFixedLengthStreamingMode(total);
             conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-            for (Map.Entry<String, String> h : headers.entrySet()) conn.setRequestProperty(h.getKey(), h.getValue());
             try (OutputStream out = conn.getOutputStream()) {
                 write(out, head.toByteArray(), info, onProgress);
                 byte[] buffer = new byte[8192];
@@ -109,7 +92,7 @@ public class MultipartUploadRequest extends UploadRequest {
                     for (int n; (n = stream.read(buffer)) > 0; ) body.write(buffer, 0, n);
                 }
             }
-            return new ServerResponse(code, body.toByteArray(), conn.getHeaderFields());
+            return new ServerResponse(code, body.toByteArray());
         } finally {
             conn.disconnect();
         }

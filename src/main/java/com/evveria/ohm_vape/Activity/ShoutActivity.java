@@ -277,7 +277,7 @@ public class ShoutActivity extends RootActivity {
         // Notifies the last index, e.g. 5 items after the add gives position 4.
         shoutAdapter.notifyItemInserted(shoutAdapter.items.size() - 1);
 
-        // showDate was set to true above, so this always posts and recyclerView must be non-null.
+        // outgoing was set to true above, so this always posts and recyclerView must be non-null.
         if (newShout.outgoing || (shoutAdapter.recyclerView != null && shoutAdapter.recyclerView.getTag() == null)) {
             shoutAdapter.recyclerView.postDelayed(new AdapterRunnable(shoutAdapter, 11), 200);
         }

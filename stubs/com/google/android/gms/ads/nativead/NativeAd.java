@@ -17,8 +17,6 @@ public abstract class NativeAd {
 
     public abstract String getStore();
 
-    public abstract Double getStarRating();
-
     public abstract Image getIcon();
 
     /** Opens the ad as a click on its view does. */

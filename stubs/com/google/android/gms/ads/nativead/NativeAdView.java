@@ -7,26 +7,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
-    private View headlineView, bodyView, callToActionView, iconView, advertiserView, priceView, storeView,
-            starRatingView;
-    private MediaView mediaView;
-    private NativeAd nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
+    private View headlineView, bodyView, callToActionView, iconView, advertiserView, priceView, storeView;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setNativeAd(NativeAd ad) {
-        this.nativeAd = ad;
         if (callToActionView != null) callToActionView.setOnClickListener(v -> ad.performClick(null));
-    }
-
-    public NativeAd getNativeAd() {
-        return nativeAd;
     }
 
     public void setHeadlineView(View view) {
@@ -85,19 +73,11 @@ public class NativeAdView extends FrameLayout {
         return storeView;
     }
 
+    /** Placeholder ads have no star rating. */
     public void setStarRatingView(View view) {
-        starRatingView = view;
     }
 
-    public View getStarRatingView() {
-        return starRatingView;
-    }
-
+    /** Placeholder ads have no media. */
     public void setMediaView(MediaView view) {
-        mediaView = view;
-    }
-
-    public MediaView getMediaView() {
-        return mediaView;
     }
 }

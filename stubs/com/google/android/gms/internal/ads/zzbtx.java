@@ -9,7 +9,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 public final class zzbtx extends NativeAd {
     private final String headline, body, callToAction;
     private final AdListener listener;
-    public boolean destroyed;
+    private boolean destroyed;
 
     public zzbtx(String headline, String body, String callToAction, AdListener listener) {
         this.headline = headline;
@@ -45,11 +45,6 @@ public final class zzbtx extends NativeAd {
 
     @Override
     public String getStore() {
-        return null;
-    }
-
-    @Override
-    public Double getStarRating() {
         return null;
     }
 

@@ -2,19 +2,14 @@
 package com.google.android.gms.internal.ads;
 
 public final class zzcbb {
-    public final String json;
-    public final long updateTimeMs;
-
     public zzcbb(String json, long updateTimeMs) {
-        this.json = json;
-        this.updateTimeMs = updateTimeMs;
     }
 
     public String zzc() {
-        return json;
+        return null;
     }
 
     public long zza() {
-        return updateTimeMs;
+        return 0;
     }
 }
