@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 
 import com.evveria.ohm_vape.Activity.*;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,10 +44,7 @@ public class ScreensTest {
         me.email = "screens@example.org";
         me.status = 1;
         app.gaUser = me;
-        File snap = File.createTempFile("snap", ".png");
-        try (FileOutputStream out = new FileOutputStream(snap)) {
-            Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File snap = PostTest.photo(app, "snap.png");
         Reply reply = new Reply();
         reply.id = 3;
         reply.user = me;
