@@ -160,7 +160,7 @@ final class Forum {
                 if (u == null || r.files.isEmpty()) return error();
                 String file = null;
                 for (Map.Entry<String, byte[]> e : r.files.entrySet()) images.put(u.id + "/" + (file = e.getKey()), e.getValue());
-                return ok().put("image", file).toString();
+                return ok().put("image", "ohm/gbrs/" + u.id + "/" + file).toString();
             }
             default: return null;
         }
@@ -277,12 +277,8 @@ final class Forum {
             }
         } else {
             if (last < 0) p.views++;
-            // The cursor may be a child reply: paging goes on after its top-level reply.
-            Comment c = comments.get(last);
-            while (c != null && c.parent != 0) c = comments.get(c.parent);
-            int after = c == null ? last : c.id;
             for (Comment top : children(p.id, 0)) {
-                if (top.id <= after) continue;
+                if (top.id <= last) continue;
                 a.put(comment(top, me));
                 if (a.length() == PAGE) break;
             }

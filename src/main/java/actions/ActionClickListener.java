@@ -10,6 +10,7 @@ import app.detail.reply.TopicViewHolder;
 import app.discussion.ActivityResultHandler;
 
 import com.evveria.ohm_vape.Activity.Detail;
+import com.evveria.ohm_vape.Activity.MyDiscussion;
 import com.evveria.ohm_vape.Activity.Notification;
 import com.evveria.ohm_vape.Activity.RootActivity;
 import com.evveria.ohm_vape.Activity.Search;
@@ -74,6 +75,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, Detail.class);
                 intent.putExtra("Diskusi", (Serializable) holder.adapter.items.get(position));
                 intent.putExtra("list_diskusi_position", position);
+                // The user's own discussions (not the liked ones) open with the edit control.
+                if (activity instanceof MyDiscussion && !activity.getIntent().hasExtra("liked")) {
+                    intent.putExtra("fromThreadStart", true);
+                }
                 // Result kind 8 updates Search's rows, kind 5 MyDiscussion's.
                 activity.activityHelper.launch(intent, new ActivityResultHandler(563, activity instanceof Search ? 8 : 5, activity));
                 return;

@@ -25,5 +25,6 @@ public final class ReplyListPost implements Runnable {
         DetailReplyAdapter adapter = loader.activity.adapter;
         adapter.items.addAll(position + 1, replies);
         adapter.notifyItemRangeInserted(position + 1, replies.size());
+        adapter.notifyItemRangeChanged(position + 1 + replies.size(), adapter.items.size() - position - 1 - replies.size());
     }
 }

@@ -239,6 +239,7 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
                             }
                             arrayList.add(1, reply);
                             recyclerNotifier.notifyItemRangeInserted(1, 1);
+                            recyclerNotifier.notifyItemRangeChanged(2, arrayList.size() - 2);
                         }
                     }
                     // Size 1 means only the header is present, so no comment was inserted. In that

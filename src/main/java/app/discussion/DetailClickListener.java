@@ -87,6 +87,7 @@ public final class DetailClickListener implements View.OnClickListener {
                         // 500 ms later.
                         replyAdapter.items.add(1, item);
                         replyAdapter.notifyItemRangeInserted(1, 1);
+                        replyAdapter.notifyItemRangeChanged(2, replyAdapter.items.size() - 2);
                         RecyclerView recyclerView = replyAdapter.recyclerView;
                         RecyclerTask r = new RecyclerTask(recyclerView, 0);
                         holder.headerView.postDelayed(r, 500L);

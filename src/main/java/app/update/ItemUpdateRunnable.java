@@ -26,6 +26,8 @@ public final class ItemUpdateRunnable implements Runnable {
         // headerCount is the list size addItems counts the next page from.
         adapter.headerCount = items.size();
         adapter.notifyItemInserted(0);
+        // The rows below are bound again, so the position each keeps as its tag is its new one.
+        adapter.notifyItemRangeChanged(1, items.size() - 1);
         if (adapter.recyclerView != null) {
             adapter.recyclerView.scrollToPosition(0);
         }

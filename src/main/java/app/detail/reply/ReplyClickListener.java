@@ -176,6 +176,7 @@ public final class ReplyClickListener implements View.OnClickListener {
                     // is then passed to a.e.
                     adapter3.items.remove(((Integer) buttonBar.getTag()).intValue());
                     adapter3.notifyItemRangeRemoved(((Integer) buttonBar.getTag()).intValue(), 1);
+                    adapter3.notifyItemRangeChanged(((Integer) buttonBar.getTag()).intValue(), adapter3.items.size() - ((Integer) buttonBar.getTag()).intValue());
                     return;
                 }
                 return;
@@ -261,6 +262,7 @@ public final class ReplyClickListener implements View.OnClickListener {
                             // reply at 3 gives a new row at 4.
                             items.add(index + 1, newReply);
                             adapter2.notifyItemRangeInserted(index + 1, 1);
+                            adapter2.notifyItemRangeChanged(index + 2, items.size() - index - 2);
                             EditText editText = replyViewHolder.replyInput;
                             editText.postDelayed(new StateRunnable(index, 1, replyViewHolder), 500);
                             return;

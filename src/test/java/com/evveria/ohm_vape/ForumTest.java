@@ -159,6 +159,48 @@ public class ForumTest {
     }
 
     @Test
+    public void aNewPostGoesOnTopAndEveryRowStillOpensItsOwnDiscussion() throws Exception {
+        seed("mesh" + RUN, 1, 3);
+        AppHelper.writeObjectToFile("disclaim_", app, true);
+        DiskusiActivity forum = Robolectric.buildActivity(DiskusiActivity.class,
+                new Intent(app, DiskusiActivity.class).putExtra("img_cache", "none")).setup().get();
+        waitFor("the pager after the intro", () -> forum.pagerAdapter != null);
+        DiskusiFragment all = (DiskusiFragment) forum.pagerAdapter.getItem(0);
+        waitFor("the list", () -> all.adapter != null && all.adapter.getItemCount() > 2
+                && all.recyclerView.findViewHolderForAdapterPosition(1) != null);
+
+        forum.containerView.performClick();
+        Intent toPicker = shadowOf(forum).getNextStartedActivity();
+        com.evveria.ohm_vape.Activity.pick_discussion_type picker = Robolectric.buildActivity(
+                com.evveria.ohm_vape.Activity.pick_discussion_type.class, toPicker).setup().get();
+        picker.secondOption.performClick();
+        waitFor("the type picked", picker::isFinishing);
+        shadowOf(forum).receiveResult(toPicker, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor("the post form", () -> shadowOf(forum).peekNextStartedActivity() != null);
+        Intent toInput = shadowOf(forum).getNextStartedActivity();
+        com.evveria.ohm_vape.Activity.InputActivity input = Robolectric.buildActivity(
+                com.evveria.ohm_vape.Activity.InputActivity.class, toInput).setup().get();
+        PostTest.pickCategories(input);
+        input.titleInput.setText("Fresh mesh build report");
+        input.bodyInput.setText("Mesh coils at 0.15 ohm");
+        Discussion posted = PostTest.submit(input);
+        shadowOf(forum).receiveResult(toInput, android.app.Activity.RESULT_OK, shadowOf(input).getResultIntent());
+        waitFor("the post on top", () -> ids(all.adapter.items).indexOf(posted.id) == 0);
+
+        for (int at = 0; at < 3; at++) {
+            int position = at;
+            all.recyclerView.scrollToPosition(position);
+            waitFor("row " + position, () -> all.recyclerView.findViewHolderForAdapterPosition(position) != null);
+            ItemViewHolder row = (ItemViewHolder) all.recyclerView.findViewHolderForAdapterPosition(position);
+            row.clickTarget.performClick();
+            Intent toDetail = shadowOf(forum).getNextStartedActivity();
+            assertEquals(((Discussion) all.adapter.items.get(position)).id, ((Discussion) toDetail.getSerializableExtra("Diskusi")).id);
+            assertEquals(position, toDetail.getIntExtra("list_diskusi_position", -1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        }
+    }
+
+    @Test
     public void searchGivesTheMatchingDiscussionsPaged() throws Exception {
         String word = "ohmic" + RUN;
         List<Integer> mine = seed(word, 2, 12);
@@ -261,10 +303,12 @@ public class ForumTest {
         assertTrue(((Reply) items.get(1)).id > 0);
         assertEquals("my own answer", ((Reply) items.get(1)).text);
         assertEquals("18 " + detail.getString(R.string.label_replies), text(row(detail, 0).binder.headerView));
+        row(detail, 2).moreButton.performClick();
+        assertEquals(((Reply) items.get(2)).id, ((Reply) shadowOf(detail).getNextStartedActivity().getSerializableExtra("reply")).id);
 
-        // a reply to a reply (the ten-second pause between replies is over)
+        // a reply to an older reply (the ten-second pause between replies is over)
         AppHelper.writeObjectToFile("last_do_reply", app, null);
-        int parentAt = items.indexOf(((Reply) items.get(1)));
+        int parentAt = items.size() - 1;
         ((View) row(detail, parentAt).labelText.getParent()).performClick();
         ReplyViewHolder child = row(detail, parentAt + 1);
         child.replyInput.setText("an answer to it");
@@ -274,10 +318,19 @@ public class ForumTest {
         assertEquals(((Reply) items.get(parentAt)).id, sent.parentId);
         assertEquals(1, ((Reply) items.get(parentAt)).childCount);
 
-        // report a reply
-        row(detail, 1).moreButton.performClick();
+        // paging goes on from the child reply sent: a later reply comes in, none shows twice
+        int late = answer(id, 0, "a later answer", "");
+        row(detail, 0);
+        scrollUntil(detail.recyclerView, () -> items.stream().anyMatch(r -> r instanceof Reply && ((Reply) r).id == late));
+        List<Integer> replyIds = new ArrayList<>();
+        for (Object r : items) if (r instanceof Reply) replyIds.add(((Reply) r).id);
+        assertEquals(replyIds.toString(), replyIds.size(), new java.util.HashSet<>(replyIds).size());
+        assertTrue(replyIds.contains(late));
+
+        // report a reply (one below the reply sent)
+        row(detail, 2).moreButton.performClick();
         Intent toReport = shadowOf(detail).getNextStartedActivity();
-        assertEquals(((Reply) items.get(1)).id, ((Reply) toReport.getSerializableExtra("reply")).id);
+        assertEquals(((Reply) items.get(2)).id, ((Reply) toReport.getSerializableExtra("reply")).id);
         report reportScreen = Robolectric.buildActivity(report.class, toReport).setup().get();
         reportScreen.sendButton.performClick();
         waitFor("the report sent", () -> detail.getString(R.string.report_ok).equals(ShadowToast.getTextOfLatestToast()));
@@ -294,7 +347,7 @@ public class ForumTest {
         // back in the list, the row shows the new reply count
         detail.onBackPressed();
         shadowOf(forum).receiveResult(toDetail, android.app.Activity.RESULT_OK, shadowOf(detail).getResultIntent());
-        assertEquals(19, ((Discussion) all.adapter.items.get(at)).replyCount);
+        assertEquals(20, ((Discussion) all.adapter.items.get(at)).replyCount);
     }
 
     /** Opens Detail on the discussion the server lists for a unique word, as a list row hands it on. */
@@ -318,7 +371,8 @@ public class ForumTest {
         assertEquals(insert_photo_options.class.getName(), options.getComponent().getClassName());
         shadowOf(detail).receiveResult(options, android.app.Activity.RESULT_OK,
                 new Intent().putExtra("path", PostTest.photo(app, word + ".png").getPath()));
-        waitFor("the photo uploaded", () -> !detail.loggedIn && (word + ".png").equals(draft.editAvatar.getTag()));
+        String image = "ohm/gbrs/" + app.gaUser.id + "/" + word + ".png";
+        waitFor("the photo uploaded", () -> !detail.loggedIn && image.equals(draft.editAvatar.getTag()));
         AppHelper.writeObjectToFile("last_do_reply", app, null);
         draft.replyInput.setText("with a photo");
         draft.sendButton.performClick();
@@ -327,9 +381,15 @@ public class ForumTest {
         JSONObject onServer = ((JSONObject) new JsonApiClient(app, "ohm/reply.php?last_id_loaded=-1&diskusi_id=" + id + "&notif_id=0", false)
                 .fetchJson()).getJSONArray("replies").getJSONObject(0);
         assertEquals("with a photo", onServer.getString("comment"));
-        String image = "ohm/gbrs/" + app.gaUser.id + "/" + word + ".png";
         assertEquals(image, onServer.getString("image"));
-        assertEquals(200, PostTest.served(image));
+
+        // the sender's own row shows the photo and zooms it from where the server serves it
+        ReplyViewHolder sent = row(detail, 1);
+        String thumb = (String) sent.attachmentImage.getTag();
+        assertEquals(200, PostTest.served(thumb.substring(App.instance.length())));
+        sent.attachmentRemove.performClick();
+        ImageZoom zoomed = Robolectric.buildActivity(ImageZoom.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals(thumb, zoomed.images.get(0));
 
         // the discussion itself is reported from its header's menu
         row(detail, 0).binder.actionView.performClick();

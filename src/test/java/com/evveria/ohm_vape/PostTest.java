@@ -16,6 +16,9 @@ import android.widget.TextView;
 import com.evveria.ohm_vape.Activity.Detail;
 import com.evveria.ohm_vape.Activity.InputActivity;
 import com.evveria.ohm_vape.Activity.InputActivityVoteItem;
+import com.evveria.ohm_vape.Activity.MainActivity;
+import com.evveria.ohm_vape.Activity.MyDiscussion;
+import com.evveria.ohm_vape.Activity.Profile;
 import com.evveria.ohm_vape.Activity.VoteItemDetail;
 import com.evveria.ohm_vape.Activity.pick_discussion_type;
 import com.evveria.ohm_vape.Activity.insert_photo_options;
@@ -207,7 +210,16 @@ public class PostTest {
         assertEquals("ohm/gbrs/" + app.gaUser.id + "/" + word + "b.png", photos.getString(1));
         assertEquals(200, served(photos.getString(1)));
 
-        Intent edit = new Intent(app, InputActivity.class).putExtra("diskusi", posted);
+        // edited from the profile's own discussions, through Detail's edit control
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((View) main.profileImage.getParent()).performClick();
+        Profile profile = Robolectric.buildActivity(Profile.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((View) profile.bioButton.getParent()).performClick();
+        MyDiscussion mine = Robolectric.buildActivity(MyDiscussion.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        Intent toDetail = openFirst(mine);
+        Detail detail = Robolectric.buildActivity(Detail.class, toDetail).setup().get();
+        ((View) detail.findViewById(R.id.detail_replyTextIn).getParent()).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivity();
         InputActivity editor = Robolectric.buildActivity(InputActivity.class, edit).setup().get();
         assertEquals(2, editor.imageContainer.getChildCount() - 1);
         CharSequence before = editor.actionButton.getText();
@@ -215,8 +227,37 @@ public class PostTest {
         waitFor(() -> !editor.actionButton.getText().equals(before));
         assertEquals(1, listed(word).getInt("closed"));
         editor.titleInput.setText("Sold my mod " + word);
+        editor.bodyInput.setText("Sold, thanks to all who asked.");
         assertEquals(posted.id, submit(editor).id);
-        assertEquals("Sold My Mod S" + word.substring(1), listed(word).getString("judul"));
+        String title = "Sold My Mod S" + word.substring(1);
+        assertEquals(title, listed(word).getString("judul"));
+        assertTrue(listed(word).getString("desc").contains("thanks to all"));
+        shadowOf(detail).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        waitFor(() -> !detail.loadingShown);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        detail.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(found.isEmpty());
+        detail.onBackPressed();
+        shadowOf(mine).receiveResult(toDetail, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals(title, ((TextView) mine.discussionList.findViewHolderForAdapterPosition(0).itemView.findViewById(2131296624)).getText().toString());
+
+        // the liked list opens the same discussion without the edit control
+        JsonApiClient like = new JsonApiClient(app, "ohm/doLike.php", true);
+        like.addParam("id", String.valueOf(posted.id));
+        like.addParam("artikel", "1");
+        like.fetchJson();
+        ((View) profile.photoButton.getParent()).performClick();
+        MyDiscussion liked = Robolectric.buildActivity(MyDiscussion.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        Detail likedDetail = Robolectric.buildActivity(Detail.class, openFirst(liked)).setup().get();
+        assertEquals(View.GONE, ((View) likedDetail.findViewById(R.id.detail_replyTextIn).getParent()).getVisibility());
+    }
+
+    /** Taps the first row of a discussion list and returns the intent it opens Detail with. */
+    static Intent openFirst(MyDiscussion list) throws InterruptedException {
+        waitFor(() -> list.discussionList != null && list.discussionList.findViewHolderForAdapterPosition(0) != null);
+        ((app.detail.reply.TopicViewHolder) list.discussionList.findViewHolderForAdapterPosition(0)).moreButton.performClick();
+        return shadowOf(list).getNextStartedActivity();
     }
 
     @Test

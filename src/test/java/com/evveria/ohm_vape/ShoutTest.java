@@ -283,7 +283,7 @@ public class ShoutTest {
         assertEquals(insert_photo_options.class.getName(), pick.intent.getComponent().getClassName());
         shadowOf(shout).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("path", photo.getPath()));
         waitFor("the photo uploaded", () -> shout.photoPreview.getTag() != null && !shout.reloadOnResume);
-        assertEquals(photo.getName(), shout.photoPreview.getTag());
+        assertEquals("ohm/gbrs/" + app.gaUser.id + "/" + photo.getName(), shout.photoPreview.getTag());
         assertEquals(View.VISIBLE, ((View) shout.photoPreview.getParent()).getVisibility());
 
         shout.messageInput.setText("my build " + RUN);
