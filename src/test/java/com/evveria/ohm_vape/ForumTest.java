@@ -31,10 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 import com.evveria.ohm_vape.Activity.Detail;
 import com.evveria.ohm_vape.Activity.DiskusiActivity;
 import com.evveria.ohm_vape.Activity.ImageZoom;
+import com.evveria.ohm_vape.Activity.InputActivity;
 import com.evveria.ohm_vape.Activity.MainActivity;
 import com.evveria.ohm_vape.Activity.Search;
 import com.evveria.ohm_vape.Activity.Warning;
 import com.evveria.ohm_vape.Activity.insert_photo_options;
+import com.evveria.ohm_vape.Activity.pick_discussion_type;
 import com.evveria.ohm_vape.Activity.report;
 
 import app.calc.DiskusiFragment;
@@ -171,15 +173,13 @@ public class ForumTest {
 
         forum.containerView.performClick();
         Intent toPicker = shadowOf(forum).getNextStartedActivity();
-        com.evveria.ohm_vape.Activity.pick_discussion_type picker = Robolectric.buildActivity(
-                com.evveria.ohm_vape.Activity.pick_discussion_type.class, toPicker).setup().get();
+        pick_discussion_type picker = Robolectric.buildActivity(pick_discussion_type.class, toPicker).setup().get();
         picker.secondOption.performClick();
         waitFor("the type picked", picker::isFinishing);
         shadowOf(forum).receiveResult(toPicker, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         waitFor("the post form", () -> shadowOf(forum).peekNextStartedActivity() != null);
         Intent toInput = shadowOf(forum).getNextStartedActivity();
-        com.evveria.ohm_vape.Activity.InputActivity input = Robolectric.buildActivity(
-                com.evveria.ohm_vape.Activity.InputActivity.class, toInput).setup().get();
+        InputActivity input = Robolectric.buildActivity(InputActivity.class, toInput).setup().get();
         PostTest.pickCategories(input);
         input.titleInput.setText("Fresh mesh build report");
         input.bodyInput.setText("Mesh coils at 0.15 ohm");
@@ -303,8 +303,14 @@ public class ForumTest {
         assertTrue(((Reply) items.get(1)).id > 0);
         assertEquals("my own answer", ((Reply) items.get(1)).text);
         assertEquals("18 " + detail.getString(R.string.label_replies), text(row(detail, 0).binder.headerView));
+
+        // report a reply (the one below the reply sent)
         row(detail, 2).moreButton.performClick();
-        assertEquals(((Reply) items.get(2)).id, ((Reply) shadowOf(detail).getNextStartedActivity().getSerializableExtra("reply")).id);
+        Intent toReport = shadowOf(detail).getNextStartedActivity();
+        assertEquals(((Reply) items.get(2)).id, ((Reply) toReport.getSerializableExtra("reply")).id);
+        report reportScreen = Robolectric.buildActivity(report.class, toReport).setup().get();
+        reportScreen.sendButton.performClick();
+        waitFor("the report sent", () -> detail.getString(R.string.report_ok).equals(ShadowToast.getTextOfLatestToast()));
 
         // a reply to an older reply (the ten-second pause between replies is over)
         AppHelper.writeObjectToFile("last_do_reply", app, null);
@@ -326,14 +332,6 @@ public class ForumTest {
         for (Object r : items) if (r instanceof Reply) replyIds.add(((Reply) r).id);
         assertEquals(replyIds.toString(), replyIds.size(), new java.util.HashSet<>(replyIds).size());
         assertTrue(replyIds.contains(late));
-
-        // report a reply (one below the reply sent)
-        row(detail, 2).moreButton.performClick();
-        Intent toReport = shadowOf(detail).getNextStartedActivity();
-        assertEquals(((Reply) items.get(2)).id, ((Reply) toReport.getSerializableExtra("reply")).id);
-        report reportScreen = Robolectric.buildActivity(report.class, toReport).setup().get();
-        reportScreen.sendButton.performClick();
-        waitFor("the report sent", () -> detail.getString(R.string.report_ok).equals(ShadowToast.getTextOfLatestToast()));
 
         // the picture of a reply opens zoomed
         int pictured = -1;

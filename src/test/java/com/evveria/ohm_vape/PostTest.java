@@ -230,8 +230,9 @@ public class PostTest {
         editor.bodyInput.setText("Sold, thanks to all who asked.");
         assertEquals(posted.id, submit(editor).id);
         String title = "Sold My Mod S" + word.substring(1);
-        assertEquals(title, listed(word).getString("judul"));
-        assertTrue(listed(word).getString("desc").contains("thanks to all"));
+        onServer = listed(word);
+        assertEquals(title, onServer.getString("judul"));
+        assertTrue(onServer.getString("desc").contains("thanks to all"));
         shadowOf(detail).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         waitFor(() -> !detail.loadingShown);
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
