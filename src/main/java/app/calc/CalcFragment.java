@@ -156,45 +156,44 @@ public class CalcFragment extends Fragment {
         return this.rootView;
     }
 
-    // Fills every unlocked field from the given values; non-positive values count as unknown. In
-    // here "power" holds the resistance and "resistance" holds the power.
-    public final void solve(double voltage, double power, double current, double resistance) {
+    // Fills every unlocked field from the given values; non-positive values count as unknown.
+    public final void solve(double voltage, double resistance, double current, double power) {
         // Fields are solved in the order resistance, voltage, current, power. Each solved value is
         // written back into its parameter, so it feeds the blocks that follow.
         if (this.resistanceField.getTag() == null) {
-            if (voltage > 0.0d && resistance > 0.0d) {
-                power = (voltage * voltage) / resistance;
+            if (voltage > 0.0d && power > 0.0d) {
+                resistance = (voltage * voltage) / power;
             } else if (voltage > 0.0d && current > 0.0d) {
-                power = voltage / current;
-            } else if (resistance > 0.0d && current > 0.0d) {
-                power = resistance / (current * current);
+                resistance = voltage / current;
+            } else if (power > 0.0d && current > 0.0d) {
+                resistance = power / (current * current);
             }
             // For example, with parallelCount at 1, resistance is halved and current, further down,
             // is doubled.
             int count = this.parallelCount;
             if (count > 0) {
-                power /= count + 1;
+                resistance /= count + 1;
             }
-            this.resistanceField.setText(AppUtils.formatDecimal(power));
+            this.resistanceField.setText(AppUtils.formatDecimal(resistance));
         }
         if (this.voltageField.getTag() == null) {
-            if (resistance > 0.0d && current > 0.0d) {
-                voltage = resistance / current;
-            } else if (resistance > 0.0d && power > 0.0d) {
-                voltage = Math.sqrt(resistance * power);
+            if (power > 0.0d && current > 0.0d) {
+                voltage = power / current;
+            } else if (power > 0.0d && resistance > 0.0d) {
+                voltage = Math.sqrt(power * resistance);
             }
-            if (current > 0.0d && power > 0.0d) {
-                voltage = current * power;
+            if (current > 0.0d && resistance > 0.0d) {
+                voltage = current * resistance;
             }
             this.voltageField.setText(AppUtils.formatDecimal(voltage));
         }
         if (this.currentField.getTag() == null) {
-            if (resistance > 0.0d && power > 0.0d) {
-                current = Math.sqrt(resistance / power);
-            } else if (resistance > 0.0d && voltage > 0.0d) {
-                current = resistance / voltage;
-            } else if (voltage > 0.0d && power > 0.0d) {
-                current = voltage / power;
+            if (power > 0.0d && resistance > 0.0d) {
+                current = Math.sqrt(power / resistance);
+            } else if (power > 0.0d && voltage > 0.0d) {
+                current = power / voltage;
+            } else if (voltage > 0.0d && resistance > 0.0d) {
+                current = voltage / resistance;
             }
             int count = this.parallelCount;
             if (count > 0) {
@@ -204,13 +203,13 @@ public class CalcFragment extends Fragment {
         }
         if (this.powerField.getTag() == null) {
             if (voltage > 0.0d && current > 0.0d) {
-                resistance = voltage * current;
-            } else if (current > 0.0d && power > 0.0d) {
-                resistance = current * current * power;
-            } else if (voltage > 0.0d && power > 0.0d) {
-                resistance = (voltage * voltage) / power;
+                power = voltage * current;
+            } else if (current > 0.0d && resistance > 0.0d) {
+                power = current * current * resistance;
+            } else if (voltage > 0.0d && resistance > 0.0d) {
+                power = (voltage * voltage) / resistance;
             }
-            this.powerField.setText(AppUtils.formatDecimal(resistance));
+            this.powerField.setText(AppUtils.formatDecimal(power));
         }
     }
 

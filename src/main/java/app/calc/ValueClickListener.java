@@ -2,6 +2,8 @@ package app.calc;
 
 import android.view.View;
 
+import java.util.Locale;
+
 import strings.StringUtils;
 
 /**
@@ -28,8 +30,7 @@ public final class ValueClickListener implements View.OnClickListener {
                 owner.calculate(true);
                 return;
             case 1:
-                // Reset dims every stepper, lock and hint to 0.4 alpha. Only resetIcon is set to
-                // full alpha.
+                // Reset dims every stepper, lock and hint to 0.4 alpha.
                 owner.powerMinus.setAlpha(0.4f);
                 owner.powerPlus.setAlpha(0.4f);
                 owner.resistanceMinus.setAlpha(0.4f);
@@ -43,7 +44,7 @@ public final class ValueClickListener implements View.OnClickListener {
                 owner.voltageLock.setAlpha(0.4f);
                 owner.currentLock.setAlpha(0.4f);
                 owner.powerHint.setAlpha(0.4f);
-                owner.resetIcon.setAlpha(1.0f);
+                owner.resetIcon.setAlpha(0.4f);
                 owner.resistanceHint.setAlpha(0.4f);
                 owner.currentHint.setAlpha(0.4f);
                 owner.powerField.setText("");
@@ -151,7 +152,7 @@ public final class ValueClickListener implements View.OnClickListener {
                         }
                         // The result is rounded to one decimal. For example, "2.0" becomes 1.9 and
                         // is shown as "1.9".
-                        owner.resistanceField.setText(String.format("%.1f", Double.valueOf(Float.parseFloat(value) - 0.1d)));
+                        owner.resistanceField.setText(String.format(Locale.US, "%.1f", Double.valueOf(Float.parseFloat(value) - 0.1d)));
                         return;
                     }
                 } catch (Exception ignored) {
@@ -170,7 +171,7 @@ public final class ValueClickListener implements View.OnClickListener {
                     if (value.equals(".")) {
                         return;
                     }
-                    owner.resistanceField.setText(String.format("%.1f", Double.valueOf(Float.parseFloat(value) + 0.1d)));
+                    owner.resistanceField.setText(String.format(Locale.US, "%.1f", Double.valueOf(Float.parseFloat(value) + 0.1d)));
                     return;
                 } catch (Exception ignored) {
                     return;
@@ -187,7 +188,7 @@ public final class ValueClickListener implements View.OnClickListener {
                         if (value.equals(".") || Float.parseFloat(value) < 0.1d) {
                             return;
                         }
-                        owner.powerField.setText(String.format("%.1f", Double.valueOf(Float.parseFloat(value) - 0.1d)));
+                        owner.powerField.setText(String.format(Locale.US, "%.1f", Double.valueOf(Float.parseFloat(value) - 0.1d)));
                         return;
                     }
                 } catch (Exception ignored) {
@@ -205,7 +206,7 @@ public final class ValueClickListener implements View.OnClickListener {
                     if (value.equals(".")) {
                         return;
                     }
-                    owner.powerField.setText(String.format("%.1f", Double.valueOf(Float.parseFloat(value) + 0.1d)));
+                    owner.powerField.setText(String.format(Locale.US, "%.1f", Double.valueOf(Float.parseFloat(value) + 0.1d)));
                     return;
                 } catch (Exception ignored) {
                     return;
@@ -222,7 +223,7 @@ public final class ValueClickListener implements View.OnClickListener {
                         if (value.equals(".") || Float.parseFloat(value) < 0.1d) {
                             return;
                         }
-                        owner.voltageField.setText(String.format("%.1f", Double.valueOf(Float.parseFloat(value) - 0.1d)));
+                        owner.voltageField.setText(String.format(Locale.US, "%.1f", Double.valueOf(Float.parseFloat(value) - 0.1d)));
                         return;
                     }
                 } catch (Exception ignored) {
@@ -240,7 +241,7 @@ public final class ValueClickListener implements View.OnClickListener {
                     if (value.equals(".")) {
                         return;
                     }
-                    owner.voltageField.setText(String.format("%.1f", Double.valueOf(Float.parseFloat(value) + 0.1d)));
+                    owner.voltageField.setText(String.format(Locale.US, "%.1f", Double.valueOf(Float.parseFloat(value) + 0.1d)));
                     return;
                 } catch (Exception ignored) {
                     return;
@@ -257,7 +258,7 @@ public final class ValueClickListener implements View.OnClickListener {
                         if (value.equals(".") || Float.parseFloat(value) < 0.1d) {
                             return;
                         }
-                        owner.currentField.setText(String.format("%.1f", Double.valueOf(Float.parseFloat(value) - 0.1d)));
+                        owner.currentField.setText(String.format(Locale.US, "%.1f", Double.valueOf(Float.parseFloat(value) - 0.1d)));
                         return;
                     }
                 } catch (Exception ignored) {
@@ -275,7 +276,7 @@ public final class ValueClickListener implements View.OnClickListener {
                         if (value.equals(".")) {
                             return;
                         }
-                        owner.currentField.setText(String.format("%.1f", Double.valueOf(Float.parseFloat(value) + 0.1d)).concat(""));
+                        owner.currentField.setText(String.format(Locale.US, "%.1f", Double.valueOf(Float.parseFloat(value) + 0.1d)).concat(""));
                         return;
                     }
                 } catch (Exception ignored) {

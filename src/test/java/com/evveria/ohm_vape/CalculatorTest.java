@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 import app.calc.CalcFragment;
 import app.calc.CalculatorFragment;
@@ -104,14 +110,51 @@ public class CalculatorTest {
     }
 
     @Test
-    public void steppersMoveAFieldByATenth() {
+    public void steppersMoveAFieldByATenthInAnyLocale() {
         CalcFragment calc = tab(CalcFragment.class);
-        calc.voltagePlus.performClick();
-        assertEquals("0.1", text(calc.voltageField));
-        calc.voltagePlus.performClick();
-        calc.voltagePlus.performClick();
-        calc.voltageMinus.performClick();
-        assertEquals("0.2", text(calc.voltageField));
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            calc.voltagePlus.performClick();
+            assertEquals("0.1", text(calc.voltageField));
+            calc.voltagePlus.performClick();
+            calc.voltagePlus.performClick();
+            calc.voltageMinus.performClick();
+            assertEquals("0.2", text(calc.voltageField));
+        } finally {
+            Locale.setDefault(before);
+        }
+        // A field that loses focus with a value shows its own steppers; an emptied one dims them.
+        type(calc.currentField, "8");
+        calc.voltageField.requestFocus();
+        assertEquals(1.0f, calc.currentMinus.getAlpha(), 0f);
+        type(calc.currentField, "");
+        calc.voltageField.requestFocus();
+        assertEquals(0.4f, calc.currentPlus.getAlpha(), 0f);
+    }
+
+    @Test
+    public void focusLightsTheFieldsOwnLabelAndResetDimsThemAll() {
+        CalcFragment calc = tab(CalcFragment.class);
+        TextView resistanceLabel = labelAbove(calc.resistanceField);
+        TextView voltageLabel = labelAbove(calc.voltageField);
+        calc.resistanceField.requestFocus();
+        assertEquals(1.0f, resistanceLabel.getAlpha(), 0f);
+        assertEquals(0.4f, voltageLabel.getAlpha(), 0f);
+        calc.voltageField.requestFocus();
+        assertEquals(1.0f, voltageLabel.getAlpha(), 0f);
+        calc.resetButton.performClick();
+        assertEquals(0.4f, resistanceLabel.getAlpha(), 0f);
+    }
+
+    /** The TextView just before the row that holds the field. */
+    private static TextView labelAbove(EditText field) {
+        View row = field;
+        while (!(row.getParent() instanceof LinearLayout) || ((LinearLayout) row.getParent()).getOrientation() != LinearLayout.VERTICAL) {
+            row = (View) row.getParent();
+        }
+        ViewGroup column = (ViewGroup) row.getParent();
+        return (TextView) column.getChildAt(column.indexOfChild(row) - 1);
     }
 
     @Test
