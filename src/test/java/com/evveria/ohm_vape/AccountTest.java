@@ -151,6 +151,8 @@ public class AccountTest {
         assertEquals("coils and cotton", app.gaUser.signature);
         shadowOf(profile).receiveResult(asked, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("coils and cotton", profile.bioText.getText().toString());
+        app.gaUser = null;
+        assertTrue(Robolectric.buildActivity(signature_change.class).setup().get().isFinishing());
     }
 
     @Test
@@ -203,6 +205,11 @@ public class AccountTest {
         assertNotNull(manager.getNotificationChannel("OHMVAPING"));
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("discussion", "12");
+        service.onMessageReceived(new RemoteMessage(dataOnly));
+        assertNull(shadowOf(manager).getNotification(4).extras.getString(android.app.Notification.EXTRA_TITLE));
     }
 
     @Test

@@ -341,6 +341,7 @@ public class ForumTest {
         ImageZoom zoomed = Robolectric.buildActivity(ImageZoom.class, zoom).setup().get();
         assertEquals(1, zoomed.viewPager.getAdapter().getCount());
         assertTrue(((String) zoomed.images.get(0)).endsWith("shot_sedang.jpg"));
+        assertTrue(Robolectric.buildActivity(ImageZoom.class).setup().get().isFinishing());
 
         // back in the list, the row shows the new reply count
         detail.onBackPressed();

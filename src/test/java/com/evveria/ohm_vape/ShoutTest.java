@@ -257,6 +257,7 @@ public class ShoutTest {
         assertEquals(detail_shout_reply.class.getName(), quote.intent.getComponent().getClassName());
         detail_shout_reply detail = Robolectric.buildActivity(detail_shout_reply.class, quote.intent).setup().get();
         assertEquals(asked, detail.messageView.getText().toString());
+        assertTrue(Robolectric.buildActivity(detail_shout_reply.class, new Intent().putExtra("attached", new ShoutPost())).setup().get().isFinishing());
         assertEquals(other.name, detail.nameView.getText().toString());
         detail.replyInput.setText(" nichrome " + RUN + " ");
         detail.closeButton.performClick();

@@ -39,8 +39,7 @@ public class ImageZoom extends AppCompatActivity
         if(!getIntent().hasExtra("images"))finish();
         images=getIntent().getStringArrayListExtra("images");
         startPosition=getIntent().getIntExtra("position",0);
-        // finish() does not return from onCreate, so the lines below still run.
-        if(images==null || images.size()==0)finish();
+        if(images==null || images.size()==0){finish();return;}
         rootView=findViewById(R.id.detail_goodLabelIn);
         viewPager=findViewById(R.id.thread_imgPager);
         // The adapter gets the same list the indicator and start position refer to.

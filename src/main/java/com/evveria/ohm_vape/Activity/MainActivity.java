@@ -60,8 +60,8 @@ import app.util2.AppHelper;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Main tabbed screen. It registers itself as app.mainActivity in onStart and clears that in
- * onPause and onStop.
+ * Main tabbed screen. It registers itself as app.mainActivity in onStart and onResume and clears
+ * that in onPause and onStop.
  */
 public class MainActivity extends RootActivity {
     public View rootView, shoutButton, leftButton, menuButton;
@@ -254,6 +254,12 @@ public class MainActivity extends RootActivity {
                 loadInterstitialAd();
             }
         }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (this.app != null) this.app.mainActivity = this;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class RootActivity extends ActivityHolder {
     }
 
     @Override
-    public final void onResume() {
+    public void onResume() {
         super.onResume();
         if (app == null) {
             app = (App) getApplication();

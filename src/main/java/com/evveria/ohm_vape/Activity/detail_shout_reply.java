@@ -51,8 +51,8 @@ public class detail_shout_reply extends RootActivity {
         if (!getIntent().hasExtra("attached")) finish();
         shout = (ShoutPost) getIntent().getSerializableExtra("attached");
 
-        if (shout == null) finish();
-        if (shout.user == null) finish();
+        if (shout == null) { finish(); return; }
+        if (shout.user == null) { finish(); return; }
 
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         getWindow().setBackgroundDrawable(null);

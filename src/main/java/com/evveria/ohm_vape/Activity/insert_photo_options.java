@@ -143,19 +143,19 @@ public class insert_photo_options extends RootActivity {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 767) {
             //Izin diberikan: mulai ambil foto dengan kamera
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Keeps the file returned by the capture call in photoFile.
                 photoFile = AppUtils.startCameraCapture(this);
             } else {
                 Toast.makeText(this, R.string.no_photo_permission, Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == 453) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, R.string.need_photo_access, Toast.LENGTH_LONG).show();
             }
 
             // File and camera controls stay enabled exactly when the permission was granted.
-            setControlsEnabled(grantResults[0] == PackageManager.PERMISSION_GRANTED);
+            setControlsEnabled(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }

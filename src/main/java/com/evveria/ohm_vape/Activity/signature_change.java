@@ -43,10 +43,12 @@ public class signature_change extends RootActivity {
         overridePendingTransition(2130771996, 0);
 
         setContentView(2131492910);
-        // The user comes from the application object. When no user is cached, finish is requested.
+        // The user comes from the application object. When no user is cached, the screen closes.
         this.cachedUser = ((App)getApplication()).gaUser;
-        if (this.cachedUser == null)
+        if (this.cachedUser == null) {
             finish();
+            return;
+        }
         this.rootView = findViewById(R.id.rootview);
         // saveButton is the view with id cancel_button. Its listener gets code 1.
         this.saveButton = rootView.findViewById(R.id.cancel_button);

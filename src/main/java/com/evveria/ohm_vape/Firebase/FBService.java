@@ -90,14 +90,14 @@ public class FBService extends FirebaseMessagingService {
                 message.notification = new RemoteMessage.Notification(new NotificationParams(bundle));
             }
         }
-        notif.setContentTitle((String) message.notification.title);
+        notif.setContentTitle(message.notification == null ? null : (String) message.notification.title);
         if (message.notification == null) {
             Bundle bundle = message.bundle;
             if (NotificationParams.isNotification(bundle)) {
                 message.notification = new RemoteMessage.Notification(new NotificationParams(bundle));
             }
         }
-        notif.setContentText((String) message.notification.body);
+        notif.setContentText(message.notification == null ? null : (String) message.notification.body);
         notif.setAutoCancel(true);
         notif.setContentIntent(mainPending);
         notif.setSmallIcon(2131230954);
