@@ -342,6 +342,7 @@ public class ForumTest {
         assertEquals(1, zoomed.viewPager.getAdapter().getCount());
         assertTrue(((String) zoomed.images.get(0)).endsWith("shot_sedang.jpg"));
         assertTrue(Robolectric.buildActivity(ImageZoom.class).setup().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(Detail.class).setup().get().isFinishing());
 
         // back in the list, the row shows the new reply count
         detail.onBackPressed();

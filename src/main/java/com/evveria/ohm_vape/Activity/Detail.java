@@ -81,7 +81,7 @@ public class Detail extends RootActivity
         // Extract Diskusi items
         Intent dataIntent=getIntent();
         if(dataIntent==null)finish();
-        if(!dataIntent.hasExtra("Diskusi"))finish();
+        if(!dataIntent.hasExtra("Diskusi")){finish();return;}
         // Only the presence of the extra matters, not its value.
         if(dataIntent.hasExtra("fromThreadStart"))fromThreadStart=true;
         // -1 means not opened from a notification; onBackPressed uses it to choose the result
