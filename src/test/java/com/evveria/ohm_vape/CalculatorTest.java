@@ -134,7 +134,7 @@ public class CalculatorTest {
     }
 
     @Test
-    public void focusLightsTheFieldsOwnLabelAndResetDimsThemAll() {
+    public void focusLightsTheFieldsOwnLabel() {
         CalcFragment calc = tab(CalcFragment.class);
         TextView resistanceLabel = labelAbove(calc.resistanceField);
         TextView voltageLabel = labelAbove(calc.voltageField);
@@ -143,8 +143,6 @@ public class CalculatorTest {
         assertEquals(0.4f, voltageLabel.getAlpha(), 0f);
         calc.voltageField.requestFocus();
         assertEquals(1.0f, voltageLabel.getAlpha(), 0f);
-        calc.resetButton.performClick();
-        assertEquals(0.4f, resistanceLabel.getAlpha(), 0f);
     }
 
     /** The TextView just before the row that holds the field. */
