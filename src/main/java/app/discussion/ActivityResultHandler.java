@@ -666,14 +666,21 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
                         }
                     } else if ("com.android.providers.downloads.documents".equals(data.getAuthority())) {
                         String documentId = DocumentsContract.getDocumentId(data);
-                        // The downloads document id must parse as a long. It is appended to the
-                        // public downloads URI, and the data column is queried from there.
-                        data = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
-                        path = Analytics.getDataColumn(photo_options, data, null, null);
-                        break resolve;
+                        // A "raw:" id holds the file path itself. A plain number is appended to the
+                        // public downloads URI, and the data column is queried from there. Other
+                        // ids (such as "msf:12") fall through to the scheme check.
+                        if (documentId.startsWith("raw:")) {
+                            path = documentId.substring(4);
+                            break resolve;
+                        }
+                        if (documentId.matches("\\d+")) {
+                            data = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
+                            path = Analytics.getDataColumn(photo_options, data, null, null);
+                            break resolve;
+                        }
                     } else if ("com.android.providers.media.documents".equals(data.getAuthority())) {
                         // Media ids read "type:id". For example, "image:42" queries the images
-                        // table with _id=42. An unknown type leaves contentUri null.
+                        // table with _id=42. An unknown type leaves contentUri, and so path, null.
                         String[] strArrSplit2 = DocumentsContract.getDocumentId(data).split(":");
                         String str = strArrSplit2[0];
                         Uri contentUri = null;
@@ -684,7 +691,7 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
                         } else if ("audio".equals(str)) {
                             contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                         }
-                        path = Analytics.getDataColumn(photo_options, contentUri, "_id=?", new String[]{strArrSplit2[1]});
+                        path = contentUri == null ? null : Analytics.getDataColumn(photo_options, contentUri, "_id=?", new String[]{strArrSplit2[1]});
                         break resolve;
                     }
                 }
@@ -696,8 +703,11 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
                     path = data.getPath();
                 }
             }
+            // A path left unresolved, or one that names no existing file, ends the handler quietly.
+            if (path == null) {
+                return;
+            }
             File file = new File(path);
-            // A path that names no existing file ends the handler quietly.
             if (!file.exists()) {
                 return;
             }

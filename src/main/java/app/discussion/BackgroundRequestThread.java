@@ -59,11 +59,11 @@ public final class BackgroundRequestThread extends Thread {
         switch (kind) {
             case 0: {
                 Search self = (Search) payload;
-                // Spaces become "+" first, and "+" is among the characters Uri.encode leaves
-                // alone. Example: nextCursor -1 and text "red box" give
+                // The text is encoded but for its spaces, which then become "+". Example:
+                // nextCursor -1 and text "red box" give
                 // "ohm/diskusi.php?last_id_loaded=-1&search=red+box".
                 String param = "ohm/diskusi.php?last_id_loaded=" + self.nextCursor + "&search=" +
-                        Uri.encode(text.replace(" ","+"), "@#&=*+-_.,:!?()~'%");
+                        Uri.encode(text, " ").replace(" ","+");
                 JSONArray obj = (JSONArray) new JsonApiClient(self, param, false).fetchJson();
                 Handler handler = (Handler) context;
                 // A null array and an empty array both take the no-results path.

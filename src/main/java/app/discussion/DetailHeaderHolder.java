@@ -80,8 +80,9 @@ public final class DetailHeaderHolder extends DetailViewHolder {
         this.timeView.setText(activity.getResources().getString(2131820854) + " " + AppHelper.formatRelativeTime(activity, this.item.time));
         boolean bl = this.item.verified;
         this.holderData.setVerifiedIcon(this.imageView, this.likeView, bl);
-        // A blank link hides linkView (8 is GONE). Otherwise the host is shown after a label.
-        boolean bl2 = this.item.link.trim().equals("");
+        // A null or blank link hides linkView (8 is GONE). Otherwise the host is shown after a
+        // label.
+        boolean bl2 = this.item.link == null || this.item.link.trim().equals("");
         boolean bl3 = true ^ bl2;
         if (bl3) {
             String string = activity.getResources().getString(2131820896);
@@ -89,17 +90,19 @@ public final class DetailHeaderHolder extends DetailViewHolder {
             StringBuilder stringBuilder = StringBuilders.builderOf(string, " ");
             stringBuilder.append(AppHelper.getHostFromUrl(this.item.link));
             textView.setText(stringBuilder.toString());
+            this.linkView.setVisibility(0);
         } else {
             this.linkView.setVisibility(8);
         }
         this.info = this.item.getUser();
         this.dateView.setText(this.info.name);
         String string2 = this.info.city;
-        // sourceView is only ever made visible here (0 is VISIBLE), and only for a non-blank
-        // subtitle.
+        // sourceView is visible (0) only for a non-blank subtitle.
         if (string2 != null && !string2.trim().equals("")) {
             this.sourceView.setText(this.info.city);
             this.sourceView.setVisibility(0);
+        } else {
+            this.sourceView.setVisibility(8);
         }
         // The avatar is a thirteenth of the screen width; for example, 1080 px gives 83 px.
         int imageSize = AppHelper.getScreenWidth(activity) / 13;
@@ -142,6 +145,8 @@ public final class DetailHeaderHolder extends DetailViewHolder {
             }
             this.textViewB.setText((CharSequence) spanned2);
             this.textViewB.setMovementMethod(LinkMovementMethod.getInstance());
+        } else {
+            this.textViewB.setVisibility(8);
         }
         string2 = this.item.link;
         if (string2 != null && !string2.trim().equals("")) {

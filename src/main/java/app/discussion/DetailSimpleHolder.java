@@ -50,6 +50,8 @@ public final class DetailSimpleHolder extends DetailViewHolder {
         if (string != null && !string.trim().equals("")) {
             this.sourceView.setText(this.info.city);
             this.sourceView.setVisibility(View.VISIBLE);
+        } else {
+            this.sourceView.setVisibility(View.GONE);
         }
         // The avatar is a thirteenth of the screen width; for example, 1080 px gives 83 px.
         int imageSize = AppHelper.getScreenWidth(this.activity) / 13;
@@ -76,6 +78,7 @@ public final class DetailSimpleHolder extends DetailViewHolder {
             float f = (float) this.activity.getResources().getDimensionPixelSize(2131165346);
             Spanned spannedContent = AppUtils.fromHtmlText(contentString, htmlImageGetter, callback, f, true);
             this.descriptionView.setText(spannedContent);
+            this.descriptionView.setVisibility(View.VISIBLE);
             this.descriptionView.setMovementMethod(LinkMovementMethod.getInstance());
 
             // The verified icon is set only inside the non-blank body branch.

@@ -94,6 +94,7 @@ public final class DiscussionRepliesHolder extends DetailViewHolder {
             // API 24 and above use HtmlHelper. Older versions use the single-argument
             // Html.fromHtml.
             bodyView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(item.body, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(item.body));
+            bodyView.setVisibility(View.VISIBLE);
         } else {
             bodyView.setVisibility(View.GONE);
         }
@@ -121,6 +122,7 @@ public final class DiscussionRepliesHolder extends DetailViewHolder {
                 .toString();
 
             timeView.setText(added);
+            timeView.setVisibility(View.VISIBLE);
         } else {
             timeView.setVisibility(View.GONE);
         }
@@ -132,11 +134,15 @@ public final class DiscussionRepliesHolder extends DetailViewHolder {
         if (user.city != null && !user.city.trim().equals("")) {
             locationView.setText(user.city);
             locationView.setVisibility(View.VISIBLE);
+        } else {
+            locationView.setVisibility(View.GONE);
         }
 
         if (item.closed) {
             noticeView.setText(activity.getResources().getString(R.string.vote_closed)+" "+item.closedNote);
             noticeView.setVisibility(View.VISIBLE);
+        } else {
+            noticeView.setVisibility(View.GONE);
         }
 
         // One thirteenth of the screen width. For example, 1080 px gives 83 px.

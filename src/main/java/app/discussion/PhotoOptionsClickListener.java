@@ -46,10 +46,10 @@ public final class PhotoOptionsClickListener implements View.OnClickListener {
                 screen.activityHelper.launch(intent, callback);
                 break;
             case 2:  //"from camera" button: capture only once the camera permission is granted
-                // Above M, a missing camera permission is requested with code 767, and this click
-                // captures nothing. At M or below, the permission is only checked and never
-                // requested.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+                // From M on, a missing camera permission is requested with code 767, and this
+                // click captures nothing. Below M, where it is granted at install, it is only
+                // checked.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(screen, Manifest.permission.CAMERA)
                             != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(screen,new String[]{Manifest.permission.CAMERA},

@@ -110,9 +110,9 @@ public final class DetailReplyAdapter extends RecyclerView.Adapter {
 
         String imageUrl = reply.imageUrl;
         View imageContainer = (View) viewHolder.attachmentImage.getParent().getParent();
-        // The container shows for any non-empty URL. Loading below also skips a URL whose trimmed
-        // text is the literal "null".
-        int visible = (imageUrl != null && !imageUrl.equals("")) ? 0 : 8;
+        // The container shows for any non-empty URL but one whose trimmed text is the literal
+        // "null", which loading below skips too.
+        int visible = (imageUrl != null && !imageUrl.equals("") && !imageUrl.trim().equals("null")) ? 0 : 8;
         AppUtils.setVisibilityIfChanged(imageContainer, visible);
 
         if (imageUrl != null && !imageUrl.trim().equals("null")) {
@@ -130,9 +130,9 @@ public final class DetailReplyAdapter extends RecyclerView.Adapter {
 
                 // Load the medium-sized variant of the image
                 if (!thumbUrl.contains("_sedang.")) {
-                    thumbUrl = thumbUrl.replaceAll(".jpg", "_sedang.jpg")
-                            .replaceAll(".png", "_sedang.png")
-                            .replaceAll(".gif", "_sedang.gif");
+                    thumbUrl = thumbUrl.replace(".jpg", "_sedang.jpg")
+                            .replace(".png", "_sedang.png")
+                            .replace(".gif", "_sedang.gif");
                 }
 
                 viewHolder.attachmentImage.setTag(thumbUrl);

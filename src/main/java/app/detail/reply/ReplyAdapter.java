@@ -115,7 +115,7 @@ public final class ReplyAdapter extends RecyclerView.Adapter {
             // suffix.
             if (type == 4 || type == 5) {
                 String text = "";
-                String date = notificationItem.user.name;
+                String date = notificationItem.user == null || notificationItem.user.name == null ? "" : notificationItem.user.name;
                 // Only the first space-separated word of the name is used. A word longer than 10
                 // characters is cut to its first 9, e.g. 11 characters become 9, while exactly 10
                 // stay whole.
@@ -131,16 +131,16 @@ public final class ReplyAdapter extends RecyclerView.Adapter {
                         valueView.setText(notificationItem.reply.text);
                     }
                 } else {
-                    // The suffix depends on the discussion type (1, 3 or 2). Any other type
-                    // leaves text empty, so the name view is set to "".
+                    // The suffix depends on the discussion type (1, 3 or 2). Any other type, or no
+                    // discussion, leaves text empty, so the name view is set to "".
                     Discussion d = notificationItem.discussion;
-                    if (d.type == 1) {
+                    if (d != null && d.type == 1) {
                         text = new StringBuilder().append(substring).append(" ").append(activity.getResources().getString(2131820696)).toString();
                     }
-                    if (d.type == 3) {
+                    if (d != null && d.type == 3) {
                         text = new StringBuilder().append(substring).append(" ").append(activity.getResources().getString(2131820697)).toString();
                     }
-                    if (d.type == 2) {
+                    if (d != null && d.type == 2) {
                         text = new StringBuilder().append(substring).append(" ").append(activity.getResources().getString(2131820695)).toString();
                     }
                     if (!(notificationItem.user == null || notificationItem.user.name == null)) {

@@ -221,8 +221,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
                 }
                 // Set header title
                 if (item.price > 0) {
-                    // headerTitle is only set for a positive value. Otherwise it keeps the text
-                    // from whatever row this view last showed.
+                    // headerTitle shows a positive value and is cleared otherwise.
                     String prefix = item.currency;
                     String votesStr = String.valueOf(item.price);
                     // Groups digits with US commas, then swaps them for dots: 1234567 becomes
@@ -232,6 +231,8 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
                             .valueOf(votesStr.trim())).replace(",", ".");
                     String headerStr = prefix + " " + formatedNumber;
                     itemViewHolder.headerTitle.setText(headerStr);
+                } else {
+                    itemViewHolder.headerTitle.setText("");
                 }
                 // Set header subtitle
                 if (item.condition == 0) {

@@ -203,8 +203,13 @@ public final class ShoutAdapter extends RecyclerView.Adapter {
                             AppUtils.setVisibilityIfChanged(viewHolder.bottomName, 0);
                         }
 
-                        if (replyItem.reply.user != null && replyItem.reply.time != 0) {
+                        // The author line shows for a reply that is not an image and has a user
+                        // and a time.
+                        if (replyBType != 1 && replyItem.reply.user != null && replyItem.reply.time != 0) {
                             viewHolder.bottomDate.setText(replyItem.reply.user.name + " - " + AppHelper.formatRelativeTime(this.activity, replyItem.reply.time));
+                            AppUtils.setVisibilityIfChanged(viewHolder.bottomDate, 0);
+                        } else {
+                            AppUtils.setVisibilityIfChanged(viewHolder.bottomDate, 8);
                         }
 
                         viewHolder.bottomBody.setTag(replyBType);
@@ -227,7 +232,7 @@ public final class ShoutAdapter extends RecyclerView.Adapter {
                     viewHolder.bottomLabel.setText(replyItem.user.name);
 
                     // The image tag holds the tint state last applied ("0" none, "1" or "2").
-                    if (replyItem.state == 0 || viewHolder.bottomImage.getTag().equals(String.valueOf(replyItem.state))) {
+                    if (replyItem.state == 0) {
                         ImageView bottomImage = viewHolder.bottomImage;
                         if (bottomImage.getColorFilter() == null) {
                             return;
@@ -237,10 +242,9 @@ public final class ShoutAdapter extends RecyclerView.Adapter {
                         viewHolder.bottomImage.setTag("0");
                         return;
                     } else if (replyItem.state == 2) {
-                        // This branch runs only when the tag differs from the state. A filter that
-                        // is already present is left as it is.
+                        // A filter already applied for this state is left as it is.
                         ImageView bottomImage = viewHolder.bottomImage;
-                        if (bottomImage.getColorFilter() != null && !viewHolder.bottomImage.getTag().equals(String.valueOf(replyItem.state))) {
+                        if (bottomImage.getColorFilter() != null && viewHolder.bottomImage.getTag().equals(String.valueOf(replyItem.state))) {
                             return;
                         }
                         int color = activityHolder.getResources().getColor(2131100479, null);
@@ -251,7 +255,7 @@ public final class ShoutAdapter extends RecyclerView.Adapter {
                     } else {
                         // Any state other than 0 and 2 gets the second colour and the tag "1".
                         ImageView bottomImage = viewHolder.bottomImage;
-                        if (bottomImage.getColorFilter() != null && !viewHolder.bottomImage.getTag().equals(String.valueOf(replyItem.state))) {
+                        if (bottomImage.getColorFilter() != null && viewHolder.bottomImage.getTag().equals(String.valueOf(replyItem.state))) {
                             return;
                         }
                         int color2 = activityHolder.getResources().getColor(2131099785, null);
@@ -377,12 +381,15 @@ public final class ShoutAdapter extends RecyclerView.Adapter {
 
     /**
      * Adds a page at the front and sets lastId. The list must already hold at least one item,
-     * since its last entry is read before anything else. hasNewItems is set even when the page is
-     * empty.
+     * since its last entry is read before anything else; a null last entry keeps lastId.
+     * hasNewItems is set even when the page is empty.
      */
     public final void prependItems(ArrayList si) {
         this.hasNewItems = true;
-        this.lastId = ((ShoutPost) this.items.get(this.items.size() - 1)).id;
+        ShoutPost last = (ShoutPost) this.items.get(this.items.size() - 1);
+        if (last != null) {
+            this.lastId = last.id;
+        }
         if (si.size() == 0) {
             return;
         }

@@ -161,10 +161,12 @@ public final class TopicAdapter extends RecyclerView.Adapter {
             }
             String body = discussionX.body;
             // The body is shown as plain text with "##ADS##" markers removed and newlines turned
-            // into spaces.
+            // into spaces; a blank body clears it.
             if (!(body == null || body.trim().equals(emptyText))) {
                 String plainBody = AppHelper.htmlToPlainText(discussionX.body).replace("##ADS##", emptyText).replaceAll("\n", " ").trim();
                 holderX.contentView.setText(plainBody);
+            } else {
+                holderX.contentView.setText(emptyText);
             }
             if (this.itemWidth == -1) {
                 int width = AppHelper.getScreenWidth(activityX) / 17;

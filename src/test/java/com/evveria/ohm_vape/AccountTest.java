@@ -31,7 +31,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.detail.reply.AdViewHolder;
+import app.detail.reply.ReplyAdapter;
 import app.net.JsonApiClient;
 import app.util2.AppHelper;
 import model.Discussion;
@@ -100,6 +103,20 @@ public class AccountTest {
         Intent detail = shadowOf(notif).getNextStartedActivity();
         assertEquals(Detail.class.getName(), detail.getComponent().getClassName());
         assertEquals(post, ((Discussion) detail.getSerializableExtra("Diskusi")).id);
+
+        // a reply-liked notice without its user and a new-discussion notice without its discussion bind
+        NotificationItem2 noUser = new NotificationItem2();
+        noUser.type = 4;
+        NotificationItem2 noDiscussion = new NotificationItem2();
+        noDiscussion.type = 5;
+        noDiscussion.user = ben;
+        ReplyAdapter rows = new ReplyAdapter();
+        rows.activity = notif;
+        rows.replies = new ArrayList<>(List.of(noUser, noDiscussion));
+        AdViewHolder bound = (AdViewHolder) rows.onCreateViewHolder(list, 0);
+        rows.onBindViewHolder(bound, 0);
+        rows.onBindViewHolder(bound, 1);
+        assertEquals("", bound.nameView.getText().toString());
 
         notif.findViewById(R.id.closeIcon).performClick();
         main.resume();

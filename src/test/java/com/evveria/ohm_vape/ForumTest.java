@@ -42,6 +42,10 @@ import com.evveria.ohm_vape.Activity.report;
 import app.calc.DiskusiFragment;
 import app.detail.reply.ItemViewHolder;
 import app.detail.reply.ReplyViewHolder;
+import app.detail.reply.ResultsAdapter;
+import app.detail.reply.TopicAdapter;
+import app.detail.reply.TopicViewHolder;
+import app.discussion.DetailHeaderHolder;
 import app.net.JsonApiClient;
 import app.util2.AppHelper;
 import model.Category;
@@ -198,6 +202,25 @@ public class ForumTest {
             assertEquals(position, toDetail.getIntExtra("list_diskusi_position", -1));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         }
+
+        // a row that showed a priced sale, bound again to a sale without a price, shows no price
+        ResultsAdapter sales = new ResultsAdapter();
+        sales.activity = forum;
+        sales.itemWidth = -1;
+        sales.items = List.of(sale(150000), sale(0));
+        ItemViewHolder row = (ItemViewHolder) sales.onCreateViewHolder(all.recyclerView, 0);
+        sales.onBindViewHolder(row, 0);
+        assertTrue(text(row.headerTitle).endsWith("150.000"));
+        sales.onBindViewHolder(row, 1);
+        assertEquals("", text(row.headerTitle));
+    }
+
+    static Discussion sale(int price) {
+        Discussion d = new Discussion();
+        d.setType(4);
+        d.price = price;
+        d.user = new UserInfo();
+        return d;
     }
 
     @Test
@@ -218,6 +241,14 @@ public class ForumTest {
         assertEquals(10, ids(search.resultAdapter.items).size());
         scrollUntil(search.resultList, search.resultAdapter.items, mine);
         assertEquals(mine, ids(search.resultAdapter.items));
+
+        // a result row bound again to a discussion without a body keeps no body of the one before
+        TopicAdapter rows = new TopicAdapter(search, new ArrayList<>(List.of(search.resultAdapter.items.get(0), new Discussion())));
+        TopicViewHolder row = (TopicViewHolder) rows.onCreateViewHolder(search.resultList, 0);
+        rows.onBindViewHolder(row, 0);
+        assertTrue(text(row.contentView).startsWith("About " + word));
+        rows.onBindViewHolder(row, 1);
+        assertEquals("", text(row.contentView));
     }
 
     /** Answers through doReply.php as the signed-in user; returns the new reply's id. */
@@ -357,6 +388,19 @@ public class ForumTest {
         Detail detail = Robolectric.buildActivity(Detail.class, new Intent(app, Detail.class).putExtra("Diskusi", d)).setup().get();
         waitFor("the replies loaded", () -> !detail.loadingShown);
         return detail;
+    }
+
+    @Test
+    public void anArticleWithoutALinkOpensWithItsLinkLineHidden() throws Exception {
+        Discussion article = new Discussion();
+        article.setType(2);
+        article.title = "Coil wraps";
+        article.link = null;
+        article.time = System.currentTimeMillis();
+        article.user = new UserInfo();
+        Detail detail = Robolectric.buildActivity(Detail.class, new Intent(app, Detail.class).putExtra("Diskusi", article)).setup().get();
+        waitFor("the replies loaded", () -> !detail.loadingShown);
+        assertEquals(View.GONE, ((DetailHeaderHolder) row(detail, 0).binder).linkView.getVisibility());
     }
 
     @Test

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.provider.DocumentsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -374,5 +377,26 @@ public class PostTest {
         waitFor(gallery::isFinishing);
         String path = shadowOf(gallery).getResultIntent().getStringExtra("path");
         assertTrue(path, path.endsWith(".jpg") && new File(path).isFile());
+
+        // a Downloads pick by a "raw:" document id is taken; a media document of an unknown kind is not
+        for (String authority : new String[] {"com.android.providers.downloads.documents", "com.android.providers.media.documents"}) {
+            ResolveInfo provider = new ResolveInfo();
+            provider.providerInfo = new ProviderInfo();
+            provider.providerInfo.authority = authority;
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), provider);
+        }
+        insert_photo_options download = picked(DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "raw:" + photo(app, "download.png").getPath()));
+        waitFor(download::isFinishing);
+        assertTrue(shadowOf(download).getResultIntent().getStringExtra("path").endsWith(".jpg"));
+        assertFalse(picked(DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "document:12")).isFinishing());
+    }
+
+    /** Opens the photo options, picks from the gallery and hands back this document. */
+    insert_photo_options picked(android.net.Uri document) {
+        insert_photo_options options = Robolectric.buildActivity(insert_photo_options.class, new Intent()).setup().get();
+        options.fileButton.performClick();
+        shadowOf(options).receiveResult(shadowOf(options).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(document));
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return options;
     }
 }

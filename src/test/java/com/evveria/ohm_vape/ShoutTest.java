@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
 import android.view.View;
 
@@ -42,8 +44,10 @@ import com.evveria.ohm_vape.Activity.detail_shout_reply;
 import com.evveria.ohm_vape.Activity.insert_photo_options;
 
 import app.detail.reply.ReplyViewHolder2;
+import app.detail.reply.ShoutAdapter;
 import app.net.JsonApiClient;
 import app.util2.AppHelper;
+import model.NotificationItem;
 import model.ShoutPost;
 import model.UserInfo;
 
@@ -198,6 +202,10 @@ public class ShoutTest {
         waitFor("the shout sent", () -> sent.state != 2);
         assertEquals(1, sent.state);
         assertEquals(me.id, onServer(sent.id).getJSONObject("user").getInt("id"));
+        // its row keeps the sent tint however often it is bound
+        ReplyViewHolder2 sentRow = (ReplyViewHolder2) shout.shoutAdapter.onCreateViewHolder(shout.shoutList, 0);
+        for (int i = 0; i < 2; i++) shout.shoutAdapter.onBindViewHolder(sentRow, shout.shoutAdapter.items.indexOf(sent));
+        assertEquals(new PorterDuffColorFilter(shout.getColor(R.color.shout_sent), PorterDuff.Mode.SRC_ATOP), sentRow.bottomImage.getColorFilter());
         List<String> texts = texts();
         assertTrue(texts.toString(), texts.indexOf(early) < texts.indexOf(later) && texts.indexOf(later) < texts.indexOf(mine));
         long polled = System.currentTimeMillis() + 2500;
@@ -224,6 +232,12 @@ public class ShoutTest {
         shadowOf(main).receiveResult(open.intent, Activity.RESULT_OK, back);
         assertEquals(View.VISIBLE, main.logoImage.getVisibility());
         waitFor("main shown again", () -> main.rootView.getVisibility() == View.VISIBLE && main.logoImage.getVisibility() == View.GONE);
+
+        // an older page goes on top of a list that ends in a footer entry
+        ShoutAdapter ending = new ShoutAdapter();
+        ending.items = new ArrayList<>(java.util.Arrays.asList(sent, null));
+        ending.prependItems(new ArrayList<>(List.of(row(early))));
+        assertEquals(java.util.Arrays.asList(row(early), sent, null), ending.items);
     }
 
     @Test
@@ -251,6 +265,23 @@ public class ShoutTest {
         shout.closeButton.performClick();
         ShoutPost plain = row("thanks " + RUN);
         assertNull(plain.reply);
+
+        // a row that showed a photo reply shows the quoted author again for this reply
+        ShoutPost photo = new ShoutPost();
+        photo.type = 1;
+        photo.outgoing = true;
+        photo.user = me;
+        photo.reply = new NotificationItem();
+        photo.reply.type = 1;
+        photo.reply.imageUrl = "";
+        ShoutAdapter two = new ShoutAdapter();
+        two.activity = shout;
+        two.items = new ArrayList<>(List.of(photo, reply));
+        ReplyViewHolder2 reused = (ReplyViewHolder2) two.onCreateViewHolder(shout.shoutList, 0);
+        two.onBindViewHolder(reused, 0);
+        two.onBindViewHolder(reused, 1);
+        assertEquals(View.VISIBLE, reused.bottomDate.getVisibility());
+        assertTrue(reused.bottomDate.getText().toString().startsWith(other.name + " - "));
 
         holder(reply).bottomBody.performClick();
         IntentForResult quote = shadowOf(shout).getNextStartedActivityForResult();
