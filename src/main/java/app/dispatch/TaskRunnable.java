@@ -166,16 +166,15 @@ public final class TaskRunnable implements Runnable {
                 detail.imagePath = pathR;
                 // detail.imagePath is assigned first, even when the extra is null or blank. An
                 // http path is shown as is and tagged on the image view. A local path is uploaded
-                // only if its extension matches, and endsWith is case-sensitive, so "B.PNG" takes
-                // the return branch.
+                // only if its extension matches, in any case, so "B.PNG" is uploaded too.
                 if ( pathR != null && !pathR.trim().equals("") ) {
                     if ( detail.imagePath.startsWith("http") ) {
                         Detail.loadImage( detail, detail.imagePath );
                         detail.imageView.setTag( detail.imagePath );
                     } else {
                         // only image files are uploaded
-                        if (detail.imagePath.endsWith(".jpg") || detail.imagePath.endsWith(".jpeg") ||
-                            detail.imagePath.endsWith(".png") || detail.imagePath.endsWith(".gif")) {
+                        if (detail.imagePath.toLowerCase().endsWith(".jpg") || detail.imagePath.toLowerCase().endsWith(".jpeg") ||
+                            detail.imagePath.toLowerCase().endsWith(".png") || detail.imagePath.toLowerCase().endsWith(".gif")) {
                             // The file name is the text after the last "/", so "/sdcard/a/b.png"
                             // gives "b.png". A path without "/" is used whole.
                             String[] filepathArr = detail.imagePath.split("/");
@@ -520,10 +519,9 @@ public final class TaskRunnable implements Runnable {
                 AppUtils.setVisibilityIfChanged(((ShoutActivity)((BannerCallback)second).target).titleView, View.GONE);
                 ((ShoutActivity)((BannerCallback)second).target).titleView.setText("0");
                 String respRespStrR = ((ServerResponse)first).getBodyString();
-                // An empty body is treated as a failed upload: the preview tag is cleared and an
-                // error toast is shown. A non-empty body is decoded before parsing. Bad JSON, a
-                // missing or non-"OK" status, or no "image" key leaves the tag as it was and shows
-                // nothing.
+                // An empty body, bad JSON or a missing or non-"OK" status is a failed upload: the
+                // preview tag is cleared and an error toast is shown. A non-empty body is decoded
+                // before parsing. An "OK" status without an "image" key leaves the tag as it was.
                 if ( !respRespStrR.isEmpty() ) {
                     respRespStrR = App.localStore.decode( respRespStrR );
                     try {
@@ -533,8 +531,14 @@ public final class TaskRunnable implements Runnable {
                                 ((ShoutActivity)((BannerCallback)second).target).photoPreview.setTag(rMainR.getString("image"));
                                 AppUtils.setVisibilityIfChanged(((ShoutActivity)((BannerCallback)second).target).titleView, View.GONE);
                             }
+                        } else {
+                            ((ShoutActivity)((BannerCallback)second).target).photoPreview.setTag(null);
+                            Toast.makeText( ((ShoutActivity)((BannerCallback)second).target).photoPreview.getContext(), R.string.error_upload, Toast.LENGTH_LONG).show();
                         }
-                    } catch ( Exception ignored ) {}
+                    } catch ( Exception e ) {
+                        ((ShoutActivity)((BannerCallback)second).target).photoPreview.setTag(null);
+                        Toast.makeText( ((ShoutActivity)((BannerCallback)second).target).photoPreview.getContext(), R.string.error_upload, Toast.LENGTH_LONG).show();
+                    }
                 } else {
                     ((ShoutActivity)((BannerCallback)second).target).photoPreview.setTag(null);
                     Toast.makeText( ((ShoutActivity)((BannerCallback)second).target).photoPreview.getContext(), R.string.error_upload, Toast.LENGTH_LONG).show();
@@ -559,6 +563,10 @@ public final class TaskRunnable implements Runnable {
                                 pathR18,
                                 pathArr[pathArr.length-1]
                         );
+                        // A file gone before the upload is built gives no request and nothing is
+                        // uploaded.
+                        if (uploadServiceR == null)
+                            break;
                         ((ShoutActivity)second).reloadOnResume = true;
                         // reloadOnResume is set before the upload is subscribed.
                         uploadServiceR.subscribe( (ShoutActivity) second, (ShoutActivity) second, new BannerCallback( (ShoutActivity)second ) );
@@ -699,9 +707,9 @@ public final class TaskRunnable implements Runnable {
                 AppUtils.setVisibilityIfChanged(((InputActivityVoteItem)fieldHolder.target).descriptionText, View.GONE);
                 ((InputActivityVoteItem)fieldHolder.target).descriptionText.setText("0");
                 String respRespStrR = ((ServerResponse) first).getBodyString();
-                // A non-empty body is decoded by App.localStore before parsing. Bad JSON, a
-                // missing or non-"OK" status, or no "image" key leaves voteImage's tag unchanged
-                // and shows no message.
+                // A non-empty body is decoded by App.localStore before parsing. Bad JSON or a
+                // missing or non-"OK" status is a failed upload, as an empty body is. An "OK"
+                // status without an "image" key leaves voteImage's tag unchanged.
                 if ( !respRespStrR.isEmpty() ) {
                     respRespStrR = App.localStore.decode( respRespStrR );
                     try {
@@ -711,8 +719,14 @@ public final class TaskRunnable implements Runnable {
                                 ((InputActivityVoteItem)fieldHolder.target).voteImage.setTag(respRespR.getString("image"));
                                 AppUtils.setVisibilityIfChanged(((InputActivityVoteItem)fieldHolder.target).descriptionText, View.GONE);
                             }
+                        } else {
+                            ((InputActivityVoteItem)fieldHolder.target).voteImage.setTag(null);
+                            Toast.makeText( ((InputActivityVoteItem)fieldHolder.target).voteImage.getContext(), R.string.error_upload, Toast.LENGTH_LONG).show();
                         }
-                    } catch ( Exception ignored ) {}
+                    } catch ( Exception e ) {
+                        ((InputActivityVoteItem)fieldHolder.target).voteImage.setTag(null);
+                        Toast.makeText( ((InputActivityVoteItem)fieldHolder.target).voteImage.getContext(), R.string.error_upload, Toast.LENGTH_LONG).show();
+                    }
                 } else {
                     // empty response: the upload failed
                     ((InputActivityVoteItem)fieldHolder.target).voteImage.setTag(null);
@@ -741,6 +755,10 @@ public final class TaskRunnable implements Runnable {
                                 path,
                                 filepathArr[filepathArr.length-1]
                         );
+                        // A file gone before the upload is built gives no request and nothing is
+                        // uploaded.
+                        if (uploadServiceR == null)
+                            break;
                         ((InputActivityVoteItem) second).isInitialized = true;
                         uploadServiceR.subscribe( (InputActivityVoteItem) second,
                                 (InputActivityVoteItem) second,

@@ -170,6 +170,7 @@ public final class ApiRequest {
         }
         catch (Exception e) {
             e.printStackTrace();
+            return_text = "";
         }
         return return_text;
     }

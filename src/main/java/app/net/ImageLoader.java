@@ -70,7 +70,7 @@ public final class ImageLoader  {
               if (this.context == null && this.imageView != null) {
                     this.context = this.imageView.getContext();
                 }
-                File file = new File(this.context.getExternalCacheDir().getAbsolutePath() + "images");
+                File file = new File(this.context.getExternalCacheDir(), "images");
                 if (!file.exists()) {
                     file.mkdirs();
                 }
@@ -118,7 +118,7 @@ public final class ImageLoader  {
                 this.imageView.setImageDrawable(this.placeholder);
             }
         } else {
-          if (this.imageView.getTag() != null && ((String) this.imageView.getTag()).replace("_Checked", "").equals(this.url)) {
+          if (this.imageView != null && this.imageView.getTag() != null && ((String) this.imageView.getTag()).replace("_Checked", "").equals(this.url)) {
                 this.imageView.setImageBitmap(bitmap2);
             }
             if (this.imageView != null && this.imageView.getTag() == null) {
@@ -196,7 +196,7 @@ public final class ImageLoader  {
 
         }
 
-        if(borderWidth>0 && borderColor!=0) {
+        if(myBitmap != null && borderWidth>0 && borderColor!=0) {
 
                 int width = myBitmap.getWidth();
                 int height = myBitmap.getHeight();

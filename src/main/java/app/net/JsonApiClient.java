@@ -81,7 +81,7 @@ public final class JsonApiClient
             {
                 request.url = url;
                 String content = request.execute2();
-                loaded = true;
+                loaded = content != null && !content.trim().equals("");
 
                 if(content == null || content.trim().equals("")) {
                     boolean zz=true;
@@ -112,7 +112,7 @@ public final class JsonApiClient
                 }
 
                 JSONArray a =  content.trim().startsWith("[")? new JSONArray(content.trim()) : null;
-                JSONObject o = content.startsWith("{")? new JSONObject(content.trim()) : null;
+                JSONObject o = content.trim().startsWith("{")? new JSONObject(content.trim()) : null;
                 if(a != null)
                     return a;
                 else if(o!= null)

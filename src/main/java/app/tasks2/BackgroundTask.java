@@ -325,16 +325,17 @@ public final class BackgroundTask extends Thread {
                         handler.post(new BitmapDelivery(this, bitmap, 1));
                     }
                     // Either context or imageView must be set, or the next line throws.
-                    // getExternalCacheDir returns null when external storage is unavailable.
+                    // getExternalCacheDir returns null when external storage is unavailable; the
+                    // file then can't be opened and is not written.
                     if (imageLoader.context == null) {
                         View view2 = imageLoader.imageView;
                         if (view2 != null) {
                             imageLoader.context = view2.getContext();
                         }
                     }
-                    // No separator is added: ".../cache" becomes ".../cacheimages".
-                    String str2 = imageLoader.context.getExternalCacheDir().getAbsolutePath() + "images";
-                    File file = new File(str2);
+                    // The "images" folder inside the external cache dir, where ImageLoader.load
+                    // looks.
+                    File file = new File(imageLoader.context.getExternalCacheDir(), "images");
                     if (!file.exists()) {
                         file.mkdirs();
                     }

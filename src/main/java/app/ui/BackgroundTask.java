@@ -155,7 +155,7 @@ public final class BackgroundTask extends Thread {
             try {
                 JSONObject jso;
                 Object obj = jsa.get(i);
-                if (((JSONObject) obj) != null) {
+                if (obj instanceof JSONObject) {
                     jso = (JSONObject) obj;
                 } else {
                     continue;
@@ -253,7 +253,8 @@ public final class BackgroundTask extends Thread {
 
                 Handler handler = (Handler) this.target;
 
-                // No response or no status posts DeleteAccountTask 1. Status OK posts 0.
+                // No response, no status or a status other than OK posts DeleteAccountTask 1.
+                // Status OK posts 0.
                 if (jso == null || !jso.has("status")) {
                     Runnable runnable = new DeleteAccountTask(this, 1);
                     handler.post(runnable);
@@ -261,6 +262,9 @@ public final class BackgroundTask extends Thread {
                     try {
                         if (jso.getString("status").equals("OK")) {
                             Runnable runnable = new DeleteAccountTask(this, 0);
+                            handler.post(runnable);
+                        } else {
+                            Runnable runnable = new DeleteAccountTask(this, 1);
                             handler.post(runnable);
                         }
                     } catch (Exception e2) {
@@ -394,7 +398,7 @@ public final class BackgroundTask extends Thread {
                 api.addParam("judul", stripEmoji(activity.discussion.title.trim()));
 
                 String source = activity.discussion.link;
-                if (source != null && source.trim() != "") {
+                if (source != null && !source.trim().equals("")) {
                     api.addParam("sumber", stripEmoji(activity.discussion.link.trim()));
                 }
 

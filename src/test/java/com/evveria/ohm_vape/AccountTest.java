@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.detail.reply.AdViewHolder;
 import app.detail.reply.ReplyAdapter;
@@ -199,6 +200,18 @@ public class AccountTest {
         assertNull(app.gaUser);
         assertNull(AppHelper.readObjectFromFile(app, "GAing"));
         assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void deletingAnAccountTheServerNoLongerHasSaysItFailed() throws Exception {
+        UserInfo gone = register("Gone");
+        call(gone, "ohm/hapus_akun.php", "d", "" + gone.id, "m", gone.email);
+        signIn(gone);
+        DeleteAkunWarning warning = Robolectric.buildActivity(DeleteAkunWarning.class).setup().get();
+        warning.btnDelete.performClick();
+        waitFor(warning.btnDelete::isEnabled);
+        assertEquals("Delete failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(warning.isFinishing());
     }
 
     @Test

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +48,7 @@ import app.detail.reply.ResultsAdapter;
 import app.detail.reply.TopicAdapter;
 import app.detail.reply.TopicViewHolder;
 import app.discussion.DetailHeaderHolder;
+import app.net.ImageLoader;
 import app.net.JsonApiClient;
 import app.util2.AppHelper;
 import model.Category;
@@ -434,6 +437,15 @@ public class ForumTest {
         sent.attachmentRemove.performClick();
         ImageZoom zoomed = Robolectric.buildActivity(ImageZoom.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals(thumb, zoomed.images.get(0));
+
+        // a loader with a handler but no view or listener delivers the photo and caches it
+        ImageLoader bare = new ImageLoader(image);
+        bare.context = app;
+        bare.handler = new Handler(Looper.getMainLooper());
+        bare.load();
+        File cached = new File(new File(app.getExternalCacheDir(), "images"), AppHelper.sanitizeFileName(bare.cacheKey));
+        waitFor("the photo cached", cached::exists);
+        shadowOf(Looper.getMainLooper()).idle();
 
         // the discussion itself is reported from its header's menu
         row(detail, 0).binder.actionView.performClick();

@@ -165,6 +165,14 @@ public class PostTest {
         assertEquals("Nichrome", options.getJSONObject(1).getString("vote_what"));
         assertEquals("Heats faster", options.getJSONObject(1).getString("vote_desc"));
         assertEquals(options.getJSONObject(1).getInt("vote_id"), posted.voteItems.get(1).id);
+
+        // a picked photo gone before its upload is built is not uploaded
+        InputActivityVoteItem editor = Robolectric.buildActivity(InputActivityVoteItem.class, new Intent(app, InputActivityVoteItem.class)).setup().get();
+        editor.voteImage.performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("path", new File(app.getCacheDir(), "gone" + word + ".png").getPath()));
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertFalse(editor.isInitialized);
     }
 
     /** A small PNG in the app's cache, as the photo picker leaves one. */

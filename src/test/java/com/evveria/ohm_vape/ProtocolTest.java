@@ -3,6 +3,8 @@ package com.evveria.ohm_vape;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -28,6 +30,17 @@ public class ProtocolTest {
         App app = (App) RuntimeEnvironment.getApplication();
         Object reply = new JsonApiClient(app, "ohm/diskusi.php?last_id_loaded=-1&category_id=0", false).fetchJson();
         assertTrue(String.valueOf(reply), reply instanceof JSONArray);
+    }
+
+    @Test
+    public void anEmptyFirstReplyIsAskedForOnceMore() throws Exception {
+        HttpServer server = StandIn.answering("", "{\"status\":\"OK\"}");
+        try {
+            Object reply = new JsonApiClient(RuntimeEnvironment.getApplication(), StandIn.url(server) + "ohm/cek.php", false).fetchJson();
+            assertEquals("OK", ((JSONObject) reply).getString("status"));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evveria.ohm_vape;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,8 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -46,6 +49,7 @@ import com.evveria.ohm_vape.Activity.insert_photo_options;
 import app.detail.reply.ReplyViewHolder2;
 import app.detail.reply.ShoutAdapter;
 import app.net.JsonApiClient;
+import app.ui.BackgroundTask;
 import app.util2.AppHelper;
 import model.NotificationItem;
 import model.ShoutPost;
@@ -222,6 +226,18 @@ public class ShoutTest {
         shout.onBackPressed();
         assertTrue(shout.isFinishing());
         assertNull(shout.refreshTimer);
+        // a participant list with a null entry lists the others
+        HttpServer nullEntry = StandIn.answering("[null,{\"id\":7,\"name\":\"Left Alone\"}]");
+        String server = App.instance;
+        App.instance = StandIn.url(nullEntry);
+        try {
+            new BackgroundTask(11, shout, shout.overlayContainer).run();
+        } finally {
+            App.instance = server;
+            nullEntry.stop(0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Left Alone", ((UserInfo) shout.overlayContainer.getChildAt(shout.overlayContainer.getChildCount() - 1).getTag()).name);
         Intent back = shadowOf(shout).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(shout).getResultCode());
         waitFor("left the channel", () -> {
@@ -328,6 +344,13 @@ public class ShoutTest {
         assertEquals(1, attached.getInt("attached_type"));
         assertTrue(attached.getString("image"), attached.getString("image").endsWith(photo.getName()));
         assertEquals(attached.getString("image"), sent.reply.imageUrl);
+
+        // a picked file gone before its upload is built is not uploaded, and sending stays open
+        shout.sendButton.performClick();
+        shadowOf(shout).receiveResult(shadowOf(shout).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("path", new File(app.getCacheDir(), "gone" + RUN + ".png").getPath()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(shout.reloadOnResume);
         shout.onBackPressed();
     }
 
