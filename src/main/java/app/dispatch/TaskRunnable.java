@@ -173,8 +173,9 @@ public final class TaskRunnable implements Runnable {
                         detail.imageView.setTag( detail.imagePath );
                     } else {
                         // only image files are uploaded
-                        if (detail.imagePath.toLowerCase().endsWith(".jpg") || detail.imagePath.toLowerCase().endsWith(".jpeg") ||
-                            detail.imagePath.toLowerCase().endsWith(".png") || detail.imagePath.toLowerCase().endsWith(".gif")) {
+                        String extensionPath = detail.imagePath.toLowerCase();
+                        if (extensionPath.endsWith(".jpg") || extensionPath.endsWith(".jpeg") ||
+                            extensionPath.endsWith(".png") || extensionPath.endsWith(".gif")) {
                             // The file name is the text after the last "/", so "/sdcard/a/b.png"
                             // gives "b.png". A path without "/" is used whole.
                             String[] filepathArr = detail.imagePath.split("/");
@@ -522,24 +523,21 @@ public final class TaskRunnable implements Runnable {
                 // An empty body, bad JSON or a missing or non-"OK" status is a failed upload: the
                 // preview tag is cleared and an error toast is shown. A non-empty body is decoded
                 // before parsing. An "OK" status without an "image" key leaves the tag as it was.
+                boolean uploadFailed = true;
                 if ( !respRespStrR.isEmpty() ) {
                     respRespStrR = App.localStore.decode( respRespStrR );
                     try {
                         JSONObject rMainR = new JSONObject(respRespStrR);
                         if ( rMainR.has("status") && rMainR.getString("status").equals("OK")) {
+                            uploadFailed = false;
                             if ( rMainR.has("image") ) {
                                 ((ShoutActivity)((BannerCallback)second).target).photoPreview.setTag(rMainR.getString("image"));
                                 AppUtils.setVisibilityIfChanged(((ShoutActivity)((BannerCallback)second).target).titleView, View.GONE);
                             }
-                        } else {
-                            ((ShoutActivity)((BannerCallback)second).target).photoPreview.setTag(null);
-                            Toast.makeText( ((ShoutActivity)((BannerCallback)second).target).photoPreview.getContext(), R.string.error_upload, Toast.LENGTH_LONG).show();
                         }
-                    } catch ( Exception e ) {
-                        ((ShoutActivity)((BannerCallback)second).target).photoPreview.setTag(null);
-                        Toast.makeText( ((ShoutActivity)((BannerCallback)second).target).photoPreview.getContext(), R.string.error_upload, Toast.LENGTH_LONG).show();
-                    }
-                } else {
+                    } catch ( Exception ignored ) {}
+                }
+                if ( uploadFailed ) {
                     ((ShoutActivity)((BannerCallback)second).target).photoPreview.setTag(null);
                     Toast.makeText( ((ShoutActivity)((BannerCallback)second).target).photoPreview.getContext(), R.string.error_upload, Toast.LENGTH_LONG).show();
                     AppUtils.setVisibilityIfChanged(((ShoutActivity)((BannerCallback)second).target).titleView, View.GONE);
@@ -710,25 +708,22 @@ public final class TaskRunnable implements Runnable {
                 // A non-empty body is decoded by App.localStore before parsing. Bad JSON or a
                 // missing or non-"OK" status is a failed upload, as an empty body is. An "OK"
                 // status without an "image" key leaves voteImage's tag unchanged.
+                boolean uploadFailed = true;
                 if ( !respRespStrR.isEmpty() ) {
                     respRespStrR = App.localStore.decode( respRespStrR );
                     try {
                         JSONObject respRespR = new JSONObject(respRespStrR);
                         if ( respRespR.has("status") && respRespR.getString("status").equals("OK")) {
+                            uploadFailed = false;
                             if ( respRespR.has("image") ) {
                                 ((InputActivityVoteItem)fieldHolder.target).voteImage.setTag(respRespR.getString("image"));
                                 AppUtils.setVisibilityIfChanged(((InputActivityVoteItem)fieldHolder.target).descriptionText, View.GONE);
                             }
-                        } else {
-                            ((InputActivityVoteItem)fieldHolder.target).voteImage.setTag(null);
-                            Toast.makeText( ((InputActivityVoteItem)fieldHolder.target).voteImage.getContext(), R.string.error_upload, Toast.LENGTH_LONG).show();
                         }
-                    } catch ( Exception e ) {
-                        ((InputActivityVoteItem)fieldHolder.target).voteImage.setTag(null);
-                        Toast.makeText( ((InputActivityVoteItem)fieldHolder.target).voteImage.getContext(), R.string.error_upload, Toast.LENGTH_LONG).show();
-                    }
-                } else {
-                    // empty response: the upload failed
+                    } catch ( Exception ignored ) {}
+                }
+                if ( uploadFailed ) {
+                    // empty, unreadable or refused response: the upload failed
                     ((InputActivityVoteItem)fieldHolder.target).voteImage.setTag(null);
                     Toast.makeText( ((InputActivityVoteItem)fieldHolder.target).voteImage.getContext(),
                             R.string.error_upload,

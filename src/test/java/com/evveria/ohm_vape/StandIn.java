@@ -45,6 +45,6 @@ public final class StandIn {
 
     /** The base URL of such a server, as App.instance holds one. */
     public static String url(HttpServer http) {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort() + "/";
     }
 }
