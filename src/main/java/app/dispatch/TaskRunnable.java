@@ -307,7 +307,7 @@ public final class TaskRunnable implements Runnable {
                 AdPrefsManagerImpl prefsManager = (AdPrefsManagerImpl) first;
                 Context context = (Context)second;
                 // Admob Shared Preferences
-                SharedPreferences adSharedPreferences = context.getSharedPreferences("admob", 0);
+                SharedPreferences adSharedPreferences = context.getSharedPreferences("admob", Context.MODE_PRIVATE);
                 SharedPreferences.Editor adSharedPreferencesEditor = adSharedPreferences.edit();
                 try {
                     Object lockObj = prefsManager.lock;
@@ -593,7 +593,7 @@ public final class TaskRunnable implements Runnable {
             case 13:
                 ((Disclaimer)((BackgroundTask)second).payload).setLoadingState(false);
                 // Auto-sizing is applied only on API 26 and above.
-                if ( Build.VERSION.SDK_INT >= 26 )
+                if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O )
                     TextViewCompat.setAutoSizeTextTypeWithDefaults(((Disclaimer)((BackgroundTask)second).payload).contentText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
                 Spanned sp = AppUtils.fromHtmlText((String)first, null, null, 24f, true);
                 ((Disclaimer)((BackgroundTask)second).payload).contentText.setText(sp);
@@ -615,7 +615,7 @@ public final class TaskRunnable implements Runnable {
                     vSearch.resultList = (RecyclerView) vSearch.findViewById( R.id.result_list );
                     vSearch.resultList.setHasFixedSize( false );
                     vSearch.resultList.setItemAnimator( new DefaultItemAnimator() );
-                    LinearLayoutManager layoutManager = new LinearLayoutManager( vSearch, 1, false );
+                    LinearLayoutManager layoutManager = new LinearLayoutManager( vSearch, LinearLayoutManager.VERTICAL, false );
                     vSearch.resultList.setLayoutManager( layoutManager );
                     vSearch.resultAdapter = new TopicAdapter( vSearch, items );
                     vSearch.resultList.setAdapter( vSearch.resultAdapter );
@@ -643,8 +643,8 @@ public final class TaskRunnable implements Runnable {
                 // the next animation frame. Reposting stops once the helper is null or settling
                 // ends. The three-argument constructor fixes kind 6 for this step. The helper is
                 // package-private in SwipeDismissBehavior; getDragState is its public read of the
-                // helper's state, 2 being settling.
-                if (((SwipeDismissBehavior)second).getDragState() == 2) {
+                // helper's state.
+                if (((SwipeDismissBehavior)second).getDragState() == SwipeDismissBehavior.STATE_SETTLING) {
                     ((View)first).postOnAnimation(this);
                 }
                 break;

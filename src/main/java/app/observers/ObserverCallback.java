@@ -1,5 +1,7 @@
 package app.observers;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import app.calc.DiskusiFragment;
@@ -21,7 +23,7 @@ public final class ObserverCallback implements Observer {
         DiskusiFragment fragment = (DiskusiFragment) this.target;
         boolean isLoading = ((Boolean) loading).booleanValue();
         boolean empty = fragment.adapter == null || fragment.adapter.items.isEmpty();
-        AppUtils.setVisibilityIfChanged(fragment.progressView, isLoading ? 0 : 8);
-        AppUtils.setVisibilityIfChanged(fragment.emptyView, !isLoading && empty ? 0 : 8);
+        AppUtils.setVisibilityIfChanged(fragment.progressView, isLoading ? View.VISIBLE : View.GONE);
+        AppUtils.setVisibilityIfChanged(fragment.emptyView, !isLoading && empty ? View.VISIBLE : View.GONE);
     }
 }

@@ -204,9 +204,9 @@ public final class RunnableDispatcher implements Runnable {
          settler.c = false;
          BottomSheetBehavior behavior = (BottomSheetBehavior)settler.e;
          // BottomSheetBehavior keeps its drag helper and setStateInternal package-private. While
-         // the state is still 2, its public setState goes on settling through the drag helper as
+         // the state is still settling, its public setState goes on settling through the drag helper as
          // long as the sheet moves, and applies settler.b once the sheet is there.
-         if (behavior.getState() == 2) {
+         if (behavior.getState() == BottomSheetBehavior.STATE_SETTLING) {
             behavior.setState(settler.b);
          }
          break;
@@ -228,14 +228,14 @@ public final class RunnableDispatcher implements Runnable {
       }
       case 11: {
          ReplyLoader loader = (ReplyLoader)this.target;
-         loader.replyView.setVisibility(8);
-         loader.moreView.setVisibility(0);
+         loader.replyView.setVisibility(View.GONE);
+         loader.moreView.setVisibility(View.VISIBLE);
          break;
       }
       case 12: {
          DetailHolder holder = (DetailHolder)this.target;
-         AppUtils.setVisibilityIfChanged(((Detail)holder.target).footerView, 0);
-         AppUtils.setVisibilityIfChanged(((Detail)holder.target).actionView, 8);
+         AppUtils.setVisibilityIfChanged(((Detail)holder.target).footerView, View.VISIBLE);
+         AppUtils.setVisibilityIfChanged(((Detail)holder.target).actionView, View.GONE);
          break;
       }
       case 13: {
@@ -253,11 +253,11 @@ public final class RunnableDispatcher implements Runnable {
          break;
       }
       case 14:
-         AppUtils.setVisibilityIfChanged(((InputActivity)((InputHolder)this.target).target).footerView, 0);
+         AppUtils.setVisibilityIfChanged(((InputActivity)((InputHolder)this.target).target).footerView, View.VISIBLE);
          break;
       case 15: {
          ExecutorHolder holder = (ExecutorHolder)this.target;
-         AppUtils.setVisibilityIfChanged(((InputActivityVoteItem)holder.target).descriptionText, 8);
+         AppUtils.setVisibilityIfChanged(((InputActivityVoteItem)holder.target).descriptionText, View.GONE);
          ((InputActivityVoteItem)holder.target).descriptionText.setText("0");
          break;
       }
@@ -271,7 +271,7 @@ public final class RunnableDispatcher implements Runnable {
 
          // The toolbar is shown only when no notification list exists yet.
          if (((Notification)task.payload).notificationList == null) {
-            AppUtils.setVisibilityIfChanged(((Notification)task.payload).toolbarView, 0);
+            AppUtils.setVisibilityIfChanged(((Notification)task.payload).toolbarView, View.VISIBLE);
          }
          break;
       }
@@ -289,13 +289,13 @@ public final class RunnableDispatcher implements Runnable {
       }
       case 18: {
          BannerCallback callback = (BannerCallback)this.target;
-         AppUtils.setVisibilityIfChanged(((ShoutActivity)callback.target).titleView, 8);
+         AppUtils.setVisibilityIfChanged(((ShoutActivity)callback.target).titleView, View.GONE);
          ((ShoutActivity)callback.target).titleView.setText("0");
          break;
       }
       case 19: {
          Splash splash = (Splash)this.target;
-         splash.getWindow().setBackgroundDrawableResource(17170445);
+         splash.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
          splash.startActivity(new Intent(splash, MainActivity.class));
          break;
       }
@@ -398,7 +398,7 @@ public final class RunnableDispatcher implements Runnable {
                   // cancel the ongoing touch on the target view
                   autoScroller.y = false;
                   long uptimeMillis = SystemClock.uptimeMillis();
-                  MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0F, 0.0F, 0);
+                  MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
                   view.onTouchEvent(event);
                   event.recycle();
                }

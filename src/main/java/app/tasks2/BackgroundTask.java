@@ -291,7 +291,7 @@ public final class BackgroundTask extends Thread {
                     httpURLConnection.connect();
                     // Only 200 counts as success. Another code tells the listener with null, and
                     // then the null bitmap also posts the failure runnable below.
-                    if (httpURLConnection.getResponseCode() == 200) {
+                    if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         bitmap = imageLoader.decodeBitmap(httpURLConnection);
                     } else {
 
