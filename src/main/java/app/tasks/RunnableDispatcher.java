@@ -45,6 +45,7 @@ import com.evveria.ohm_vape.Activity.Notification;
 import com.evveria.ohm_vape.Activity.ShoutActivity;
 import com.evveria.ohm_vape.Activity.Splash;
 import com.evveria.ohm_vape.Activity.Warning;
+import com.evveria.ohm_vape.R;
 import com.evveria.ohm_vape.notif_newversion;
 import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
 
@@ -222,7 +223,7 @@ public final class RunnableDispatcher implements Runnable {
       }
       case 10: {
          BackgroundTask task = (BackgroundTask)this.target;
-         Animation animation = AnimationUtils.loadAnimation(((notif_newversion)task.payload).getApplicationContext(), 2130772019);
+         Animation animation = AnimationUtils.loadAnimation(((notif_newversion)task.payload).getApplicationContext(), R.anim.dialog_show);
          ((notif_newversion)task.payload).panel.startAnimation(animation);
          break;
       }
@@ -244,9 +245,9 @@ public final class RunnableDispatcher implements Runnable {
          // case 17 uses 900 through activityHelper, so changes to the dialog text should be made
          // in both.
          Intent intent = new Intent(activity, Warning.class);
-         intent.putExtra("caption", activity.getResources().getString(2131820931));
-         intent.putExtra("yes", activity.getResources().getString(2131820692));
-         intent.putExtra("no", activity.getResources().getString(2131820693));
+         intent.putExtra("caption", activity.getResources().getString(R.string.forum_rules_caption));
+         intent.putExtra("yes", activity.getResources().getString(R.string.disclaimer_agree));
+         intent.putExtra("no", activity.getResources().getString(R.string.disclaimer_leave));
          intent.putExtra("filename", "disclaim_");
          intent.putExtra("read", true);
          activity.handleResult(894, intent);
@@ -266,7 +267,7 @@ public final class RunnableDispatcher implements Runnable {
          ((Notification)task.payload).showLoading(false);
          ((Notification)task.payload).nextCursor = -2L;
          if (((Notification)task.payload).toolbarView == null) {
-            ((Notification)task.payload).toolbarView = ((Notification)task.payload).findViewById(2131296528);
+            ((Notification)task.payload).toolbarView = ((Notification)task.payload).findViewById(R.id.notification_empty);
          }
 
          // The toolbar is shown only when no notification list exists yet.
@@ -278,9 +279,9 @@ public final class RunnableDispatcher implements Runnable {
       case 17: {
          ShoutActivity activity = (ShoutActivity)this.target;
          Intent intent = new Intent(activity, Warning.class);
-         intent.putExtra("caption", activity.getResources().getString(2131820931));
-         intent.putExtra("yes", activity.getResources().getString(2131820692));
-         intent.putExtra("no", activity.getResources().getString(2131820693));
+         intent.putExtra("caption", activity.getResources().getString(R.string.forum_rules_caption));
+         intent.putExtra("yes", activity.getResources().getString(R.string.disclaimer_agree));
+         intent.putExtra("no", activity.getResources().getString(R.string.disclaimer_leave));
          intent.putExtra("filename", "disclaim_");
          intent.putExtra("read", true);
          ActivityResultHandler resultHandler = new ActivityResultHandler(900, 9, activity);
@@ -303,8 +304,8 @@ public final class RunnableDispatcher implements Runnable {
          VoteItemAnimationListener listener = (VoteItemAnimationListener)this.target;
          listener.activity.dismissArea.setEnabled(false);
          listener.activity.commentArea.setEnabled(true);
-         View view = listener.activity.findViewById(2131296851);
-         Animation animation = AnimationUtils.loadAnimation(listener.activity, 2130771997);
+         View view = listener.activity.findViewById(R.id.detailBackground);
+         Animation animation = AnimationUtils.loadAnimation(listener.activity, R.anim.panel_restore);
          animation.setFillEnabled(true);
          // Fill-after keeps the animation's final frame on the view after it ends.
          animation.setFillAfter(true);
