@@ -676,9 +676,8 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 28: {
-                String str = WorkDelayTracker.TAG;
                 WorkSpec workSpec = (WorkSpec)first;
-                Logger.get().debug(str, "Scheduling work " + workSpec.id);
+                Logger.get().debug(WorkDelayTracker.TAG, "Scheduling work " + workSpec.id);
                 ((WorkDelayTracker)second).scheduler.schedule(workSpec);
                 break;
             }

@@ -110,19 +110,18 @@ public final class ImageLoader  {
 
 
     public final void showBitmap(Bitmap bitmap) {
-    final Bitmap bitmap2 = bitmap;
         if (this.listener != null) {
-        this.listener.onImageLoaded(this.imageView, bitmap2);
-        } else if (bitmap2 == null) {
+        this.listener.onImageLoaded(this.imageView, bitmap);
+        } else if (bitmap == null) {
             if (this.placeholder != null) {
                 this.imageView.setImageDrawable(this.placeholder);
             }
         } else {
           if (this.imageView != null && this.imageView.getTag() != null && ((String) this.imageView.getTag()).replace("_Checked", "").equals(this.url)) {
-                this.imageView.setImageBitmap(bitmap2);
+                this.imageView.setImageBitmap(bitmap);
             }
             if (this.imageView != null && this.imageView.getTag() == null) {
-                this.imageView.setImageBitmap(bitmap2);
+                this.imageView.setImageBitmap(bitmap);
                 this.imageView.setTag(this.url);
             }
         }

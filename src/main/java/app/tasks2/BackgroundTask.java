@@ -69,10 +69,9 @@ public final class BackgroundTask extends Thread {
     @Override
     public final void run() {
         // handler is assigned only in the image case.
-        int i = this.taskType;
         Handler handler = null;
         Object obj = this.taskData;
-        switch (i) {
+        switch (this.taskType) {
             case 0:
                 new UrlSender(null).send((String) obj);
                 break;
@@ -434,10 +433,7 @@ public final class BackgroundTask extends Thread {
                                     }
                                     if (notif_count > 0 || jSONObjectFetchJson.has("shout_seen")) {
                                         if (navIcon != null) {
-                                            int finalShout_time = shout_time;
-                                            int finalNotif_count = notif_count;
-                                            String finalShout_seen = shout_seen;
-                                            navIcon.post(new ShoutSeenUpdater(finalNotif_count, rootActivity, finalShout_seen, finalShout_time));
+                                            navIcon.post(new ShoutSeenUpdater(notif_count, rootActivity, shout_seen, shout_time));
                                         } else {
                                             // Without navIcon, only a flag is kept for later.
                                             if (notif_count > 0) {

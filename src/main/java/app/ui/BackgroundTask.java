@@ -92,7 +92,7 @@ public final class BackgroundTask extends Thread {
      */
     private final void submitVoteComment() {
         VoteItemDetail dialog = (VoteItemDetail) this.payload;
-        JsonApiClient api = new JsonApiClient((Context) dialog, "ohm/vote.php", true);
+        JsonApiClient api = new JsonApiClient(dialog, "ohm/vote.php", true);
         api.addParam("vote_item_id", dialog.voteItem.id + "");
         api.addParam("diskusi_id", dialog.voteItem.discussionId + "");
         api.addParam("diskusi_user_id", dialog.user_id_diskusi + "");
@@ -144,7 +144,7 @@ public final class BackgroundTask extends Thread {
      */
     private final void loadChannelParticipants() {
         ShoutActivity activity = (ShoutActivity) this.target;
-        JsonApiClient api = new JsonApiClient((Context) activity, "ohm/getChannelPartisipan.php?channel_id=-1", false);
+        JsonApiClient api = new JsonApiClient(activity, "ohm/getChannelPartisipan.php?channel_id=-1", false);
         JSONArray jsa = (JSONArray) api.fetchJson();
 
         if ((jsa == null) || jsa.length() == 0) return;
@@ -343,7 +343,7 @@ public final class BackgroundTask extends Thread {
                 JSONObject jso;
                 try {
                     Disclaimer appCompat = (Disclaimer) this.payload;
-                    JsonApiClient api = new JsonApiClient((Context) appCompat, "ohm/disclaimer.php", false);
+                    JsonApiClient api = new JsonApiClient(appCompat, "ohm/disclaimer.php", false);
                     jso = (JSONObject) api.fetchJson();
                 } catch (Exception e3) {
                     return;
@@ -391,7 +391,7 @@ public final class BackgroundTask extends Thread {
                 String diskusi_categories = "";
                 // Each category is wrapped in pipes, for example [3, 7] gives "|3||7|".
                 for (int i = 0; i < activity.discussion.categoryIds.size(); i++) {
-                    diskusi_categories += "|" + ((Integer) activity.discussion.categoryIds.get(i)).intValue() + "|";
+                    diskusi_categories += "|" + activity.discussion.categoryIds.get(i).intValue() + "|";
                 }
 
                 api.addParam("id", activity.discussion.id + "");
@@ -414,7 +414,7 @@ public final class BackgroundTask extends Thread {
 
                     String discussion_images = "";
                     for (int i = 0; i < activity.discussion.imageUrls.size(); i++) {
-                        String image_url = (String) activity.discussion.imageUrls.get(i);
+                        String image_url = activity.discussion.imageUrls.get(i);
                         // Null or blank image entries are left out of images_sale.
                         if (image_url != null && !image_url.trim().equals("")) {
                             // A local path is reduced to its file name behind the __CACHE_FOLDER__
@@ -438,7 +438,7 @@ public final class BackgroundTask extends Thread {
                 if (activity.discussionType == 3) {
                     JSONArray votes = new JSONArray();
                     for (int i = 0; i < activity.discussion.voteItems.size(); i++) {
-                        VoteItem vote = (VoteItem) activity.discussion.voteItems.get(i);
+                        VoteItem vote = activity.discussion.voteItems.get(i);
                         if (vote != null) {
                             try {
                                 JSONObject vote_obj = new JSONObject();
@@ -510,8 +510,8 @@ public final class BackgroundTask extends Thread {
                             // vote only while that vote still has id -1. More ids than votes ends
                             // the loop silently.
                             for (int i = 0; i < vote_ids.size(); i++) {
-                                if (((VoteItem) activity.discussion.voteItems.get(i)).id == -1) {
-                                    ((VoteItem) activity.discussion.voteItems.get(i)).id = vote_ids.get(i);
+                                if (activity.discussion.voteItems.get(i).id == -1) {
+                                    activity.discussion.voteItems.get(i).id = vote_ids.get(i);
                                 }
                             }
                         } catch (Exception w) {

@@ -20,7 +20,6 @@ public final class KindSizedBitmapCache extends LruCache {
     public int sizeOf(Object key, Object value) {
         switch (kind) {
             case 0:
-                String url = (String) key;
                 Bitmap bitmap = (Bitmap) value;
                 return bitmap.getByteCount() / 1024;
             default:
