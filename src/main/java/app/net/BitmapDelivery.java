@@ -20,12 +20,12 @@ public final class BitmapDelivery implements Runnable {
     {
         switch (mode) {
             case 0:
-                ImageLoader store = (ImageLoader) owner.taskData;
-                store.showBitmap(bitmap);
+                ImageLoader loader = (ImageLoader) owner.taskData;
+                loader.showBitmap(bitmap);
                 break;
             default:
-                ImageLoader store2 = ((ImageLoader) owner.taskData);
-                store2.showBitmap(bitmap);
+                ImageLoader imageLoader = ((ImageLoader) owner.taskData);
+                imageLoader.showBitmap(bitmap);
                 break;
         }
     }

@@ -60,14 +60,14 @@ public final class JsonApiClient
     {
 
 
-        boolean z=true;
+        boolean connected=true;
         if(context!=null)
         {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
-            z = activeNetworkInfo != null && activeNetworkInfo.isConnected();
+            connected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
         }
-        if(z)
+        if(connected)
         {
 
             if(paramKeys.size()>0)
@@ -84,13 +84,13 @@ public final class JsonApiClient
                 loaded = content != null && !content.trim().equals("");
 
                 if(content == null || content.trim().equals("")) {
-                    boolean zz=true;
+                    boolean stillConnected=true;
                     if(context!=null) {
                         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                         NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
-                        zz = activeNetworkInfo != null && activeNetworkInfo.isConnected();
+                        stillConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
                     }
-                    if(zz && !loaded) {
+                    if(stillConnected && !loaded) {
                         request.url = url;
                         request.language = language;
                         if (context != null) {

@@ -143,12 +143,12 @@ public final class BackgroundTask extends Thread {
                 if (mainActivity.lastSeenDiscussionId == null) mainActivity.lastSeenDiscussionId = "-1";
                 if (mainActivity.pendingUrl == null) mainActivity.pendingUrl = "-1";
 
-                JSONObject uiRunnable = (JSONObject) new JsonApiClient(mainActivity, taskResult + "ohm/cek.php?firebase=" + str + "&user_email=" + auth + "&lastNotificationSeen=" + mainActivity.pendingUrl + "&LastIDSeen=" + mainActivity.lastSeenDiscussionId, false).fetchJson();
-                boolean z = false;
-                boolean z1 = false;
+                JSONObject response = (JSONObject) new JsonApiClient(mainActivity, taskResult + "ohm/cek.php?firebase=" + str + "&user_email=" + auth + "&lastNotificationSeen=" + mainActivity.pendingUrl + "&LastIDSeen=" + mainActivity.lastSeenDiscussionId, false).fetchJson();
+                boolean newDiscussion = false;
+                boolean newNotification = false;
                 // A missing status counts as failure; a new thread retries rather than this one
                 // looping. If retryCount starts at 0, at most ten requests run.
-                if (uiRunnable == null || uiRunnable.length() == 0 || !uiRunnable.has("status")) {
+                if (response == null || response.length() == 0 || !response.has("status")) {
                     ++mainActivity.retryCount;
                     if (mainActivity.retryCount < 10) {
                         new BackgroundTask(mainActivity, 2).start();
@@ -157,7 +157,7 @@ public final class BackgroundTask extends Thread {
                 } else {
                     try {
                         // Any status other than OK ends the job without a retry.
-                        if (uiRunnable.getString("status").equals("OK")) {
+                        if (response.getString("status").equals("OK")) {
                             // The working address is kept in memory each time, but it is written
                             // to disk only while App.ohm_server is still null.
                             mainActivity.app.pendingMessage = taskResult;
@@ -169,8 +169,8 @@ public final class BackgroundTask extends Thread {
                             if (mainActivity.app.realCountry != null && !mainActivity.app.realCountry.trim().equals("")) {
                                 Analytics.setUserProperty("country_" + mainActivity.app.realCountry);
                             }
-                            if (uiRunnable.has("user")) {
-                                UserInfo user = AppHelper.parseUser(uiRunnable.getJSONObject("user"));
+                            if (response.has("user")) {
+                                UserInfo user = AppHelper.parseUser(response.getJSONObject("user"));
                                 if (user != null) {
                                     // An empty email clears the session; user.email must be
                                     // non-null.
@@ -209,17 +209,17 @@ public final class BackgroundTask extends Thread {
                             // lastSeenDiscussionId must parse as an integer; otherwise the
                             // exception lands in the catch below and no result is posted. Example:
                             // lastID 120 against "-1" sets the flag.
-                            if (uiRunnable.has("lastID") && uiRunnable.getInt("lastID") > 0 && mainActivity.lastSeenDiscussionId != null && uiRunnable.getInt("lastID") > Integer.parseInt(mainActivity.lastSeenDiscussionId)) {
-                                z = true;
+                            if (response.has("lastID") && response.getInt("lastID") > 0 && mainActivity.lastSeenDiscussionId != null && response.getInt("lastID") > Integer.parseInt(mainActivity.lastSeenDiscussionId)) {
+                                newDiscussion = true;
                             }
-                            if (uiRunnable.has("lastNotifSeenID") && uiRunnable.getInt("lastNotifSeenID") > 0 && mainActivity.pendingUrl != null && uiRunnable.getInt("lastNotifSeenID") > Integer.valueOf(mainActivity.pendingUrl).intValue()) {
-                                z1 = true;
+                            if (response.has("lastNotifSeenID") && response.getInt("lastNotifSeenID") > 0 && mainActivity.pendingUrl != null && response.getInt("lastNotifSeenID") > Integer.valueOf(mainActivity.pendingUrl).intValue()) {
+                                newNotification = true;
                             }
-                            if (uiRunnable.has("categories") && uiRunnable.getJSONArray("categories") != null) {
-                                ArrayList categoryList = AppHelper.parseCategories(uiRunnable.getJSONArray("categories"));
+                            if (response.has("categories") && response.getJSONArray("categories") != null) {
+                                ArrayList categoryList = AppHelper.parseCategories(response.getJSONArray("categories"));
                                 mainActivity.app.updateCategories(categoryList);
                             }
-                            mainActivity.handler.post(new ResultPoster(this, uiRunnable, z, z1));
+                            mainActivity.handler.post(new ResultPoster(this, response, newDiscussion, newNotification));
                             break;
                         } else {
                             break;
@@ -417,21 +417,21 @@ public final class BackgroundTask extends Thread {
                         if (rootActivity.app.pendingTag == null)
                             rootActivity.app.pendingTag = (String) AppHelper.readObjectFromFile(rootActivity.app, "localLastNotificationSeen");
                         if (rootActivity.app.pendingTag == null) rootActivity.app.pendingTag = "-1";
-                        JSONObject jSONObjectFetchJson = (JSONObject) new JsonApiClient(rootActivity.getApplicationContext(), "ohm/newNotifCount.php?last_seen_notif=" + rootActivity.app.pendingTag + "&last_shout_notified=" + rootActivity.app.lastSeenShout + "&last_req=" + ((App) rootActivity.getApplication()).lastUpdateTime, false).fetchJson();
-                        if (jSONObjectFetchJson != null && jSONObjectFetchJson.length() != 0 && jSONObjectFetchJson.has("status") && jSONObjectFetchJson.has("notif_count")) {
+                        JSONObject countResponse = (JSONObject) new JsonApiClient(rootActivity.getApplicationContext(), "ohm/newNotifCount.php?last_seen_notif=" + rootActivity.app.pendingTag + "&last_shout_notified=" + rootActivity.app.lastSeenShout + "&last_req=" + ((App) rootActivity.getApplication()).lastUpdateTime, false).fetchJson();
+                        if (countResponse != null && countResponse.length() != 0 && countResponse.has("status") && countResponse.has("notif_count")) {
                             try {
-                                if (jSONObjectFetchJson.getString("status").equals("OK")) {
+                                if (countResponse.getString("status").equals("OK")) {
                                     String shout_seen = "";
                                     int shout_time = -1;
-                                    int notif_count = jSONObjectFetchJson.getInt("notif_count");
-                                    if (jSONObjectFetchJson.has("shout_seen")) {
-                                        shout_seen = jSONObjectFetchJson.getString("shout_seen");
+                                    int notif_count = countResponse.getInt("notif_count");
+                                    if (countResponse.has("shout_seen")) {
+                                        shout_seen = countResponse.getString("shout_seen");
                                         // shout_time is required whenever shout_seen is present;
                                         // if it is missing, the throw is swallowed and this update
                                         // is lost.
-                                        shout_time = jSONObjectFetchJson.getInt("shout_time");
+                                        shout_time = countResponse.getInt("shout_time");
                                     }
-                                    if (notif_count > 0 || jSONObjectFetchJson.has("shout_seen")) {
+                                    if (notif_count > 0 || countResponse.has("shout_seen")) {
                                         if (navIcon != null) {
                                             navIcon.post(new ShoutSeenUpdater(notif_count, rootActivity, shout_seen, shout_time));
                                         } else {

@@ -171,12 +171,12 @@ public final class BackgroundTask extends Thread {
         if (!members.isEmpty()) {
             LayoutInflater inflater = activity.getLayoutInflater();
             // This is one eighth of the screen width, for example 1080 px gives 135.
-            int half_screen_width = AppHelper.getScreenWidth(activity) / 8;
-            Runnable adapter = new ListItemInflater(this, members, inflater, half_screen_width);
+            int eighth_screen_width = AppHelper.getScreenWidth(activity) / 8;
+            Runnable itemInflater = new ListItemInflater(this, members, inflater, eighth_screen_width);
             ViewGroup membersList = (ViewGroup) this.payload;
             // Posting to the view runs the inflater on the UI thread. Nothing is posted when no
             // member parsed.
-            membersList.post(adapter);
+            membersList.post(itemInflater);
         }
     }
 
@@ -197,18 +197,18 @@ public final class BackgroundTask extends Thread {
                     String url = (String) this.payload;
                     Bitmap cached = (Bitmap) cache.get(url);
                     if (cached == null) {
-                        long j = 0;
+                        long freeMemory = 0;
                         try {
                             Runtime runtime = Runtime.getRuntime();
-                            j = runtime.freeMemory();
+                            freeMemory = runtime.freeMemory();
                             runtime.totalMemory();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         // Free heap in KiB. Below 200, for example 150,000 bytes giving 146, the
                         // whole cache is evicted and recreated before the insert.
-                        long j2 = j / 1024;
-                        if (j2 < 200) {
+                        long freeKb = freeMemory / 1024;
+                        if (freeKb < 200) {
                             LruCache current = App.bitmapCache;
                             if (current != null) {
                                 current.evictAll();
@@ -342,8 +342,8 @@ public final class BackgroundTask extends Thread {
             case 4: {
                 JSONObject jso;
                 try {
-                    Disclaimer appCompat = (Disclaimer) this.payload;
-                    JsonApiClient api = new JsonApiClient(appCompat, "ohm/disclaimer.php", false);
+                    Disclaimer disclaimer = (Disclaimer) this.payload;
+                    JsonApiClient api = new JsonApiClient(disclaimer, "ohm/disclaimer.php", false);
                     jso = (JSONObject) api.fetchJson();
                 } catch (Exception e3) {
                     return;
@@ -560,18 +560,18 @@ public final class BackgroundTask extends Thread {
                 MyDiscussion activity = (MyDiscussion) this.payload;
                 StringBuilder sb;
                 long cursor;
-                String nextCursor;
+                String listParam;
                 // showLikedOnly picks the liked list. Either way nextCursor is the paging cursor.
                 if (activity.showLikedOnly) {
                     sb = new StringBuilder("ohm/myLiked.php?last_id_loaded=");
                     cursor = activity.nextCursor;
-                    nextCursor = "&liked=1";
+                    listParam = "&liked=1";
                 } else {
                     sb = new StringBuilder("ohm/myDiscussion.php?last_id_loaded=");
                     cursor = activity.nextCursor;
-                    nextCursor = "&thread=1";
+                    listParam = "&thread=1";
                 }
-                final String urlC = StringUtils.append(sb, cursor, nextCursor);
+                final String urlC = StringUtils.append(sb, cursor, listParam);
                 JsonApiClient api = new JsonApiClient(activity, urlC, false);
                 JSONArray jsa = (JSONArray) api.fetchJson();
 
@@ -721,9 +721,9 @@ public final class BackgroundTask extends Thread {
 
                     // The cursor becomes the id of the last non-null notification.
                     for (int i = notifList.size() - 1; i >= 0; i--) {
-                        NotificationItem2 mm = notifList.get(i);
-                        if (mm != null) {
-                            activity.nextCursor = mm.id;
+                        NotificationItem2 notif = notifList.get(i);
+                        if (notif != null) {
+                            activity.nextCursor = notif.id;
                             break;
                         }
                     }
