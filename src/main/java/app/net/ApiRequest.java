@@ -61,7 +61,7 @@ public final class ApiRequest {
     }
 
 
-    public final String execute2()
+    public final String execute()
 
     {
 

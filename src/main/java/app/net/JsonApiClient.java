@@ -80,7 +80,7 @@ public final class JsonApiClient
             try
             {
                 request.url = url;
-                String content = request.execute2();
+                String content = request.execute();
                 loaded = content != null && !content.trim().equals("");
 
                 if(content == null || content.trim().equals("")) {
@@ -97,7 +97,7 @@ public final class JsonApiClient
                             request.context = context;
                             request.language = ((App) context.getApplicationContext()).language;
                         }
-                        content = request.execute2();
+                        content = request.execute();
                         loaded = true;
                         if("".equals(content))
                         {
