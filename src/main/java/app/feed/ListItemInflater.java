@@ -39,7 +39,7 @@ public final class ListItemInflater implements Runnable {
             // width, for example 48 and 96.
             if (user.avatarUrl != null && !user.avatarUrl.trim().equals("")) {
                 int size = this.width;
-                AppUtils.loadImageWithPlaceholder(imageView, user.avatarUrl, size, true, size * 2, 1, -7829368);
+                AppUtils.loadImageWithBorder(imageView, user.avatarUrl, size, true, size * 2, 1, -7829368);
             }
 
             // Each row carries its UserInfo as the tag.

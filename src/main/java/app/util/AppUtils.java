@@ -165,7 +165,7 @@ public final class AppUtils {
     }
 
     /** As loadImage, with a border of borderWidth pixels in borderColor and no placeholder. */
-    public static ImageLoader loadImageWithPlaceholder(ImageView view, String url, int maxWidth, boolean square,
+    public static ImageLoader loadImageWithBorder(ImageView view, String url, int maxWidth, boolean square,
                                                        int cornerRadius, int borderWidth, int borderColor) {
         ImageLoader loader = loadImage(view, url, maxWidth, square, cornerRadius, 0, true);
         loader.borderWidth = borderWidth;
