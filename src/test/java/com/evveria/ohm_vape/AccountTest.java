@@ -69,7 +69,7 @@ public class AccountTest {
         App.instance = OwnStandIn.url(1);
     }
 
-    // ---- jobs --------------------------------------------------------------------------------
+    // ---- tests -------------------------------------------------------------------------------
 
     @Test
     public void notificationsPageMarkTheNewestSeenAndOpenTheirDiscussion() throws Exception {

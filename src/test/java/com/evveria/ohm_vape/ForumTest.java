@@ -56,7 +56,7 @@ import model.Discussion;
 import model.Reply;
 import model.UserInfo;
 
-/** Forum jobs of issue 8: browse the categories, search, read a discussion and answer in it. */
+/** The forum: browse the categories, search, read a discussion and answer in it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumTest {
     static final String RUN = Long.toString(System.nanoTime(), 36);

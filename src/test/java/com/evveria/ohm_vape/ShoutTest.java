@@ -55,7 +55,7 @@ import model.NotificationItem;
 import model.ShoutPost;
 import model.UserInfo;
 
-/** Shout chat jobs of issue 9, from MainActivity's shout button against the stand-in server. */
+/** The shout chat, from MainActivity's shout button against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoutTest {
     static final String RUN = Long.toString(System.nanoTime(), 36);

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's AdRequest: a request for placeholder ads; its internal request parcel is empty and read by no job.
+// Stand-in for AdMob's AdRequest: a request for placeholder ads; its internal request parcel is empty and read by nothing the app runs.
 package com.google.android.gms.ads;
 
 import app.tasks.AdRequestData;
