@@ -252,7 +252,7 @@ public class PostTest {
         detail.onBackPressed();
         shadowOf(mine).receiveResult(toDetail, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         ShadowLooper.idleMainLooper();
-        assertEquals(title, ((TextView) mine.discussionList.findViewHolderForAdapterPosition(0).itemView.findViewById(2131296624)).getText().toString());
+        assertEquals(title, ((TextView) mine.discussionList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_text)).getText().toString());
 
         // the liked list opens the same discussion without the edit control
         JsonApiClient like = new JsonApiClient(app, "ohm/doLike.php", true);
