@@ -75,7 +75,7 @@ public class CalculatorTest {
     @Test
     public void dualCoilHalvesTheTypedCoilsResistanceForCurrentAndPower() {
         CalcFragment calc = tab(CalcFragment.class);
-        ((android.view.ViewGroup) calc.modeToggle).getChildAt(1).performClick();
+        calc.modeToggle.getChildAt(1).performClick();
         type(calc.voltageField, "4");
         type(calc.resistanceField, "0.5");
         calc.calculateButton.performClick();
