@@ -147,7 +147,7 @@ public final class RunnableDispatcher implements Runnable {
                return;
             }
 
-            D4.b_2 queue = task.a;
+            okhttp3.internal.concurrent.TaskQueue queue = task.a;
             if (queue == null) {
                // A task with no queue leaves the loop and ends in the throw after it. An empty
                // queue (null task) returns normally instead.
