@@ -38,8 +38,8 @@ public final class SignatureClickListener implements View.OnClickListener {
                     // busy is set and the button disabled before the task starts, so repeated taps
                     // start at most one background task with code 10.
                     signatureChange.busy = true;
-                    signatureChange.saveButton.setEnabled(false);
-                    signatureChange.saveButton.setEnabled(false);
+                    signatureChange.cancelButton.setEnabled(false);
+                    signatureChange.cancelButton.setEnabled(false);
 
                     Handler handler = new Handler();
                     new BackgroundTask(signatureChange, handler, 10).start();

@@ -31,8 +31,8 @@ public final class SignatureResetTask implements Runnable {
                 BackgroundTask bt = this.owner;
                 final signature_change sc = (signature_change) bt.payload;
                 sc.busy = false;
-                sc.saveButton.setEnabled(true);
-                sc.saveButton.setEnabled(true);
+                sc.cancelButton.setEnabled(true);
+                sc.cancelButton.setEnabled(true);
                 break;
             }
         }

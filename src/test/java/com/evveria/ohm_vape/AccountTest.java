@@ -156,7 +156,7 @@ public class AccountTest {
         signature_change empty = openSignature(profile);
         shadowOf(profile).getNextStartedActivityForResult();
         empty.signatureEdit.setText("   ");
-        empty.clearButton.performClick();
+        empty.saveButton.performClick();
         idle();
         assertFalse(empty.busy);
         assertFalse(empty.isFinishing());
@@ -164,7 +164,7 @@ public class AccountTest {
         signature_change edit = openSignature(profile);
         Intent asked = shadowOf(profile).getNextStartedActivityForResult().intent;
         edit.signatureEdit.setText("  coils and cotton ");
-        edit.clearButton.performClick();
+        edit.saveButton.performClick();
         waitFor(edit::isFinishing);
         assertEquals("coils and cotton", app.gaUser.signature);
         shadowOf(profile).receiveResult(asked, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());

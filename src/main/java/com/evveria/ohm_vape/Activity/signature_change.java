@@ -23,7 +23,7 @@ import com.evveria.ohm_vape.R;
  * Edits the signature of the user held in App.gaUser rather than data passed in the intent.
  */
 public class signature_change extends RootActivity {
-    public View rootView, saveButton, backButton, clearButton;
+    public View rootView, cancelButton, backButton, saveButton;
     public EditText signatureEdit;
     public UserInfo cachedUser;
     public boolean busy = false;
@@ -50,10 +50,10 @@ public class signature_change extends RootActivity {
             return;
         }
         this.rootView = findViewById(R.id.rootview);
-        // saveButton is the view with id cancel_button. Its listener gets code 1.
-        this.saveButton = rootView.findViewById(R.id.cancel_button);
+        // cancel_button goes back (code 1) and clean_signature saves (code 0).
+        this.cancelButton = rootView.findViewById(R.id.cancel_button);
         this.signatureEdit = (EditText) rootView.findViewById(R.id.setSignature);
-        this.clearButton = rootView.findViewById(R.id.clean_signature);
+        this.saveButton = rootView.findViewById(R.id.clean_signature);
         this.backButton = findViewById(R.id.back_button);
         this.signatureEdit.setText(cachedUser.signature);
         this.signatureEdit.addTextChangedListener(new SignatureWatcher(this));
@@ -61,9 +61,9 @@ public class signature_change extends RootActivity {
         AppUtils.applyTypefaceRecursively(this,(ViewGroup) rootView);
         Animation showAnim = AnimationUtils.loadAnimation(getApplicationContext(), 2130772019);
         rootView.startAnimation(showAnim);
-        // Listener codes: 0 clear, 1 the saveButton view, 2 back.
-        this.clearButton.setOnClickListener(new SignatureClickListener(this,0));
-        this.saveButton.setOnClickListener(new SignatureClickListener(this,1));
+        // Listener codes: 0 save, 1 cancel, 2 back.
+        this.saveButton.setOnClickListener(new SignatureClickListener(this,0));
+        this.cancelButton.setOnClickListener(new SignatureClickListener(this,1));
         this.backButton.setOnClickListener(new SignatureClickListener(this,2));
     }
 
