@@ -28,7 +28,7 @@ import android.widget.TextView;
 public class detail_shout_reply extends RootActivity {
     public static final int NONE;
 
-    public View rootView, menuButton, shareButton, closeButton;
+    public View rootView, dismissArea, backButton, closeButton;
     public ImageView photoView;
     public TextView nameView;
     public TextView timeView;
@@ -62,8 +62,8 @@ public class detail_shout_reply extends RootActivity {
         setContentView(R.layout.activity_detail_shout_reply);
 
         rootView = findViewById(R.id.voteOverlayContainer);
-        menuButton = rootView.findViewById(2131296441);
-        shareButton = findViewById(R.id.backButton);
+        dismissArea = rootView.findViewById(2131296441);
+        backButton = findViewById(R.id.backButton);
         photoView = findViewById(R.id.photoView);
         nameView = findViewById(R.id.nameView);
         timeView = findViewById(R.id.timeView);
@@ -72,8 +72,8 @@ public class detail_shout_reply extends RootActivity {
         replyInput = findViewById(R.id.replyInput);
         closeButton = findViewById(R.id.closeButton);
 
-        menuButton.setOnClickListener(new ShoutReplyClickListener(this, 0));
-        shareButton.setOnClickListener(new ShoutReplyClickListener(this, 1));
+        dismissArea.setOnClickListener(new ShoutReplyClickListener(this, 0));
+        backButton.setOnClickListener(new ShoutReplyClickListener(this, 1));
         closeButton.setOnClickListener(new ShoutReplyClickListener(this, 2));
 
         // The photo is hidden when its URL is null or blank.

@@ -23,8 +23,8 @@ import android.widget.Toast;
 import java.io.File;
 
 /**
- * Picks a photo source from gallery, back, camera, file or link. The "url_enabled" extra can turn
- * the link option off.
+ * Picks a photo source from camera, file or link; back and the dismiss area close it. The
+ * "url_enabled" extra can turn the link option off.
  */
 public class insert_photo_options extends RootActivity {
     public static final int NONE;
@@ -33,7 +33,7 @@ public class insert_photo_options extends RootActivity {
     public View backButton;
     public View fileButton;
     public View cameraButton;
-    public View galleryButton;
+    public View dismissArea;
     public View linkButton;
 
     public View urlPanel;
@@ -63,7 +63,7 @@ public class insert_photo_options extends RootActivity {
         setContentView(R.layout.activity_insert_photo);
 
         rootView = findViewById(R.id.rootView);
-        galleryButton = rootView.findViewById(2131296441);
+        dismissArea = rootView.findViewById(2131296441);
 
         cameraButton = rootView.findViewById(R.id.cameraButton);
         fileButton = rootView.findViewById(R.id.fileButton);
@@ -73,7 +73,7 @@ public class insert_photo_options extends RootActivity {
         urlInput = rootView.findViewById(R.id.linkInput);
         doneButton = rootView.findViewById(R.id.doneButton);
 
-        galleryButton = rootView.findViewById(2131296441);
+        dismissArea = rootView.findViewById(2131296441);
         backButton = findViewById(R.id.backButton);
 
         // Defaults to true when the extra is absent.
@@ -85,7 +85,7 @@ public class insert_photo_options extends RootActivity {
         rootView.startAnimation(animation);
         animation.setAnimationListener(new PhotoOptionsAnimationListener(this, 0));
 
-        galleryButton.setOnClickListener(new PhotoOptionsClickListener(this, 0));
+        dismissArea.setOnClickListener(new PhotoOptionsClickListener(this, 0));
         backButton.setOnClickListener(new PhotoOptionsClickListener(this, 1));
 
         cameraButton.setOnClickListener(new PhotoOptionsClickListener(this, 2));

@@ -15,13 +15,13 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 /**
- * Chooser with four options and a back button. selectedType starts at -1.
+ * Chooser with three options, a dismiss area and a back button. selectedType starts at -1.
  */
 public class pick_discussion_type extends RootActivity {
     public View rootView;
     public View backButton;
 
-    public View firstOption, secondOption, thirdOption, fourthOption;
+    public View dismissArea, secondOption, thirdOption, fourthOption;
 
     public int selectedType = -1;
 
@@ -39,7 +39,7 @@ public class pick_discussion_type extends RootActivity {
         setContentView(R.layout.activity_pick_discussion_type);
 
         rootView = findViewById(R.id.rootView);
-        firstOption = rootView.findViewById(2131296441);
+        dismissArea = rootView.findViewById(2131296441);
 
         secondOption = rootView.findViewById(R.id.secondOption);
         thirdOption = rootView.findViewById(R.id.thirdOption);
@@ -47,15 +47,15 @@ public class pick_discussion_type extends RootActivity {
 
         // Applies the app typeface to the whole root tree.
         AppUtils.applyTypefaceRecursively(this, (ViewGroup) rootView);
-        firstOption = rootView.findViewById(2131296441);
+        dismissArea = rootView.findViewById(2131296441);
         backButton = findViewById(R.id.backButton);
 
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.appear);
         rootView.startAnimation(animation);
         animation.setAnimationListener(new AnimationStartListener(3));
 
-        // Listener codes: 0 for the first option, 1 for back, and 2 to 4 for the other options.
-        firstOption.setOnClickListener(new PickTypeClickListener(this, 0));
+        // Listener codes: 0 for the dismiss area, 1 for back, and 2 to 4 for the options.
+        dismissArea.setOnClickListener(new PickTypeClickListener(this, 0));
         backButton.setOnClickListener(new PickTypeClickListener(this, 1));
 
         secondOption.setOnClickListener(new PickTypeClickListener(this, 2));
