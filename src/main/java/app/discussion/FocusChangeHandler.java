@@ -29,7 +29,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 // set.
                 float f = 0.3f;
                 final InputActivity inputActivity = (InputActivity) this.target;
-                final View boldButton = inputActivity.galleryButton;
+                final View boldButton = inputActivity.boldButton;
                 float f2 = 0.3f;
                 if (hasFocus) {
                     f2 = 1.0f;
@@ -39,11 +39,11 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     f3 = 1.0f;
                 }
-                inputActivity.cameraButton.setAlpha(f3);
+                inputActivity.italicButton.setAlpha(f3);
                 if (hasFocus) {
                     f = 1.0f;
                 }
-                inputActivity.clearButton.setAlpha(f);
+                inputActivity.bulletButton.setAlpha(f);
                 if (inputActivity.canAddMedia) {
                     float f4 = 0.3f;
                     if (hasFocus) {
@@ -52,9 +52,9 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     inputActivity.mediaButton.setAlpha(f4);
                 }
                 final boolean b = hasFocus;
-                inputActivity.galleryButton.setEnabled(b);
-                inputActivity.cameraButton.setEnabled(b);
-                inputActivity.clearButton.setEnabled(b);
+                inputActivity.boldButton.setEnabled(b);
+                inputActivity.italicButton.setEnabled(b);
+                inputActivity.bulletButton.setEnabled(b);
                 if (inputActivity.canAddMedia) {
                     inputActivity.mediaButton.setEnabled(b);
                     break;

@@ -36,19 +36,19 @@ public final class FormatClickHandler implements View.OnClickListener {
                 final InputActivity inputActivity = this.activity;
                 final int selectionStart = inputActivity.bodyInput.getSelectionStart();
                 final int selectionEnd = inputActivity.bodyInput.getSelectionEnd();
-                // Mode 0 toggles galleryPending, shown on boldButton. StyleSpan 1 is
-                // Typeface.BOLD, and 3 is BOLD_ITALIC when cameraPending is also on.
-                inputActivity.galleryPending = !inputActivity.galleryPending;
+                // Mode 0 toggles boldOn, shown on boldButton. StyleSpan 1 is
+                // Typeface.BOLD, and 3 is BOLD_ITALIC when italicOn is also on.
+                inputActivity.boldOn = !inputActivity.boldOn;
                 int n;
-                if (inputActivity.cameraPending) {
+                if (inputActivity.italicOn) {
                     n = 3;
                 } else {
                     n = 1;
                 }
-                if (inputActivity.galleryPending) {
-                    inputActivity.boldSpan = new StyleSpan(n);
+                if (inputActivity.boldOn) {
+                    inputActivity.styleSpan = new StyleSpan(n);
                 } else {
-                    inputActivity.boldSpan = null;
+                    inputActivity.styleSpan = null;
                     // Turning it off sets spanIndex to -1, so TextChangeWatcher starts a fresh
                     // span at the next insert.
                     inputActivity.spanIndex = -1;
@@ -56,55 +56,55 @@ public final class FormatClickHandler implements View.OnClickListener {
                 // With a selection, the style is applied to it or removed from it at once. With
                 // none, it affects only text typed next.
                 if (selectionStart != selectionEnd) {
-                    if (inputActivity.galleryPending) {
+                    if (inputActivity.boldOn) {
                         InputActivity.applySpan(inputActivity, selectionStart, selectionEnd);
                     } else {
                         JsonSerializer.applyStyle(inputActivity.bodyInput.getText(), selectionStart, selectionEnd, 1);
                     }
                 }
-                InputActivity.tintIcon(inputActivity, inputActivity.galleryButton, inputActivity.galleryPending);
+                InputActivity.tintIcon(inputActivity, inputActivity.boldButton, inputActivity.boldOn);
                 break;
             }
             case 1: {
                 final InputActivity inputActivity2 = this.activity;
                 final int selectionStart2 = inputActivity2.bodyInput.getSelectionStart();
                 final int selectionEnd2 = inputActivity2.bodyInput.getSelectionEnd();
-                // This mirrors mode 0 for cameraPending. Style 2 is Typeface.ITALIC, or 3 when
-                // galleryPending is also on, and the icon is cameraButton.
-                inputActivity2.cameraPending = !inputActivity2.cameraPending;
+                // This mirrors mode 0 for italicOn. Style 2 is Typeface.ITALIC, or 3 when
+                // boldOn is also on, and the icon is italicButton.
+                inputActivity2.italicOn = !inputActivity2.italicOn;
                 int n2;
-                if (inputActivity2.galleryPending) {
+                if (inputActivity2.boldOn) {
                     n2 = 3;
                 } else {
                     n2 = 2;
                 }
-                if (inputActivity2.cameraPending) {
-                    inputActivity2.boldSpan = new StyleSpan(n2);
+                if (inputActivity2.italicOn) {
+                    inputActivity2.styleSpan = new StyleSpan(n2);
                 } else {
-                    inputActivity2.boldSpan = null;
+                    inputActivity2.styleSpan = null;
                     inputActivity2.spanIndex = -1;
                 }
                 if (selectionStart2 != selectionEnd2) {
-                    if (inputActivity2.cameraPending) {
+                    if (inputActivity2.italicOn) {
                         InputActivity.applySpan(inputActivity2, selectionStart2, selectionEnd2);
                     } else {
                         JsonSerializer.applyStyle(inputActivity2.bodyInput.getText(), selectionStart2, selectionEnd2, 2);
                     }
                 }
-                InputActivity.tintIcon(inputActivity2, inputActivity2.cameraButton, inputActivity2.cameraPending);
+                InputActivity.tintIcon(inputActivity2, inputActivity2.italicButton, inputActivity2.italicOn);
                 break;
             }
             case 2: {
                 final InputActivity inputActivity3 = this.activity;
                 final int selectionStart3 = inputActivity3.bodyInput.getSelectionStart();
                 final int selectionEnd3 = inputActivity3.bodyInput.getSelectionEnd();
-                // Mode 2 toggles bullet mode (isEdited). With no selection, turning it on appends
+                // Mode 2 toggles bullet mode (bulletOn). With no selection, turning it on appends
                 // a "  • " bullet made of non-breaking spaces, on a new line unless the text
                 // already ends with one. Turning it off appends a line break unless the text
                 // already ends with one.
-                inputActivity3.isEdited = !inputActivity3.isEdited;
+                inputActivity3.bulletOn = !inputActivity3.bulletOn;
                 final String string = inputActivity3.bodyInput.getText().toString();
-                if (inputActivity3.isEdited) {
+                if (inputActivity3.bulletOn) {
                     if (selectionStart3 == selectionEnd3) {
                         if (string.endsWith("\n")) {
                             inputActivity3.bodyInput.append(Html.fromHtml("&#160;&#160;&#8226;&#160;"));
@@ -117,7 +117,7 @@ public final class FormatClickHandler implements View.OnClickListener {
                 else if (!string.endsWith("\n")) {
                     inputActivity3.bodyInput.append(Html.fromHtml("<br>"));
                 }
-                InputActivity.tintIcon(inputActivity3, inputActivity3.clearButton, inputActivity3.isEdited);
+                InputActivity.tintIcon(inputActivity3, inputActivity3.bulletButton, inputActivity3.bulletOn);
                 // With a selection, only the line holding the selection start changes. The bullet
                 // prefix is removed, or added unless the line already starts with it.
                 if (selectionStart3 != selectionEnd3) {
@@ -132,7 +132,7 @@ public final class FormatClickHandler implements View.OnClickListener {
                     final int lineEnd = inputActivity3.bodyInput.getLayout().getLineEnd(lineForOffset);
                     final String string2 = inputActivity3.bodyInput.getText().toString().substring(lineStart, lineEnd);
                     String s;
-                    if (!inputActivity3.isEdited) {
+                    if (!inputActivity3.bulletOn) {
                         s = string2.replaceAll(Html.fromHtml("&#160;&#160;&#8226;&#160;").toString(), "");
                     } else {
                         if (string2.startsWith(Html.fromHtml("&#160;&#160;&#8226;&#160;").toString())) {

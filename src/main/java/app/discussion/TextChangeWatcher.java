@@ -39,7 +39,7 @@ public final class TextChangeWatcher implements TextWatcher {
         if (activity.bodyInput.getSelectionStart() != activity.bodyInput.getSelectionEnd()) {
             return;
         }
-        if (activity.isEdited && this.changedText.equals("\n")) {
+        if (activity.bulletOn && this.changedText.equals("\n")) {
             this.prefixText.endsWith("<ul>");
             // In bullet mode, a typed newline is replaced by a newline plus a new bullet prefix.
             editable.replace(this.changeEnd - 1, this.changeEnd, (CharSequence) Html.fromHtml("<br>&#160;&#160;&#8226;&#160;"));
@@ -47,7 +47,7 @@ public final class TextChangeWatcher implements TextWatcher {
         SpannableStringBuilder builder = (SpannableStringBuilder) editable;
         // While a style is pending, the span runs from where it began, the first insert after it
         // was turned on, to the end of the latest insert.
-        if (activity.galleryPending || activity.cameraPending) {
+        if (activity.boldOn || activity.italicOn) {
             if (activity.spanIndex == -1) {
                 activity.spanIndex = this.changeStart;
             }

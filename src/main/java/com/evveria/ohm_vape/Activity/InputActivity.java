@@ -79,18 +79,18 @@ import strings.StringUtils;
 public class InputActivity extends RootActivity {
    public static final int DEFAULT_STATE = 0;
    public View actionBar;
-   public StyleSpan boldSpan;
-   public boolean cameraPending = false;
+   public StyleSpan styleSpan;
+   public boolean italicOn = false;
    public Button actionButton;
    public EditText amountInput;
-   public View cameraButton;
+   public View italicButton;
    public EditText contactInput;
    public View draftBanner;
    public EditText bodyInput;
    public ViewGroup rootContainer;
-   public View clearButton;
+   public View bulletButton;
    public ViewGroup categoryContainer;
-   public View galleryButton;
+   public View boldButton;
    public TextView hintLabel;
    public View footerView;
    public TextView titleLabel;
@@ -99,7 +99,7 @@ public class InputActivity extends RootActivity {
    public EditText titleInput;
    public View addLinkButton;
    public Discussion discussion;
-   public boolean galleryPending = false;
+   public boolean boldOn = false;
    public View optionAView;
    public View optionBView;
    public View paymentPanel;
@@ -111,7 +111,7 @@ public class InputActivity extends RootActivity {
    public String pendingText = "";
    public boolean uploadInProgress = false;
    public boolean canAddMedia = true;
-   public boolean isEdited = false;
+   public boolean bulletOn = false;
    public final JsonSerializer serializer = new JsonSerializer();
    public int discussionType = -1;
    public boolean isFormDisabled = false;
@@ -134,26 +134,26 @@ public class InputActivity extends RootActivity {
    public NestedScrollView scrollView;
 
    /**
-    * Sets boldSpan over the range [start, end) of the body text. Any exception from the cast or
+    * Sets styleSpan over the range [start, end) of the body text. Any exception from the cast or
     * from setSpan, such as a range outside the text, clears the span state so a later edit does
     * not reuse it, and replays a pending gallery or camera click.
     */
    public static void applySpan(InputActivity activity, int start, int end) {
       try {
          SpannableStringBuilder text = (SpannableStringBuilder)activity.bodyInput.getText();
-         StyleSpan span = activity.boldSpan;
+         StyleSpan span = activity.styleSpan;
          if (span != null) {
             text.setSpan(span, start, end, 0);
          }
       } catch (Exception e) {
          activity.spanIndex = -1;
-         activity.boldSpan = null;
-         if (activity.galleryPending) {
-            activity.galleryButton.callOnClick();
+         activity.styleSpan = null;
+         if (activity.boldOn) {
+            activity.boldButton.callOnClick();
          }
 
-         if (activity.cameraPending) {
-            activity.cameraButton.callOnClick();
+         if (activity.italicOn) {
+            activity.italicButton.callOnClick();
          }
       }
 
@@ -414,16 +414,16 @@ public class InputActivity extends RootActivity {
       this.contactInput.setEnabled(enabled);
       this.titleInput.setEnabled(enabled);
       this.bodyInput.setEnabled(enabled);
-      this.cameraButton.setEnabled(enabled);
-      this.galleryButton.setEnabled(enabled);
+      this.italicButton.setEnabled(enabled);
+      this.boldButton.setEnabled(enabled);
       this.mediaButton.setEnabled(enabled);
       this.addLinkButton.setEnabled(enabled);
-      this.clearButton.setEnabled(enabled);
+      this.bulletButton.setEnabled(enabled);
       this.addLinkButton.setAlpha(enabled ? 1.0F : 0.3F);
       this.mediaButton.setAlpha(enabled ? 1.0F : 0.3F);
-      this.galleryButton.setAlpha(enabled ? 1.0F : 0.3F);
-      this.cameraButton.setAlpha(enabled ? 1.0F : 0.3F);
-      this.clearButton.setAlpha(enabled ? 1.0F : 0.3F);
+      this.boldButton.setAlpha(enabled ? 1.0F : 0.3F);
+      this.italicButton.setAlpha(enabled ? 1.0F : 0.3F);
+      this.bulletButton.setAlpha(enabled ? 1.0F : 0.3F);
       this.isFormDisabled = !enabled;
    }
 
@@ -552,9 +552,9 @@ public class InputActivity extends RootActivity {
       this.hintLabel = (TextView)this.findViewById(2131296974);
       this.actionButton = (Button)this.findViewById(2131296886);
       this.actionBar = this.findViewById(2131296568);
-      this.galleryButton = this.actionBar.findViewById(2131296566);
-      this.clearButton = this.actionBar.findViewById(2131296404);
-      this.cameraButton = this.actionBar.findViewById(2131296567);
+      this.boldButton = this.actionBar.findViewById(2131296566);
+      this.bulletButton = this.actionBar.findViewById(2131296404);
+      this.italicButton = this.actionBar.findViewById(2131296567);
       this.mediaButton = this.actionBar.findViewById(2131296617);
       this.addLinkButton = this.findViewById(2131296808);
       this.footerView = this.findViewById(2131296996);
@@ -655,9 +655,9 @@ public class InputActivity extends RootActivity {
          this.mediaButton.setOnClickListener(new FormatClickHandler(this, 10));
       }
 
-      this.galleryButton.setOnClickListener(new FormatClickHandler(this, 0));
-      this.cameraButton.setOnClickListener(new FormatClickHandler(this, 1));
-      this.clearButton.setOnClickListener(new FormatClickHandler(this, 2));
+      this.boldButton.setOnClickListener(new FormatClickHandler(this, 0));
+      this.italicButton.setOnClickListener(new FormatClickHandler(this, 1));
+      this.bulletButton.setOnClickListener(new FormatClickHandler(this, 2));
       this.bodyInput.setOnFocusChangeListener(new FocusChangeHandler(this, 0));
       this.bodyInput.addTextChangedListener(new TextChangeWatcher(this));
       this.addLinkButton.setOnClickListener(new ClickHandler(this, 1));
