@@ -83,9 +83,8 @@ public final class ClickHandler implements View.OnClickListener {
                         if (trim.length() < 5) {
                             Toast.makeText(inputActivity, 2131820902, 1).show();
                         } else if (trim2.length() <= 0 || (trim2.startsWith("http") && !trim2.contains(" ") && trim2.contains("."))) {
-                            // maxAttachments serves as the minimum trimmed body length for every
-                            // type except 3.
-                            if (inputActivity.discussionType != 3 && spannableStringBuilder.toString().trim().length() < inputActivity.maxAttachments) {
+                            // The trimmed body must reach minBodyLength, except for type 3.
+                            if (inputActivity.discussionType != 3 && spannableStringBuilder.toString().trim().length() < inputActivity.minBodyLength) {
                                 Toast.makeText(inputActivity, 2131820644, 1).show();
                             } else if (inputActivity.discussionType != 3 || inputActivity.uploadContainer.getChildCount() >= 3) {
                                 if (inputActivity.discussionType == 4) {

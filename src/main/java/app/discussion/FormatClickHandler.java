@@ -201,15 +201,15 @@ public final class FormatClickHandler implements View.OnClickListener {
                 final InputActivity inputActivity9 = this.activity;
                 int n3;
                 // This is refused with a toast while an upload runs or once 6 images are inserted.
-                // Otherwise the cursor position is saved in uploadCount and in bodyInput's tag
+                // Otherwise the cursor position is saved in cursorPosition and in bodyInput's tag
                 // before the picker opens.
                 if (inputActivity9.uploadInProgress) {
                     n3 = 2131820680;
                 }
                 else {
                     if (inputActivity9.insertedCount != 6) {
-                        inputActivity9.uploadCount = inputActivity9.bodyInput.getSelectionStart();
-                        inputActivity9.bodyInput.setTag((Object) inputActivity9.uploadCount);
+                        inputActivity9.cursorPosition = inputActivity9.bodyInput.getSelectionStart();
+                        inputActivity9.bodyInput.setTag((Object) inputActivity9.cursorPosition);
                         inputActivity9.handleResult(6969, new Intent(inputActivity9, insert_photo_options.class));
                         return;
                     }

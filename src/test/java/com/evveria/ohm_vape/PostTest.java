@@ -105,7 +105,7 @@ public class PostTest {
 
     /** Submits and waits until the screen closes with the posted discussion. */
     static Discussion submit(InputActivity input) throws InterruptedException {
-        input.addLinkButton.performClick();
+        input.submitButton.performClick();
         waitFor(input::isFinishing);
         Intent result = shadowOf(input).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
@@ -124,7 +124,7 @@ public class PostTest {
         pickCategories(input);
         input.titleInput.setText("Hi");
         input.bodyInput.setText("Short post body");
-        input.addLinkButton.performClick();
+        input.submitButton.performClick();
         assertEquals(app.getString(R.string.error_title_short), ShadowToast.getTextOfLatestToast());
         assertFalse(input.isFormDisabled);
 
@@ -199,7 +199,7 @@ public class PostTest {
         input.bodyInput.setText("Dual battery mod, barely used, with box.");
         input.amountInput.setText("150000");
         input.optionBView.performClick();
-        input.addLinkButton.performClick();
+        input.submitButton.performClick();
         assertEquals(app.getString(R.string.error_sale_photo), ShadowToast.getTextOfLatestToast());
 
         View addPhoto = input.imageContainer.getChildAt(input.imageContainer.getChildCount() - 1);

@@ -97,7 +97,7 @@ public class InputActivity extends RootActivity {
    public HtmlImageGetter imageGetter;
    public ViewGroup imageContainer;
    public EditText titleInput;
-   public View addLinkButton;
+   public View submitButton;
    public Discussion discussion;
    public boolean boldOn = false;
    public View optionAView;
@@ -116,7 +116,7 @@ public class InputActivity extends RootActivity {
    public int discussionType = -1;
    public boolean isFormDisabled = false;
    public boolean hasResult = false;
-   public int maxAttachments = 10;
+   public int minBodyLength = 10;
    public boolean isEditing = false;
    public int insertedCount = 0;
    public boolean canSaveDraft = true;
@@ -129,7 +129,7 @@ public class InputActivity extends RootActivity {
    public final ArrayList attachmentUrls = new ArrayList();
    public ArrayList imageUrls = new ArrayList();
    public int thumbnailSize = -1;
-   public int uploadCount = 0;
+   public int cursorPosition = 0;
    public String cacheFolderPath = "";
    public NestedScrollView scrollView;
 
@@ -417,9 +417,9 @@ public class InputActivity extends RootActivity {
       this.italicButton.setEnabled(enabled);
       this.boldButton.setEnabled(enabled);
       this.mediaButton.setEnabled(enabled);
-      this.addLinkButton.setEnabled(enabled);
+      this.submitButton.setEnabled(enabled);
       this.bulletButton.setEnabled(enabled);
-      this.addLinkButton.setAlpha(enabled ? 1.0F : 0.3F);
+      this.submitButton.setAlpha(enabled ? 1.0F : 0.3F);
       this.mediaButton.setAlpha(enabled ? 1.0F : 0.3F);
       this.boldButton.setAlpha(enabled ? 1.0F : 0.3F);
       this.italicButton.setAlpha(enabled ? 1.0F : 0.3F);
@@ -556,7 +556,7 @@ public class InputActivity extends RootActivity {
       this.bulletButton = this.actionBar.findViewById(2131296404);
       this.italicButton = this.actionBar.findViewById(2131296567);
       this.mediaButton = this.actionBar.findViewById(2131296617);
-      this.addLinkButton = this.findViewById(2131296808);
+      this.submitButton = this.findViewById(2131296808);
       this.footerView = this.findViewById(2131296996);
       this.uploadContainer = (ViewGroup)this.findViewById(2131296834);
       this.categoryContainer = (ViewGroup)this.findViewById(2131296413);
@@ -585,12 +585,12 @@ public class InputActivity extends RootActivity {
             this.isEditing = true;
          }
 
-         // Types other than 1 to 4 keep the defaults: maxAttachments 10 and canAddMedia true. With
+         // Types other than 1 to 4 keep the defaults: minBodyLength 10 and canAddMedia true. With
          // no extra, discussionType stays -1.
          if (this.getIntent().hasExtra("discussion_tipe")) {
             this.discussionType = this.getIntent().getIntExtra("discussion_tipe", -1);
             if (this.discussionType == 2) {
-               this.maxAttachments = 20;
+               this.minBodyLength = 20;
                ((View)this.contactInput.getParent()).setVisibility(View.VISIBLE);
                this.bodyInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15000)});
                this.canAddMedia = true;
@@ -598,7 +598,7 @@ public class InputActivity extends RootActivity {
             }
 
             if (this.discussionType == 3) {
-               this.maxAttachments = 10;
+               this.minBodyLength = 10;
                this.hintLabel.setText(2131820688);
                this.titleLabel.setText(2131820684);
                this.bodyInput.setHint(2131820674);
@@ -610,9 +610,9 @@ public class InputActivity extends RootActivity {
                this.canAddMedia = false;
             }
 
-            // Type 1 allows no attachments and caps the body at 1000 characters.
+            // Type 1 needs no minimum body length and caps the body at 1000 characters.
             if (this.discussionType == 1) {
-               this.maxAttachments = 0;
+               this.minBodyLength = 0;
                this.bodyInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});
                this.mediaButton.setVisibility(View.VISIBLE);
                this.canAddMedia = true;
@@ -623,7 +623,7 @@ public class InputActivity extends RootActivity {
             // Type 4 caps the body at 2000 characters. Its payment section is built here, before
             // the chips and any restore run.
             if (this.discussionType == 4) {
-               this.maxAttachments = 20;
+               this.minBodyLength = 20;
                this.bodyInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2000)});
                this.mediaButton.setVisibility(View.GONE);
                this.canAddMedia = false;
@@ -660,7 +660,7 @@ public class InputActivity extends RootActivity {
       this.bulletButton.setOnClickListener(new FormatClickHandler(this, 2));
       this.bodyInput.setOnFocusChangeListener(new FocusChangeHandler(this, 0));
       this.bodyInput.addTextChangedListener(new TextChangeWatcher(this));
-      this.addLinkButton.setOnClickListener(new ClickHandler(this, 1));
+      this.submitButton.setOnClickListener(new ClickHandler(this, 1));
       ((View)this.findViewById(2131296382).getParent().getParent()).setOnClickListener(new FormatClickHandler(this, 3));
       // moreButton exists only for type 3, and addUploadItem relies on it.
       if (this.discussionType == 3) {
