@@ -66,6 +66,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.evveria.ohm_vape.App;
+import com.evveria.ohm_vape.R;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -552,11 +553,11 @@ public class InputActivity extends RootActivity {
       this.hintLabel = (TextView)this.findViewById(2131296974);
       this.actionButton = (Button)this.findViewById(2131296886);
       this.actionBar = this.findViewById(2131296568);
-      this.boldButton = this.actionBar.findViewById(2131296566);
-      this.bulletButton = this.actionBar.findViewById(2131296404);
-      this.italicButton = this.actionBar.findViewById(2131296567);
+      this.boldButton = this.actionBar.findViewById(R.id.format_bold);
+      this.bulletButton = this.actionBar.findViewById(R.id.format_list);
+      this.italicButton = this.actionBar.findViewById(R.id.format_italic);
       this.mediaButton = this.actionBar.findViewById(2131296617);
-      this.submitButton = this.findViewById(2131296808);
+      this.submitButton = this.findViewById(R.id.submit_post);
       this.footerView = this.findViewById(2131296996);
       this.uploadContainer = (ViewGroup)this.findViewById(2131296834);
       this.categoryContainer = (ViewGroup)this.findViewById(2131296413);

@@ -62,7 +62,7 @@ public class detail_shout_reply extends RootActivity {
         setContentView(R.layout.activity_detail_shout_reply);
 
         rootView = findViewById(R.id.voteOverlayContainer);
-        dismissArea = rootView.findViewById(2131296441);
+        dismissArea = rootView.findViewById(R.id.dialog_dismiss_area);
         backButton = findViewById(R.id.backButton);
         photoView = findViewById(R.id.photoView);
         nameView = findViewById(R.id.nameView);

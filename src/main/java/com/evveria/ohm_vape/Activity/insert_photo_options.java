@@ -63,7 +63,7 @@ public class insert_photo_options extends RootActivity {
         setContentView(R.layout.activity_insert_photo);
 
         rootView = findViewById(R.id.rootView);
-        dismissArea = rootView.findViewById(2131296441);
+        dismissArea = rootView.findViewById(R.id.dialog_dismiss_area);
 
         cameraButton = rootView.findViewById(R.id.cameraButton);
         fileButton = rootView.findViewById(R.id.fileButton);
@@ -73,7 +73,7 @@ public class insert_photo_options extends RootActivity {
         urlInput = rootView.findViewById(R.id.linkInput);
         doneButton = rootView.findViewById(R.id.doneButton);
 
-        dismissArea = rootView.findViewById(2131296441);
+        dismissArea = rootView.findViewById(R.id.dialog_dismiss_area);
         backButton = findViewById(R.id.backButton);
 
         // Defaults to true when the extra is absent.

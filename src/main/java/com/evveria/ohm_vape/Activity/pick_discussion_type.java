@@ -39,7 +39,7 @@ public class pick_discussion_type extends RootActivity {
         setContentView(R.layout.activity_pick_discussion_type);
 
         rootView = findViewById(R.id.rootView);
-        dismissArea = rootView.findViewById(2131296441);
+        dismissArea = rootView.findViewById(R.id.dialog_dismiss_area);
 
         secondOption = rootView.findViewById(R.id.secondOption);
         thirdOption = rootView.findViewById(R.id.thirdOption);
@@ -47,7 +47,7 @@ public class pick_discussion_type extends RootActivity {
 
         // Applies the app typeface to the whole root tree.
         AppUtils.applyTypefaceRecursively(this, (ViewGroup) rootView);
-        dismissArea = rootView.findViewById(2131296441);
+        dismissArea = rootView.findViewById(R.id.dialog_dismiss_area);
         backButton = findViewById(R.id.backButton);
 
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.appear);

@@ -22,6 +22,7 @@ import android.os.Bundle;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.evveria.ohm_vape.Activity.MainActivity;
 import com.evveria.ohm_vape.App;
+import com.evveria.ohm_vape.R;
 
 import androidx.collection.ArrayMap;
 
@@ -76,13 +77,13 @@ public class FBService extends FirebaseMessagingService {
             message.data = data;
         }
         Intent mainActivity = new Intent(ctx, MainActivity.class);
-        mainActivity.addFlags(67108864 | 536870912);
+        mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // With FLAG_ONE_SHOT the pending intent can be sent only once.
         PendingIntent mainPending = PendingIntent.getActivity(ctx, 10, mainActivity, PendingIntent.FLAG_ONE_SHOT);
 
         // The channel id here must match the one set on API 26 and later.
         NotificationCompat.Builder notif = new NotificationCompat.Builder(ctx, "OHMVAPING");
-        notif.setPriority(2);
+        notif.setPriority(NotificationCompat.PRIORITY_MAX);
         // The notification payload is parsed from the bundle on first use
         if (message.notification == null) {
             Bundle bundle = message.bundle;
@@ -100,9 +101,9 @@ public class FBService extends FirebaseMessagingService {
         notif.setContentText(message.notification == null ? null : (String) message.notification.body);
         notif.setAutoCancel(true);
         notif.setContentIntent(mainPending);
-        notif.setSmallIcon(2131230954);
+        notif.setSmallIcon(R.drawable.ic_notification);
 
-        notif.setColor(ctx.getResources().getColor(2131099712));
+        notif.setColor(ctx.getResources().getColor(R.color.notification_accent));
         // NotificationChannel exists only from API 26, so channel setup is skipped on older
         // devices.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
