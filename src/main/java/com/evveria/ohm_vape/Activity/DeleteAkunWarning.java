@@ -37,8 +37,8 @@ public class DeleteAkunWarning extends RootActivity
         setContentView(R.layout.diskusi_delete);
         setupLayout();
         rootView=findViewById(R.id.delete_accWarning);
-        btnDelete=(Button) rootView.findViewById(R.id.dccw_delete);
-        btnCancel= (Button) rootView.findViewById(R.id.dccw_cancel);
+        btnDelete=rootView.findViewById(R.id.dccw_delete);
+        btnCancel= rootView.findViewById(R.id.dccw_cancel);
 
 		// Applies the app typeface to every text view under the dialog root.
 		AppUtils.applyTypefaceRecursively(this, (ViewGroup)rootView);

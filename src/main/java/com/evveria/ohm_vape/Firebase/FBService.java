@@ -49,9 +49,7 @@ public class FBService extends FirebaseMessagingService {
             UserInfo loggedIn = user;
             loggedIn.fbToken = s;
             app.updateGaSession(loggedIn);
-            String email = user.email;
-            BackgroundRequestThread thread = new BackgroundRequestThread(mContext, s, email);
-            thread.start();
+            new BackgroundRequestThread(mContext, s, user.email).start();
         }
     }
 
@@ -91,14 +89,14 @@ public class FBService extends FirebaseMessagingService {
                 message.notification = new RemoteMessage.Notification(new NotificationParams(bundle));
             }
         }
-        notif.setContentTitle(message.notification == null ? null : (String) message.notification.title);
+        notif.setContentTitle(message.notification == null ? null : message.notification.title);
         if (message.notification == null) {
             Bundle bundle = message.bundle;
             if (NotificationParams.isNotification(bundle)) {
                 message.notification = new RemoteMessage.Notification(new NotificationParams(bundle));
             }
         }
-        notif.setContentText(message.notification == null ? null : (String) message.notification.body);
+        notif.setContentText(message.notification == null ? null : message.notification.body);
         notif.setAutoCancel(true);
         notif.setContentIntent(mainPending);
         notif.setSmallIcon(R.drawable.ic_notification);
