@@ -59,10 +59,10 @@ public final class VoteItemClickListener implements View.OnClickListener {
                         return;
                     }
                     ((View)self.imageView.getParent()).setTag(true);
-                    // Doubles the height only below half of currentUserId. Example: currentUserId
+                    // Doubles the height only below half of screenHeight. Example: screenHeight
                     // 1000 turns 300 into 600, while 600 stays 600.
                     int imageHeight = self.imageView.getDrawable().getIntrinsicHeight();
-                    ((View) self.imageView.getParent()).getLayoutParams().height = (imageHeight < (self.currentUserId/2)) ? imageHeight * 2 : imageHeight ;
+                    ((View) self.imageView.getParent()).getLayoutParams().height = (imageHeight < (self.screenHeight/2)) ? imageHeight * 2 : imageHeight ;
                     ((ViewGroup)self.imageView.getParent()).getChildAt(1).setVisibility(View.INVISIBLE);
                 } else { //zoom-out
                     ((View)self.imageView.getParent()).setTag(null);

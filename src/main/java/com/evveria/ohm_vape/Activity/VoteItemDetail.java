@@ -65,7 +65,7 @@ public class VoteItemDetail extends RootActivity {
     public boolean busy = false;
     public int user_id_diskusi = -1;
 
-    public int currentUserId = -1;
+    public int screenHeight = -1;
 
     static {
         NONE = 0;
@@ -192,7 +192,7 @@ public class VoteItemDetail extends RootActivity {
             ((View) imageView.getParent()).setVisibility(View.VISIBLE);
 
             // Filled with the screen height only the first time, while it is still -1.
-            if (currentUserId == -1) currentUserId = AppHelper.getScreenHeight(this);
+            if (screenHeight == -1) screenHeight = AppHelper.getScreenHeight(this);
 
             imageView.setOnClickListener(new VoteItemClickListener(this, 2));
             AppHelper.disableTouch(imageView);
