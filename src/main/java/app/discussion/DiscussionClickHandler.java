@@ -32,14 +32,14 @@ public final class DiscussionClickHandler implements View.OnClickListener {
             }
             case 1: {
                 DiskusiActivity diskusiActivity = this.activity;
-                // With no prefsStore the click does nothing. A user counts as signed in only when
+                // With no signInClient the click does nothing. A user counts as signed in only when
                 // the token is not empty; otherwise the sign-in flow starts instead of Profile.
-                if (diskusiActivity.prefsStore != null) {
+                if (diskusiActivity.signInClient != null) {
                     if (diskusiActivity.app.gaUser != null && !diskusiActivity.app.gaUser.userId.equals("")) {
                         diskusiActivity.handleResult(946, new Intent(diskusiActivity, Profile.class));
                         break;
                     } else {
-                        AppUtils.launchSignInIntent(diskusiActivity, diskusiActivity.prefsStore, diskusiActivity.findViewById(2131296645));
+                        AppUtils.launchSignInIntent(diskusiActivity, diskusiActivity.signInClient, diskusiActivity.findViewById(2131296645));
                         break;
                     }
                 }
@@ -47,7 +47,7 @@ public final class DiscussionClickHandler implements View.OnClickListener {
             }
             default: {
                 final DiskusiActivity diskusiActivity2 = this.activity;
-                if (diskusiActivity2.prefsStore == null) {
+                if (diskusiActivity2.signInClient == null) {
                     break;
                 }
                 // This uses the same sign-in rule as mode 1. The type picker passes code 9874, not
@@ -56,7 +56,7 @@ public final class DiscussionClickHandler implements View.OnClickListener {
                     diskusiActivity2.handleResult(9874, new Intent(diskusiActivity2, pick_discussion_type.class));
                     break;
                 }
-                AppUtils.launchSignInIntent(diskusiActivity2, diskusiActivity2.prefsStore, diskusiActivity2.findViewById(2131296645));
+                AppUtils.launchSignInIntent(diskusiActivity2, diskusiActivity2.signInClient, diskusiActivity2.findViewById(2131296645));
                 break;
             }
         }

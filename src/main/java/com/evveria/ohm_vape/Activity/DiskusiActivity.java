@@ -40,7 +40,7 @@ public class DiskusiActivity extends RootActivity
     public View accountView;
     public View containerView;
     public ImageView logoImage;
-    public GoogleSignInClient prefsStore;
+    public GoogleSignInClient signInClient;
     public boolean loggedIn=false;
     public int pageIndex=0;
     public int tabIndex=0;
@@ -78,7 +78,7 @@ public class DiskusiActivity extends RootActivity
             fadeOut.setAnimationListener(new ActivityAnimationListener(this, 1));
         }
 
-        prefsStore=AppUtils.createSignInClient(this);
+        signInClient=AppUtils.createSignInClient(this);
         // no disclaimer record stored yet
         if(AppHelper.readObjectFromFile(this, "disclaim_")==null)
             logoImage.postDelayed(new RunnableDispatcher(this,0xd),1500L);
