@@ -98,7 +98,7 @@ public final class BackgroundRequestThread extends Thread {
                 client.addParam("kind", text);
                 // "1" reports a discussion, "0" a reply.
                 client.addParam("diskusi", self.isDiskusi ? "1" : "0");
-                client.addParam("id_reported", "" + self.killerId);
+                client.addParam("id_reported", "" + self.reportedId);
                 client.addParam("detail", self.messageInput.getText().toString().trim());
                 JSONObject holder = (JSONObject) client.fetchJson();
                 try {

@@ -452,7 +452,7 @@ public class ForumTest {
         Intent toReport = shadowOf(detail).getNextStartedActivity();
         report reportScreen = Robolectric.buildActivity(report.class, toReport).setup().get();
         assertTrue(reportScreen.isDiskusi);
-        assertEquals(id, reportScreen.killerId);
+        assertEquals(id, reportScreen.reportedId);
         reportScreen.sendButton.performClick();
         waitFor("the report sent", () -> detail.getString(R.string.report_ok).equals(ShadowToast.getTextOfLatestToast()));
 

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import com.evveria.ohm_vape.R;
 
 /**
- * Report screen for either a discussion or a reply. killerId holds the id of the reported item and
+ * Report screen for either a discussion or a reply. reportedId holds the id of the reported item and
  * stays -1 until onCreate reads it from the intent.
  */
 public class report extends RootActivity {
@@ -25,7 +25,7 @@ public class report extends RootActivity {
     public EditText messageInput;
     public boolean busy = false;
     public boolean isDiskusi = false;
-    public int killerId = -1;
+    public int reportedId = -1;
     public boolean replyPanelShow = false;
 
 
@@ -91,10 +91,10 @@ public class report extends RootActivity {
             if (getIntent().hasExtra("isDiskusi")) {
                 isDiskusi = true;
                 Discussion discussion = (Discussion) getIntent().getSerializableExtra("reply");
-                this.killerId = discussion.id;
+                this.reportedId = discussion.id;
             } else {
                 Reply reply = (Reply) getIntent().getSerializableExtra("reply");
-                this.killerId = reply.id;
+                this.reportedId = reply.id;
             }
         }catch (Exception exception){
             finish();
