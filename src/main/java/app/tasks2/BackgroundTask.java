@@ -141,9 +141,9 @@ public final class BackgroundTask extends Thread {
                 // The "-1" default keeps "null" out of the query and lets the integer parsing of
                 // these fields succeed.
                 if (mainActivity.lastSeenDiscussionId == null) mainActivity.lastSeenDiscussionId = "-1";
-                if (mainActivity.pendingUrl == null) mainActivity.pendingUrl = "-1";
+                if (mainActivity.lastSeenNotificationId == null) mainActivity.lastSeenNotificationId = "-1";
 
-                JSONObject response = (JSONObject) new JsonApiClient(mainActivity, taskResult + "ohm/cek.php?firebase=" + str + "&user_email=" + auth + "&lastNotificationSeen=" + mainActivity.pendingUrl + "&LastIDSeen=" + mainActivity.lastSeenDiscussionId, false).fetchJson();
+                JSONObject response = (JSONObject) new JsonApiClient(mainActivity, taskResult + "ohm/cek.php?firebase=" + str + "&user_email=" + auth + "&lastNotificationSeen=" + mainActivity.lastSeenNotificationId + "&LastIDSeen=" + mainActivity.lastSeenDiscussionId, false).fetchJson();
                 boolean newDiscussion = false;
                 boolean newNotification = false;
                 // A missing status counts as failure; a new thread retries rather than this one
@@ -212,7 +212,7 @@ public final class BackgroundTask extends Thread {
                             if (response.has("lastID") && response.getInt("lastID") > 0 && mainActivity.lastSeenDiscussionId != null && response.getInt("lastID") > Integer.parseInt(mainActivity.lastSeenDiscussionId)) {
                                 newDiscussion = true;
                             }
-                            if (response.has("lastNotifSeenID") && response.getInt("lastNotifSeenID") > 0 && mainActivity.pendingUrl != null && response.getInt("lastNotifSeenID") > Integer.valueOf(mainActivity.pendingUrl).intValue()) {
+                            if (response.has("lastNotifSeenID") && response.getInt("lastNotifSeenID") > 0 && mainActivity.lastSeenNotificationId != null && response.getInt("lastNotifSeenID") > Integer.valueOf(mainActivity.lastSeenNotificationId).intValue()) {
                                 newNotification = true;
                             }
                             if (response.has("categories") && response.getJSONArray("categories") != null) {

@@ -77,7 +77,7 @@ public class MainActivity extends RootActivity {
     public final Handler handler = new Handler();
     public InterstitialAd loadedAd;
     public TextView badgeText;
-    public String lastSeenDiscussionId = "", pendingUrl = "";
+    public String lastSeenDiscussionId = "", lastSeenNotificationId = "";
     public UserInfo userInfo;
     public static final int NO_FLAGS2 = 0;
 
@@ -109,7 +109,7 @@ public class MainActivity extends RootActivity {
         // The cast requires the stored object to be a String or null. Anything else throws
         // ClassCastException.
         lastSeenDiscussionId = (String) AppHelper.readObjectFromFile(this, "lastIDSeenDiskusi");
-        pendingUrl = (String) AppHelper.readObjectFromFile(this, "localLastNotificationSeen");
+        lastSeenNotificationId = (String) AppHelper.readObjectFromFile(this, "localLastNotificationSeen");
         String realc = app.realCountry;
         // The country is fetched only when app.realCountry is null or blank.
         if (realc == null || realc.trim().equals("")) {
