@@ -141,9 +141,9 @@ public class App extends Application
     }
 
     @Override
-    public final void attachBaseContext(Context __){
+    public final void attachBaseContext(Context base){
         // Runs before onCreate, so the multidex install happens before any other app code.
-        super.attachBaseContext(__);
+        super.attachBaseContext(base);
         Log.i("MultiDex", "Installing application");
         // ART (API 21+) loads secondary dex files itself.
         if(Build.VERSION.SDK_INT >= 21){
