@@ -3,7 +3,7 @@ package com.evveria.ohm_vape.Activity;
 import app.ui.BackgroundTask;
 
 import app.discussion.ClickHandler;
-import app.discussion.DetailClickListener2;
+import app.discussion.DetailTitleBarClickListener;
 import app.discussion.ListScrollListener;
 
 import app.util.AppUtils;
@@ -96,12 +96,12 @@ public class Detail extends RootActivity
 
         final View detail_goodLabelIn=findViewById(R.id.detail_goodLabelIn);
 
-        ((View)detail_goodLabelIn.getParent().getParent()).setOnClickListener(new DetailClickListener2(this, 0));
+        ((View)detail_goodLabelIn.getParent().getParent()).setOnClickListener(new DetailTitleBarClickListener(this, 0));
 
         // repying
         if(fromThreadStart){
             final View detail_replyTextIn=findViewById(R.id.detail_replyTextIn);
-            ((View)detail_replyTextIn.getParent()).setOnClickListener(new DetailClickListener2(this, 1));
+            ((View)detail_replyTextIn.getParent()).setOnClickListener(new DetailTitleBarClickListener(this, 1));
             ((View)detail_replyTextIn.getParent()).setVisibility(View.VISIBLE);
         }
 

@@ -10,11 +10,11 @@ import com.evveria.ohm_vape.Activity.InputActivity;
  * Kind 0 behaves like back. Any other value opens InputActivity with the current discussion as
  * "diskusi", passing 9802 to the result handler.
  */
-public final class DetailClickListener2 implements View.OnClickListener {
+public final class DetailTitleBarClickListener implements View.OnClickListener {
     public final int kind;
     public final Detail detail;
 
-    public DetailClickListener2(Detail detail, int kind) {
+    public DetailTitleBarClickListener(Detail detail, int kind) {
         this.kind = kind;
         this.detail = detail;
     }
