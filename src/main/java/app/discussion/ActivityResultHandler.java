@@ -166,12 +166,12 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
      * result code.
      */
     public void onDetailResult(Object obj) {
-        ActivityResult aVar = (ActivityResult) obj;
+        ActivityResult result = (ActivityResult) obj;
         int i = Detail.DEFAULT_MODE;
         Detail detail = (Detail) target;
         detail.getClass();
-        int i2 = aVar.getResultCode();
-        Intent intent = aVar.getData();
+        int i2 = result.getResultCode();
+        Intent intent = result.getData();
         // The image is loaded 200 ms later through TaskRunnable, and only when a "path" extra is
         // present.
         if (requestCode == 802 && i2 == -1) {
@@ -264,18 +264,18 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
     }
 
     public void onDiskusiResult(Object obj) {
-        ActivityResult aVar = (ActivityResult) obj;
+        ActivityResult result = (ActivityResult) obj;
         int i = DiskusiActivity.DEFAULT_MODE;
         DiskusiActivity diskusiActivity = (DiskusiActivity) target;
         diskusiActivity.getClass();
-        int i2 = aVar.getResultCode();
+        int i2 = result.getResultCode();
         // 894 with RESULT_OK closes this screen.
         if (requestCode == 894) {
             if (i2 == -1) {
                 diskusiActivity.onBackPressed();
             }
         } else {
-            Intent intent = aVar.getData();
+            Intent intent = result.getData();
             if (requestCode == 9980) {
                 // 9980 needs RESULT_OK, a pager adapter and a "diskusi" extra.
                 if (i2 != -1 || diskusiActivity.pagerAdapter == null || intent == null || !intent.hasExtra("diskusi")) {
@@ -329,12 +329,12 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
     }
 
     public void onInputResult(Object obj) {
-        ActivityResult aVar = (ActivityResult) obj;
+        ActivityResult result = (ActivityResult) obj;
         int i = InputActivity.DEFAULT_STATE;
         InputActivity inputActivity = (InputActivity) target;
         inputActivity.getClass();
-        int i2 = aVar.getResultCode();
-        Intent intent = aVar.getData();
+        int i2 = result.getResultCode();
+        Intent intent = result.getData();
         // 6669 adds or replaces a vote item in the draft discussion.
         if (requestCode == 6669 && i2 == -1) {
             if (intent != null) {
@@ -384,12 +384,12 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
     }
 
     public void onVoteItemResult(Object obj) {
-        ActivityResult aVar = (ActivityResult) obj;
+        ActivityResult result = (ActivityResult) obj;
         int i = InputActivityVoteItem.NO_FLAGS;
         InputActivityVoteItem inputActivityVoteItem = (InputActivityVoteItem) target;
         inputActivityVoteItem.getClass();
-        int i2 = aVar.getResultCode();
-        Intent intent = aVar.getData();
+        int i2 = result.getResultCode();
+        Intent intent = result.getData();
         // Compared against the activity's own requestCode field, not a fixed constant.
         if (requestCode == inputActivityVoteItem.requestCode && i2 == -1) {
             if (intent != null && intent.hasExtra("path")) {
@@ -399,11 +399,11 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
     }
 
     public void onMainResult(Object obj) {
-        ActivityResult aVar = (ActivityResult) obj;
+        ActivityResult result = (ActivityResult) obj;
         int i = MainActivity.NO_FLAGS2;
         MainActivity mainActivity = (MainActivity) target;
         mainActivity.getClass();
-        int i2 = aVar.getResultCode();
+        int i2 = result.getResultCode();
         int i3 = requestCode;
         // 765 with RESULT_OK finishes the activity.
         if (i3 == 765) {
@@ -412,7 +412,7 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
             }
         } else if (i3 == 946 && i2 != -1) {
         } else {
-            Intent intent = aVar.getData();
+            Intent intent = result.getData();
             if (i3 == 993) {
                 if (i2 == -1) {
                     if (intent.hasExtra("login")) {
@@ -467,17 +467,17 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
      * 563 with RESULT_OK updates the row at list_diskusi_position. A negative position is ignored.
      */
     public void onMyDiscussionResult(Object obj) {
-        ActivityResult aVar = (ActivityResult) obj;
+        ActivityResult result = (ActivityResult) obj;
         int i = MyDiscussion.NO_FLAGS3;
         MyDiscussion myDiscussion = (MyDiscussion) target;
         myDiscussion.getClass();
-        int i2 = aVar.getResultCode();
+        int i2 = result.getResultCode();
         if (requestCode == 563 && i2 == -1) {
             TopicAdapter topicAdapter = myDiscussion.discussionAdapter;
             if (topicAdapter == null) {
                 return;
             }
-            Intent intent = aVar.getData();
+            Intent intent = result.getData();
             if (intent != null) {
                 int intExtra = intent.getIntExtra("list_diskusi_position", -1);
                 if (intExtra >= 0) {
@@ -501,17 +501,17 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
     }
 
     public void onNotificationResult(Object obj) {
-        ActivityResult aVar = (ActivityResult) obj;
+        ActivityResult result = (ActivityResult) obj;
         int i = Notification.NO_FLAGS4;
         Notification notification = (Notification) target;
         notification.getClass();
-        int i2 = aVar.getResultCode();
+        int i2 = result.getResultCode();
         // The returned position is marked read and redrawn.
         if (requestCode == 563 && i2 == -1) {
             if (notification.notificationAdapter == null) {
                 return;
             }
-            Intent intent = aVar.getData();
+            Intent intent = result.getData();
             if (intent != null) {
                 int intExtra = intent.getIntExtra("list_diskusi_position", -1);
                 if (intExtra >= 0) {
@@ -523,11 +523,11 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
     }
 
     public void onProfileResult(Object obj) {
-        ActivityResult aVar = (ActivityResult) obj;
+        ActivityResult result = (ActivityResult) obj;
         int i = Profile.NO_FLAGS5;
         Profile profile = (Profile) target;
         profile.getClass();
-        Intent intent = aVar.getData();
+        Intent intent = result.getData();
         // 989 ignores the result code. Any returned intent clears the session with null and leaves
         // this screen.
         if (requestCode == 989) {
@@ -556,17 +556,17 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
      * Same row-update rule as onMyDiscussionResult, applied to the search results.
      */
     public void onSearchResult(Object obj) {
-        ActivityResult aVar = (ActivityResult) obj;
+        ActivityResult result = (ActivityResult) obj;
         int i = Search.NO_FLAGS6;
         Search search = (Search) target;
         search.getClass();
-        int i2 = aVar.getResultCode();
+        int i2 = result.getResultCode();
         if (requestCode == 563 && i2 == -1) {
             TopicAdapter topicAdapter = search.resultAdapter;
             if (topicAdapter == null) {
                 return;
             }
-            Intent intent = aVar.getData();
+            Intent intent = result.getData();
             if (intent != null) {
                 int intExtra = intent.getIntExtra("list_diskusi_position", -1);
                 if (intExtra >= 0) {
@@ -588,12 +588,12 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
     }
 
     public void onShoutResult(Object obj) {
-        ActivityResult aVar = (ActivityResult) obj;
+        ActivityResult result = (ActivityResult) obj;
         int i = ShoutActivity.NONE;
         ShoutActivity shoutActivity = (ShoutActivity) target;
         shoutActivity.getClass();
-        int i2 = aVar.getResultCode();
-        Intent intent = aVar.getData();
+        int i2 = result.getResultCode();
+        Intent intent = result.getData();
         if (requestCode == 802 && i2 == -1) {
             if (intent != null && intent.hasExtra("path")) {
                 shoutActivity.photoPreview.postDelayed(new TaskRunnable(shoutActivity, intent, 18, false), 200L);
@@ -625,11 +625,11 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
     }
 
     public void onInsertPhotoResult(Object obj) {
-        ActivityResult aVar = (ActivityResult) obj;
+        ActivityResult result = (ActivityResult) obj;
         int i = insert_photo_options.NONE;
         insert_photo_options photo_options = (insert_photo_options) target;
         photo_options.getClass();
-        int i2 = aVar.getResultCode();
+        int i2 = result.getResultCode();
         // 767 with RESULT_OK and a photoFile is handled 500 ms later. Anything else ends here.
         if (requestCode == 767) {
             if (i2 == -1) {
@@ -646,7 +646,7 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
                 return;
             }
             // 8937 turns the picked URI into a file path, then scales the image and saves it.
-            Uri data = aVar.getData().getData();
+            Uri data = result.getData().getData();
             if (data == null) {
                 return;
             }
@@ -724,16 +724,16 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
      * 5 accepts positions 0 to 4.
      */
     public void onDiskusiFragmentResult(Object obj) {
-        ActivityResult aVar = (ActivityResult) obj;
+        ActivityResult result = (ActivityResult) obj;
         DiskusiFragment diskusiFragment = (DiskusiFragment) target;
         diskusiFragment.getClass();
-        int i = aVar.getResultCode();
+        int i = result.getResultCode();
         if (requestCode == 563 && i == -1) {
             ResultsAdapter adapter = diskusiFragment.adapter;
             if (adapter == null) {
                 return;
             }
-            Intent intent = aVar.getData();
+            Intent intent = result.getData();
             if (intent != null) {
                 int intExtra = intent.getIntExtra("list_diskusi_position", -1);
                 if (intExtra >= 0) {
