@@ -110,7 +110,7 @@ public final class ListScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrolled(final RecyclerView recyclerView, final int n, final int n2) {
+    public final void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
 
         switch(this.mode){
 
@@ -122,9 +122,9 @@ public final class ListScrollListener extends RecyclerView.OnScrollListener {
 			// loading and getScrollState returns -2.
 			if (activity.replyPosition != -2 && !activity.loadingShown) {
 
-                int windexBrt = AppHelper.getScrollState(activity.recyclerView);
+                int lastVisible = AppHelper.getScrollState(activity.recyclerView);
 
-                if (!activity.loadingShown && windexBrt == -2 && activity.replyPosition != -2) {
+                if (!activity.loadingShown && lastVisible == -2 && activity.replyPosition != -2) {
 
                     // The loading state is switched on before the task starts, so the next scroll
                     // callback sees it.
@@ -146,9 +146,9 @@ public final class ListScrollListener extends RecyclerView.OnScrollListener {
 
 			if (activity.nextCursor != -2 && !activity.isLoading) {
 
-                int windexBrt = AppHelper.getScrollState(recyclerView);
+                int lastVisible = AppHelper.getScrollState(recyclerView);
 
-                if (!activity.isLoading && windexBrt == -2 && activity.nextCursor != -2) {
+                if (!activity.isLoading && lastVisible == -2 && activity.nextCursor != -2) {
 
                     activity.showLoading(true);
                     Handler handler = new Handler();
@@ -167,9 +167,9 @@ public final class ListScrollListener extends RecyclerView.OnScrollListener {
 			// The Notification cursor is a long, so it is compared with -2L.
 			if (activity.nextCursor != -2L && !activity.isLoading) {
 
-                int windexBrt = AppHelper.getScrollState(recyclerView);
+                int lastVisible = AppHelper.getScrollState(recyclerView);
 
-                if (!activity.isLoading && windexBrt == -2 && activity.nextCursor != -2) {
+                if (!activity.isLoading && lastVisible == -2 && activity.nextCursor != -2) {
 
                     activity.showLoading(true);
                     Handler handler = new Handler();
@@ -187,10 +187,10 @@ public final class ListScrollListener extends RecyclerView.OnScrollListener {
 
 			if (activity.nextCursor != -2 && !activity.isLoading) {
 
-                int windexBrt = AppHelper.getScrollState(recyclerView);
+                int lastVisible = AppHelper.getScrollState(recyclerView);
 
                 // The search is rerun with the trimmed text of the search box.
-                if (!activity.isLoading && windexBrt == -2) {
+                if (!activity.isLoading && lastVisible == -2) {
 
                     Search.runSearch(activity, activity.searchInput.getText().toString().trim());
 
@@ -203,12 +203,12 @@ public final class ListScrollListener extends RecyclerView.OnScrollListener {
 
 			ShoutActivity activity = (ShoutActivity) target;
 
-			int pv = activity.layoutManager.getChildCount();
+			int visibleCount = activity.layoutManager.getChildCount();
 			int totalItemCount = activity.layoutManager.getItemCount();
 
 			// Near the end, the list tag is cleared; elsewhere it is set to true. For example,
 			// with totalItemCount 20 the sum must reach 17.
-			if (pv + activity.layoutManager.findFirstVisibleItemPosition() >= totalItemCount - 3) {
+			if (visibleCount + activity.layoutManager.findFirstVisibleItemPosition() >= totalItemCount - 3) {
 
 				// Each branch returns when the tag already has its target state, so the tag
 				// changes only when the threshold is crossed.
@@ -234,9 +234,9 @@ public final class ListScrollListener extends RecyclerView.OnScrollListener {
 			// NullPointerException.
 			if(((Long) fragment.viewModel.currentId.getValue()).longValue() != -2 && !((Boolean) fragment.viewModel.isLoading.getValue()).booleanValue()) {
 
-                int windexBrt = AppHelper.getScrollState(recyclerView);
+                int lastVisible = AppHelper.getScrollState(recyclerView);
 
-                if (!((Boolean) fragment.viewModel.isLoading.getValue()).booleanValue() && windexBrt == -2) {
+                if (!((Boolean) fragment.viewModel.isLoading.getValue()).booleanValue() && lastVisible == -2) {
 
                     fragment.viewModel.fetchDiskusi();
 
