@@ -177,11 +177,11 @@ public final class DiscussionRepliesHolder extends DetailViewHolder {
         ArrayList<VoteItem> items = item.voteItems;
         if (items != null) {
             for (int i = 0, s = items.size(); i < s; i++) {
-                VoteItem blah = items.get(i);
+                VoteItem voteItem = items.get(i);
 
                 // Null options are skipped, but i still counts them, so button tags stay indexes
                 // into the full voteItems list.
-                if (blah == null) {
+                if (voteItem == null) {
                     continue;
                 }
 
@@ -199,18 +199,18 @@ public final class DiscussionRepliesHolder extends DetailViewHolder {
 
                 // The bar takes the percent truncated to an int. For example, 66.7 fills 66, while
                 // the text shows the formatted 66.7.
-                barPercent.setProgress((int) blah.percent);
+                barPercent.setProgress((int) voteItem.percent);
 
-                barPercent.setProgressDrawable(activity.getResources().getDrawable(blah.getProgressDrawableId()));
-                voteName.setText(blah.title);
+                barPercent.setProgressDrawable(activity.getResources().getDrawable(voteItem.getProgressDrawableId()));
+                voteName.setText(voteItem.title);
 
-                if (blah.description == null || blah.description.trim().equals("")) {
+                if (voteItem.description == null || voteItem.description.trim().equals("")) {
                     voteDescription.setVisibility(View.GONE);
                 }
 
                 // Line breaks are stripped so the description stays on one visible line of text.
-                voteDescription.setText(blah.description == null ? "" : blah.description.trim().replaceAll("[\n\r]",""));
-                voteCount.setText(AppUtils.formatDecimal(blah.percent) + "% (" + blah.votes + ")");
+                voteDescription.setText(voteItem.description == null ? "" : voteItem.description.trim().replaceAll("[\n\r]",""));
+                voteCount.setText(AppUtils.formatDecimal(voteItem.percent) + "% (" + voteItem.votes + ")");
 
                 // On an open vote, the button shows add comment when the option has a comment or
                 // description, and add choice otherwise. On a closed vote it shows view in those
@@ -218,11 +218,11 @@ public final class DiscussionRepliesHolder extends DetailViewHolder {
                 if (!item.closed) {
                     String addChoice = activity.getResources().getString(R.string.add_choice);
 
-                    if (blah.getComment() != null && !blah.getComment().trim().equals("")) {
+                    if (voteItem.getComment() != null && !voteItem.getComment().trim().equals("")) {
 
                         addChoiceButton.setText(activity.getResources().getString(R.string.add_comment));
 
-                    } else if (blah.description != null && !blah.description.trim().equals("")) {
+                    } else if (voteItem.description != null && !voteItem.description.trim().equals("")) {
 
                         addChoiceButton.setText(activity.getResources().getString(R.string.add_comment));
 
@@ -233,11 +233,11 @@ public final class DiscussionRepliesHolder extends DetailViewHolder {
                     }
                 } else {
 
-                    if (blah.getComment() != null && !blah.getComment().trim().equals("")) {
+                    if (voteItem.getComment() != null && !voteItem.getComment().trim().equals("")) {
 
                         addChoiceButton.setText(activity.getResources().getString(R.string.view));
 
-                    } else if (blah.description == null || blah.description.trim().equals("")) {
+                    } else if (voteItem.description == null || voteItem.description.trim().equals("")) {
 
                         // nothing to open on a closed vote
                         addChoiceButton.setVisibility(View.INVISIBLE);
@@ -254,7 +254,7 @@ public final class DiscussionRepliesHolder extends DetailViewHolder {
                     TextViewCompat.setAutoSizeTextTypeWithDefaults(voteDescription, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
                 }
 
-                voteItemView.setTag(blah);
+                voteItemView.setTag(voteItem);
                 // The index tag is read back by VoteClickListener as urutan.
                 addChoiceButton.setTag(i);
                 container.addView(voteItemView);
@@ -262,7 +262,7 @@ public final class DiscussionRepliesHolder extends DetailViewHolder {
                 // only options with a visible button are clickable
                 if (addChoiceButton.getVisibility() == View.VISIBLE) {
 
-                    voteItemView.setOnClickListener(new VoteClickListener(this, voteItemView, blah, addChoiceButton));
+                    voteItemView.setOnClickListener(new VoteClickListener(this, voteItemView, voteItem, addChoiceButton));
 
                 } else {
                     // Rows with a hidden button get no listener and are disabled.
