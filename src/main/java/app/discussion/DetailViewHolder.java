@@ -22,10 +22,10 @@ public abstract class DetailViewHolder {
     public final TextView headerView;
     public final View actionView;
     public final ImageView imageView;
-    public final String labelA;
-    public final String labelB;
-    public final String labelC;
-    public final String labelD;
+    public final String repliesLabel;
+    public final String likesLabel;
+    public final String viewsLabel;
+    public final String votesLabel;
 
     public DetailViewHolder(View view, DetailReplyAdapter holder, Detail detail) {
         // The item is always position 0 of the adapter list; an empty list throws
@@ -38,14 +38,14 @@ public abstract class DetailViewHolder {
         this.imageView = view.findViewById(2131296594);
         ImageView imageView = view.findViewById(2131296596);
         // Type 3 gets another drawable and no subtitle click listener. In bind it shows
-        // altSubtitleCount with labelD.
+        // altSubtitleCount with votesLabel.
         if (this.item.type == 3) {
             this.imageView.setImageDrawable(detail.getResources().getDrawable(2131230969, null));
         }
-        this.labelA = view.getContext().getResources().getString(2131820861);
-        this.labelB = view.getContext().getResources().getString(2131820704);
-        this.labelC = view.getContext().getResources().getString(2131820918);
-        this.labelD = view.getContext().getResources().getString(2131820921);
+        this.repliesLabel = view.getContext().getResources().getString(2131820861);
+        this.likesLabel = view.getContext().getResources().getString(2131820704);
+        this.viewsLabel = view.getContext().getResources().getString(2131820918);
+        this.votesLabel = view.getContext().getResources().getString(2131820921);
         this.holderData = holder;
         // The item is kept as the tag of both count views.
         this.subtitleView.setTag(this.item);
@@ -76,23 +76,23 @@ public abstract class DetailViewHolder {
             valueOf4 = valueOf4.substring(0, valueOf4.length() - 3) + "K";
         }
         StringBuilder footerBuilder = StringBuilders.builderOf(valueOf4, " ");
-        footerBuilder.append(this.labelC);
+        footerBuilder.append(this.viewsLabel);
         this.footerView.setText(footerBuilder.toString());
-        String headerText = valueOf + " " + this.labelA;
+        String headerText = valueOf + " " + this.repliesLabel;
         this.headerView.setText(headerText);
-        // Type 3 returns early with altSubtitleCount and labelD, so the subtitleCount text is
+        // Type 3 returns early with altSubtitleCount and votesLabel, so the subtitleCount text is
         // never set for it.
         if (discussion.type == 3) {
             if (discussion.voterCount > 999) {
                 valueOf3 = valueOf3.substring(0, valueOf3.length() - 3) + "K";
             }
             StringBuilder altBuilder = StringBuilders.builderOf(valueOf3, " ");
-            altBuilder.append(this.labelD);
+            altBuilder.append(this.votesLabel);
             this.subtitleView.setText(altBuilder.toString());
             return;
         }
         StringBuilder subtitleBuilder = StringBuilders.builderOf(valueOf2, " ");
-        subtitleBuilder.append(this.labelB);
+        subtitleBuilder.append(this.likesLabel);
         this.subtitleView.setText(subtitleBuilder.toString());
     }
 }
