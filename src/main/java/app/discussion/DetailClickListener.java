@@ -90,7 +90,7 @@ public final class DetailClickListener implements View.OnClickListener {
                         replyAdapter.notifyItemRangeChanged(2, replyAdapter.items.size() - 2);
                         RecyclerView recyclerView = replyAdapter.recyclerView;
                         RecyclerTask r = new RecyclerTask(recyclerView, 0);
-                        holder.headerView.postDelayed(r, 500L);
+                        holder.replyCountView.postDelayed(r, 500L);
                     }
                 }
 

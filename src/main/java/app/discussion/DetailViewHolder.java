@@ -17,9 +17,9 @@ import strings.StringBuilders;
 public abstract class DetailViewHolder {
     public final Discussion item;
     public final DetailReplyAdapter holderData;
-    public final TextView subtitleView;
-    public final TextView footerView;
-    public final TextView headerView;
+    public final TextView likeCountView;
+    public final TextView viewCountView;
+    public final TextView replyCountView;
     public final View actionView;
     public final ImageView imageView;
     public final String repliesLabel;
@@ -31,14 +31,14 @@ public abstract class DetailViewHolder {
         // The item is always position 0 of the adapter list; an empty list throws
         // IndexOutOfBoundsException.
         this.item = (Discussion) holder.items.get(0);
-        this.subtitleView = view.findViewById(2131296460);
-        this.footerView = view.findViewById(2131296462);
-        this.headerView = view.findViewById(2131296461);
+        this.likeCountView = view.findViewById(2131296460);
+        this.viewCountView = view.findViewById(2131296462);
+        this.replyCountView = view.findViewById(2131296461);
         this.actionView = view.findViewById(2131296680);
         this.imageView = view.findViewById(2131296594);
         ImageView imageView = view.findViewById(2131296596);
-        // Type 3 gets another drawable and no subtitle click listener. In bind it shows
-        // altSubtitleCount with votesLabel.
+        // Type 3 gets another drawable and no like click listener. In bind it shows
+        // the voter count with votesLabel.
         if (this.item.type == 3) {
             this.imageView.setImageDrawable(detail.getResources().getDrawable(2131230969, null));
         }
@@ -48,12 +48,12 @@ public abstract class DetailViewHolder {
         this.votesLabel = view.getContext().getResources().getString(2131820921);
         this.holderData = holder;
         // The item is kept as the tag of both count views.
-        this.subtitleView.setTag(this.item);
-        this.headerView.setTag(this.item);
+        this.likeCountView.setTag(this.item);
+        this.replyCountView.setTag(this.item);
         if (this.item.type != 3) {
-            ((View) this.subtitleView.getParent()).setOnClickListener(new DetailClickListener(this, detail, holder, 0));
+            ((View) this.likeCountView.getParent()).setOnClickListener(new DetailClickListener(this, detail, holder, 0));
         }
-        ((View) this.headerView.getParent()).setOnClickListener(new DetailClickListener(this, detail, holder, 1));
+        ((View) this.replyCountView.getParent()).setOnClickListener(new DetailClickListener(this, detail, holder, 1));
         this.actionView.setOnClickListener(new ActionClickListener(1, this, detail));
     }
 
@@ -77,10 +77,10 @@ public abstract class DetailViewHolder {
         }
         StringBuilder footerBuilder = StringBuilders.builderOf(valueOf4, " ");
         footerBuilder.append(this.viewsLabel);
-        this.footerView.setText(footerBuilder.toString());
+        this.viewCountView.setText(footerBuilder.toString());
         String headerText = valueOf + " " + this.repliesLabel;
-        this.headerView.setText(headerText);
-        // Type 3 returns early with altSubtitleCount and votesLabel, so the subtitleCount text is
+        this.replyCountView.setText(headerText);
+        // Type 3 returns early with the voter count and votesLabel, so likeCountView's text is
         // never set for it.
         if (discussion.type == 3) {
             if (discussion.voterCount > 999) {
@@ -88,11 +88,11 @@ public abstract class DetailViewHolder {
             }
             StringBuilder altBuilder = StringBuilders.builderOf(valueOf3, " ");
             altBuilder.append(this.votesLabel);
-            this.subtitleView.setText(altBuilder.toString());
+            this.likeCountView.setText(altBuilder.toString());
             return;
         }
         StringBuilder subtitleBuilder = StringBuilders.builderOf(valueOf2, " ");
         subtitleBuilder.append(this.likesLabel);
-        this.subtitleView.setText(subtitleBuilder.toString());
+        this.likeCountView.setText(subtitleBuilder.toString());
     }
 }

@@ -298,8 +298,8 @@ public class ForumTest {
         // first page: 10 top-level replies, the first with 3 of its 5 children, the third saying more load
         waitFor("the first replies", () -> items.size() >= 14 && !detail.loadingShown);
         ReplyViewHolder header = row(detail, 0);
-        assertEquals("17 " + detail.getString(R.string.label_replies), text(header.binder.headerView));
-        assertEquals("0 " + detail.getString(R.string.label_views), text(header.binder.footerView));
+        assertEquals("17 " + detail.getString(R.string.label_replies), text(header.binder.replyCountView));
+        assertEquals("0 " + detail.getString(R.string.label_views), text(header.binder.viewCountView));
         android.view.ViewGroup banner = header.itemView.findViewById(R.id.ad_container);
         waitFor("the ad under the header", () -> banner.getChildCount() > 0);
         scrollUntil(detail.recyclerView, () -> items.size() >= 16 && !detail.loadingShown);
@@ -311,12 +311,12 @@ public class ForumTest {
 
         // like and unlike the discussion and a reply
         Discussion shown = (Discussion) items.get(0);
-        ((View) row(detail, 0).binder.subtitleView.getParent()).performClick();
+        ((View) row(detail, 0).binder.likeCountView.getParent()).performClick();
         waitFor("liked", () -> shown.liked && shown.likeCount == 1);
-        assertEquals("1 " + detail.getString(R.string.label_likes), text(row(detail, 0).binder.subtitleView));
-        ((View) row(detail, 0).binder.subtitleView.getParent()).performClick();
+        assertEquals("1 " + detail.getString(R.string.label_likes), text(row(detail, 0).binder.likeCountView));
+        ((View) row(detail, 0).binder.likeCountView.getParent()).performClick();
         waitFor("unliked", () -> !shown.liked && shown.likeCount == 0);
-        assertEquals("0 " + detail.getString(R.string.label_likes), text(row(detail, 0).binder.subtitleView));
+        assertEquals("0 " + detail.getString(R.string.label_likes), text(row(detail, 0).binder.likeCountView));
         ReplyViewHolder second = row(detail, 1);
         ((View) second.labelContainer.getParent()).performClick();
         waitFor("reply liked", () -> ((Reply) items.get(1)).liked && ((Reply) items.get(1)).likeCount == 1);
@@ -325,7 +325,7 @@ public class ForumTest {
         waitFor("reply unliked", () -> !((Reply) items.get(1)).liked && ((Reply) items.get(1)).likeCount == 0);
 
         // a reply: first empty (nothing is sent), then with text
-        ((View) row(detail, 0).binder.headerView.getParent()).performClick();
+        ((View) row(detail, 0).binder.replyCountView.getParent()).performClick();
         ReplyViewHolder draft = row(detail, 1);
         assertEquals(-1, ((Reply) items.get(1)).id);
         draft.sendButton.performClick();
@@ -336,7 +336,7 @@ public class ForumTest {
         waitFor("the reply sent", () -> shown.replyCount == 18 && draft.sendButton.isEnabled());
         assertTrue(((Reply) items.get(1)).id > 0);
         assertEquals("my own answer", ((Reply) items.get(1)).text);
-        assertEquals("18 " + detail.getString(R.string.label_replies), text(row(detail, 0).binder.headerView));
+        assertEquals("18 " + detail.getString(R.string.label_replies), text(row(detail, 0).binder.replyCountView));
 
         // report a reply (the one below the reply sent)
         row(detail, 2).moreButton.performClick();
@@ -411,7 +411,7 @@ public class ForumTest {
         String word = "photo" + RUN;
         seed(word, 3, 1);
         Detail detail = detailOf(word);
-        ((View) row(detail, 0).binder.headerView.getParent()).performClick();
+        ((View) row(detail, 0).binder.replyCountView.getParent()).performClick();
         ReplyViewHolder draft = row(detail, 1);
         draft.editPanel.performClick();
         Intent options = shadowOf(detail).getNextStartedActivity();
