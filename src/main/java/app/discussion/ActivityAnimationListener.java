@@ -62,7 +62,6 @@ public final class ActivityAnimationListener implements Animation.AnimationListe
 
     @Override
     public final void onAnimationRepeat(Animation animation) {
-        int currentAction = action;
     }
 
     @Override

@@ -167,7 +167,6 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
      */
     public void onDetailResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        int i = Detail.DEFAULT_MODE;
         Detail detail = (Detail) target;
         detail.getClass();
         int i2 = result.getResultCode();
@@ -265,7 +264,6 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
 
     public void onDiskusiResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        int i = DiskusiActivity.DEFAULT_MODE;
         DiskusiActivity diskusiActivity = (DiskusiActivity) target;
         diskusiActivity.getClass();
         int i2 = result.getResultCode();
@@ -330,7 +328,6 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
 
     public void onInputResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        int i = InputActivity.DEFAULT_STATE;
         InputActivity inputActivity = (InputActivity) target;
         inputActivity.getClass();
         int i2 = result.getResultCode();
@@ -385,7 +382,6 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
 
     public void onVoteItemResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        int i = InputActivityVoteItem.NO_FLAGS;
         InputActivityVoteItem inputActivityVoteItem = (InputActivityVoteItem) target;
         inputActivityVoteItem.getClass();
         int i2 = result.getResultCode();
@@ -400,7 +396,6 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
 
     public void onMainResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        int i = MainActivity.NO_FLAGS2;
         MainActivity mainActivity = (MainActivity) target;
         mainActivity.getClass();
         int i2 = result.getResultCode();
@@ -468,7 +463,6 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
      */
     public void onMyDiscussionResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        int i = MyDiscussion.NO_FLAGS3;
         MyDiscussion myDiscussion = (MyDiscussion) target;
         myDiscussion.getClass();
         int i2 = result.getResultCode();
@@ -502,7 +496,6 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
 
     public void onNotificationResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        int i = Notification.NO_FLAGS4;
         Notification notification = (Notification) target;
         notification.getClass();
         int i2 = result.getResultCode();
@@ -524,7 +517,6 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
 
     public void onProfileResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        int i = Profile.NO_FLAGS5;
         Profile profile = (Profile) target;
         profile.getClass();
         Intent intent = result.getData();
@@ -557,7 +549,6 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
      */
     public void onSearchResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        int i = Search.NO_FLAGS6;
         Search search = (Search) target;
         search.getClass();
         int i2 = result.getResultCode();
@@ -589,7 +580,6 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
 
     public void onShoutResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        int i = ShoutActivity.NONE;
         ShoutActivity shoutActivity = (ShoutActivity) target;
         shoutActivity.getClass();
         int i2 = result.getResultCode();
@@ -626,7 +616,6 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
 
     public void onInsertPhotoResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        int i = insert_photo_options.NONE;
         insert_photo_options photo_options = (insert_photo_options) target;
         photo_options.getClass();
         int i2 = result.getResultCode();

@@ -130,7 +130,6 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int mainFlags = MainActivity.NO_FLAGS2;
                 MainActivity mainActivity = (MainActivity) this.target;
                 // Kind 2 saves a snapshot of rootView and passes the result as "img_cache".
                 // Passing 0, 0 to overridePendingTransition turns off the transition animation.
@@ -142,7 +141,6 @@ public final class ClickHandler implements View.OnClickListener {
                 ((ImageView) mainActivity.leftButton).clearColorFilter();
                 return;
             case 3:
-                int rootFlags = RootActivity.NO_FLAGS;
                 RootActivity rootActivity = (RootActivity) this.target;
                 rootActivity.startActivity(new Intent(rootActivity.getApplicationContext(), Notification.class));
                 return;

@@ -21,20 +21,17 @@ public final class DetailRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 Detail detail = (Detail) this.owner.payload;
-                int flags = Detail.NO_FLAGS;
                 detail.setLoading(false);
                 ((Detail) this.owner.payload).replyPosition = -2;
                 return;
             }
             case 1: {
                 Detail detail = (Detail) this.owner.payload;
-                int flags = Detail.NO_FLAGS;
                 detail.setLoading(false);
                 return;
             }
             default: {
                 Detail detail = (Detail) this.owner.payload;
-                int flags = Detail.NO_FLAGS;
                 detail.setLoading(false);
                 return;
             }

@@ -28,9 +28,6 @@ public final class DisclaimerRunnable implements Runnable {
 
                 Disclaimer disclaimer = (Disclaimer) task.payload;
 
-				int DEFAULT_MODE = 0;
-
-				DEFAULT_MODE = Disclaimer.DEFAULT_MODE;
                 disclaimer.setLoadingState(false);
 
                 ((Disclaimer) task.payload).startTime = -2;
@@ -42,9 +39,6 @@ public final class DisclaimerRunnable implements Runnable {
 
                 Disclaimer disclaimer = (Disclaimer) task.payload;
 
-				int DEFAULT_MODE = 0;
-
-				DEFAULT_MODE = Disclaimer.DEFAULT_MODE;
                 disclaimer.setLoadingState(false);
 
                 break;

@@ -29,7 +29,6 @@ public final class ImageLoadCallback implements ImageLoadListener {
 
     @Override
     public final void onImageLoaded(ImageView image, Bitmap bitmap) {
-        int i = InputActivity.DEFAULT_STATE;
         InputActivity inputActivity = this.activity;
         inputActivity.getClass();
         imageView.post(new ImageAttachTask(inputActivity, view, url, 1));

@@ -23,7 +23,6 @@ public final class LongClickTagHandler implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        int i = InputActivity.DEFAULT_STATE;
         activity.getClass();
         boolean b;
         if (view.getTag() == null) {

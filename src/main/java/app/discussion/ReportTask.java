@@ -28,7 +28,6 @@ public final class ReportTask implements Runnable {
             return;
         }
         report activity2 = (report) worker.payload;
-        int i = report.resultOk;
         activity2.setInputEnabled(true);
     }
 }

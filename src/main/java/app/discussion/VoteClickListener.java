@@ -136,8 +136,6 @@ public final class VoteClickListener implements View.OnClickListener {
             intent.putExtra("vote_item", item);
 
             Detail detail = discussionRepliesHolder.activity;
-            int MODE;
-            MODE = Detail.DEFAULT_MODE;
             detail.activityHelper.launch(intent, new ActivityResultHandler(30, 0, detail));
         }
     }

@@ -40,7 +40,6 @@ public final class VoteItemClickHandler implements View.OnClickListener {
         InputActivity inputActivity = this.activity;
         switch (this.mode) {
             case 0: {
-                int i2 = InputActivity.DEFAULT_STATE;
                 inputActivity.getClass();
                 // 0 is View.VISIBLE. While view2 is shown, removal is refused with a toast.
                 if (view2.getVisibility() == 0) {
@@ -72,7 +71,6 @@ public final class VoteItemClickHandler implements View.OnClickListener {
                 break;
             }
             default: {
-                int i3 = InputActivity.DEFAULT_STATE;
                 inputActivity.getClass();
                 // A visible view2 means delete: the row and its vote item are removed at the
                 // tagged index.
