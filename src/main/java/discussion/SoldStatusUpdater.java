@@ -1,10 +1,12 @@
 package discussion;
 
+import android.graphics.Color;
 import android.widget.Button;
 
 import app.ui.BackgroundTask;
 
 import com.evveria.ohm_vape.Activity.InputActivity;
+import com.evveria.ohm_vape.R;
 
 /**
  * Mode 0: applies the sold status returned by sold.php (1 is sold) to the edited sale and its
@@ -26,12 +28,12 @@ public final class SoldStatusUpdater implements Runnable {
         InputActivity activity = (InputActivity) this.task.payload;
         activity.discussion.closed = this.soldStatus == 1;
         if (activity.discussion.closed) {
-            this.button.setText(2131820890);
-            this.button.setTextColor(-65536);
+            this.button.setText(R.string.sale_sold);
+            this.button.setTextColor(Color.RED);
             activity.paymentPanel.setAlpha(0.4F);
         } else {
-            this.button.setText(2131820585);
-            this.button.setTextColor(-16711936);
+            this.button.setText(R.string.sale_available);
+            this.button.setTextColor(Color.GREEN);
             activity.paymentPanel.setAlpha(1.0F);
         }
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveria.ohm_vape.Activity.Detail;
+import com.evveria.ohm_vape.R;
 
 import app.detail.reply.DetailReplyAdapter;
 import app.feed.TouchAlphaListener;
@@ -77,7 +78,7 @@ public final class DetailHeaderHolder extends DetailViewHolder {
         }
         this.titleView.setText(this.item.title);
         Activity activity = this.activity;
-        this.timeView.setText(activity.getResources().getString(2131820854) + " " + AppHelper.formatRelativeTime(activity, this.item.time));
+        this.timeView.setText(activity.getResources().getString(R.string.posted_prefix) + " " + AppHelper.formatRelativeTime(activity, this.item.time));
         boolean bl = this.item.verified;
         this.holderData.setVerifiedIcon(this.imageView, this.likeView, bl);
         // A null or blank link hides linkView (8 is GONE). Otherwise the host is shown after a
@@ -157,6 +158,6 @@ public final class DetailHeaderHolder extends DetailViewHolder {
         }
         // The banner is prepared before being attached into the container.
         ActivityUtils.prepare(activity);
-        ActivityUtils.inflateInto(activity, (ViewGroup) this.root.findViewById(2131296343), 2131492919, 1, null);
+        ActivityUtils.inflateInto(activity, (ViewGroup) this.root.findViewById(R.id.ad_container), R.layout.ad_native, 1, null);
     }
 }

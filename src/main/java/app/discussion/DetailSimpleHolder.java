@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evveria.ohm_vape.Activity.Detail;
+import com.evveria.ohm_vape.R;
 
 import app.detail.reply.DetailReplyAdapter;
 import app.util.AppUtils;
@@ -43,7 +44,7 @@ public final class DetailSimpleHolder extends DetailViewHolder {
         }
         this.titleView.setText(this.item.title);
         Activity ac = this.activity;
-        this.timeView.setText(ac.getResources().getString(2131820583) + " " + AppHelper.formatRelativeTime(ac, this.item.time));
+        this.timeView.setText(ac.getResources().getString(R.string.short_post_time_prefix) + " " + AppHelper.formatRelativeTime(ac, this.item.time));
         this.info = this.item.getUser();
         this.authorView.setText(this.info.name);
         String string = this.info.city;
@@ -88,7 +89,7 @@ public final class DetailSimpleHolder extends DetailViewHolder {
 
         // The banner is attached whether or not the body is blank.
         ActivityUtils.prepare(this.activity);
-        ActivityUtils.inflateInto(this.activity, (ViewGroup) this.root.findViewById(2131296343), 2131492919, 1, null);
+        ActivityUtils.inflateInto(this.activity, (ViewGroup) this.root.findViewById(R.id.ad_container), R.layout.ad_native, 1, null);
     }
 
     public DetailSimpleHolder(View view, DetailReplyAdapter holder, Detail detail) {

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evveria.ohm_vape.Activity.Detail;
+import com.evveria.ohm_vape.R;
 
 import app.detail.reply.DetailReplyAdapter;
 import model.Discussion;
@@ -31,21 +32,21 @@ public abstract class DetailViewHolder {
         // The item is always position 0 of the adapter list; an empty list throws
         // IndexOutOfBoundsException.
         this.item = (Discussion) holder.items.get(0);
-        this.likeCountView = view.findViewById(2131296460);
-        this.viewCountView = view.findViewById(2131296462);
-        this.replyCountView = view.findViewById(2131296461);
-        this.actionView = view.findViewById(2131296680);
-        this.imageView = view.findViewById(2131296594);
-        ImageView imageView = view.findViewById(2131296596);
+        this.likeCountView = view.findViewById(R.id.tv_like);
+        this.viewCountView = view.findViewById(R.id.tv_share);
+        this.replyCountView = view.findViewById(R.id.tv_comment);
+        this.actionView = view.findViewById(R.id.more_button);
+        this.imageView = view.findViewById(R.id.header_icon);
+        ImageView imageView = view.findViewById(R.id.header_image);
         // Type 3 gets another drawable and no like click listener. In bind it shows
         // the voter count with votesLabel.
         if (this.item.type == 3) {
-            this.imageView.setImageDrawable(detail.getResources().getDrawable(2131230969, null));
+            this.imageView.setImageDrawable(detail.getResources().getDrawable(R.drawable.ic_poll, null));
         }
-        this.repliesLabel = view.getContext().getResources().getString(2131820861);
-        this.likesLabel = view.getContext().getResources().getString(2131820704);
-        this.viewsLabel = view.getContext().getResources().getString(2131820918);
-        this.votesLabel = view.getContext().getResources().getString(2131820921);
+        this.repliesLabel = view.getContext().getResources().getString(R.string.label_replies);
+        this.likesLabel = view.getContext().getResources().getString(R.string.label_likes);
+        this.viewsLabel = view.getContext().getResources().getString(R.string.label_views);
+        this.votesLabel = view.getContext().getResources().getString(R.string.label_votes);
         this.holderData = holder;
         // The item is kept as the tag of both count views.
         this.likeCountView.setTag(this.item);

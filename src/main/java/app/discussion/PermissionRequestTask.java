@@ -23,7 +23,7 @@ public final class PermissionRequestTask implements Runnable {
     @Override
     public final void run() {
         insert_photo_options screen = listener.screen;
-        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (ContextCompat.checkSelfPermission(screen, permission) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(screen, new String[]{permission}, 453);
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.ImageView;
 
 import com.evveria.ohm_vape.Activity.InputActivity;
+import com.evveria.ohm_vape.R;
 
 import net.gotev.uploadservice.protocols.multipart.MultipartUploadRequest;
 
@@ -43,7 +44,7 @@ public final class PhotoLoadRunnable implements Runnable {
             }
             InputActivity.insertImage(activity, path, web ? "" : fileName);
         } else {
-            ImageView imageView = (ImageView) activity.addAttachmentView(path).findViewById(2131296609);
+            ImageView imageView = (ImageView) activity.addAttachmentView(path).findViewById(R.id.photo_thumb_image);
             // imageUrls runs parallel to attachmentUrls; the post names each photo by its path.
             activity.imageUrls.add(path);
             if (web) {
