@@ -36,8 +36,8 @@ public final class DetailHeaderHolder extends DetailViewHolder {
     public final TextView titleView;
     public final TextView textViewA;
     public final TextView textViewB;
-    public final TextView dateView;
-    public final TextView sourceView;
+    public final TextView nameView;
+    public final TextView locationView;
     public final TextView timeView;
     public final ImageView avatarView;
     public final TextView linkView;
@@ -51,8 +51,8 @@ public final class DetailHeaderHolder extends DetailViewHolder {
         this.titleView = view.findViewById(2131296624);
         this.textViewA = view.findViewById(2131296479);
         this.textViewB = view.findViewById(2131296480);
-        this.dateView = view.findViewById(2131297001);
-        this.sourceView = view.findViewById(2131296999);
+        this.nameView = view.findViewById(2131297001);
+        this.locationView = view.findViewById(2131296999);
         this.timeView = (TextView) view.findViewById(2131296807);
         this.avatarView = view.findViewById(2131297000);
         this.linkView = view.findViewById(2131296936);
@@ -96,14 +96,14 @@ public final class DetailHeaderHolder extends DetailViewHolder {
             this.linkView.setVisibility(8);
         }
         this.info = this.item.getUser();
-        this.dateView.setText(this.info.name);
+        this.nameView.setText(this.info.name);
         String string2 = this.info.city;
-        // sourceView is visible (0) only for a non-blank subtitle.
+        // locationView is visible (0) only for a non-blank city.
         if (string2 != null && !string2.trim().equals("")) {
-            this.sourceView.setText(this.info.city);
-            this.sourceView.setVisibility(0);
+            this.locationView.setText(this.info.city);
+            this.locationView.setVisibility(0);
         } else {
-            this.sourceView.setVisibility(8);
+            this.locationView.setVisibility(8);
         }
         // The avatar is a thirteenth of the screen width; for example, 1080 px gives 83 px.
         int imageSize = AppHelper.getScreenWidth(activity) / 13;

@@ -26,9 +26,9 @@ import ui.ActivityUtils;
 public final class DetailSimpleHolder extends DetailViewHolder {
     public UserInfo info;
     public TextView descriptionView;
-    public TextView subtitleView2;
+    public TextView likeView;
     public TextView authorView;
-    public TextView sourceView;
+    public TextView locationView;
     public ImageView avatarView;
     public Activity activity;
     public TextView timeView;
@@ -49,10 +49,10 @@ public final class DetailSimpleHolder extends DetailViewHolder {
         this.authorView.setText(this.info.name);
         String string = this.info.city;
         if (string != null && !string.trim().equals("")) {
-            this.sourceView.setText(this.info.city);
-            this.sourceView.setVisibility(View.VISIBLE);
+            this.locationView.setText(this.info.city);
+            this.locationView.setVisibility(View.VISIBLE);
         } else {
-            this.sourceView.setVisibility(View.GONE);
+            this.locationView.setVisibility(View.GONE);
         }
         // The avatar is a thirteenth of the screen width; for example, 1080 px gives 83 px.
         int imageSize = AppHelper.getScreenWidth(this.activity) / 13;
@@ -84,7 +84,7 @@ public final class DetailSimpleHolder extends DetailViewHolder {
 
             // The verified icon is set only inside the non-blank body branch.
             boolean isVerified = this.item.verified;
-            adapter.setVerifiedIcon(this.imageView, this.subtitleView2, isVerified);
+            adapter.setVerifiedIcon(this.imageView, this.likeView, isVerified);
         }
 
         // The banner is attached whether or not the body is blank.

@@ -79,8 +79,8 @@ public final class ReplyViewHolder extends RecyclerView.ViewHolder {
                 holder.descriptionView = (TextView) view.findViewById(2131296479);
 
                 holder.authorView = (TextView) view.findViewById(2131297001);
-                holder.sourceView = (TextView) view.findViewById(2131296999);
-                holder.subtitleView2 = (TextView) view.findViewById(2131296460);
+                holder.locationView = (TextView) view.findViewById(2131296999);
+                holder.likeView = (TextView) view.findViewById(2131296460);
                 TextView labelText = (TextView) view.findViewById(2131296461);
                 TextView labelContainer = (TextView) view.findViewById(2131296462);
                 holder.timeView = (TextView) view.findViewById(2131296807);
@@ -94,7 +94,7 @@ public final class ReplyViewHolder extends RecyclerView.ViewHolder {
                 }
 
                 // Both labels carry the discussion as their tag.
-                holder.subtitleView2.setTag(discussion);
+                holder.likeView.setTag(discussion);
                 labelText.setTag(discussion);
             }
 
