@@ -21,7 +21,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.evveria.ohm_vape.Activity.MainActivity;
 
 import androidx.multidex.MultiDex;
-import compat.AutoSizeHelper;
+import compat.NotificationChannelHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -235,7 +235,7 @@ public class App extends Application
 
         // Notification channels exist only from API 26 (O).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationChannel = AutoSizeHelper.createChannel();
+            notificationChannel = NotificationChannelHelper.createChannel();
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
         }
 

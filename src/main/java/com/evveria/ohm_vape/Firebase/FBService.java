@@ -1,6 +1,6 @@
 package com.evveria.ohm_vape.Firebase;
 
-import compat.AutoSizeHelper;
+import compat.NotificationChannelHelper;
 
 import androidx.core.app.NotificationCompat;
 
@@ -105,10 +105,10 @@ public class FBService extends FirebaseMessagingService {
         // NotificationChannel exists only from API 26, so channel setup is skipped on older
         // devices.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = AutoSizeHelper.createChannel();
-            AutoSizeHelper.applyChannelSettings(channel);
-            AutoSizeHelper.applyChannelLights(channel);
-            AutoSizeHelper.applyChannelVibration(channel);
+            NotificationChannel channel = NotificationChannelHelper.createChannel();
+            NotificationChannelHelper.applyChannelSettings(channel);
+            NotificationChannelHelper.applyChannelLights(channel);
+            NotificationChannelHelper.applyChannelVibration(channel);
             // Alternating off and on durations in milliseconds, starting with a 100 ms pause.
             channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
             ((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);

@@ -7,9 +7,9 @@ import android.graphics.Color;
 /**
  * API 26 helpers for the app's notification channel "OHMVAPING" (App and FBService).
  */
-public final class AutoSizeHelper {
+public final class NotificationChannelHelper {
 
-    private AutoSizeHelper() {
+    private NotificationChannelHelper() {
     }
 
     public static NotificationChannel createChannel() {
