@@ -3,7 +3,7 @@ package com.evveria.ohm_vape.Activity;
 import app.input.InputHolder;
 
 import layout.LayoutRunnable;
-import common.SqliteOpenHelperFactory;
+import common.ThumbnailLoadListener;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
@@ -236,7 +236,7 @@ public class InputActivity extends RootActivity {
             ImageLoader imgLoader = AppUtils.loadImage(thumbnail, item.getImageUrl().replace(".jpg", "_kecil.jpg").replace(".png", "_kecil.png"), AppHelper.getScreenWidth(this) / 10, false, 0, 0, true);
             imgLoader.handler = thumbnail.getHandler();
             imgLoader.load(thumbnail);
-            imgLoader.listener = new SqliteOpenHelperFactory(thumbnail, 6);
+            imgLoader.listener = new ThumbnailLoadListener(thumbnail, 6);
          } else {
             thumbnail.setVisibility(View.GONE);
          }

@@ -10,10 +10,10 @@ import app.net.ImageLoadListener;
  * Load listener of a poll row's thumbnail in InputActivity (kind 6): a bitmap that arrives is
  * shown; a failed load (null) leaves the thumbnail as it is.
  */
-public final class SqliteOpenHelperFactory implements ImageLoadListener {
+public final class ThumbnailLoadListener implements ImageLoadListener {
     public final ImageView thumbnail;
 
-    public SqliteOpenHelperFactory(ImageView thumbnail, int kind) {
+    public ThumbnailLoadListener(ImageView thumbnail, int kind) {
         this.thumbnail = thumbnail;
     }
 
