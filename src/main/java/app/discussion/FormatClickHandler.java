@@ -15,7 +15,7 @@ import com.evveria.ohm_vape.Activity.InputActivity;
 import com.evveria.ohm_vape.Activity.InputActivityVoteItem;
 import com.evveria.ohm_vape.Activity.insert_photo_options;
 
-import json.JsonSerializer;
+import json.StyleSpans;
 
 /**
  * Click handler for the InputActivity editor toolbar; mode picks the action.
@@ -59,7 +59,7 @@ public final class FormatClickHandler implements View.OnClickListener {
                     if (inputActivity.boldOn) {
                         InputActivity.applySpan(inputActivity, selectionStart, selectionEnd);
                     } else {
-                        JsonSerializer.applyStyle(inputActivity.bodyInput.getText(), selectionStart, selectionEnd, 1);
+                        StyleSpans.removeStyle(inputActivity.bodyInput.getText(), selectionStart, selectionEnd, 1);
                     }
                 }
                 InputActivity.tintIcon(inputActivity, inputActivity.boldButton, inputActivity.boldOn);
@@ -88,7 +88,7 @@ public final class FormatClickHandler implements View.OnClickListener {
                     if (inputActivity2.italicOn) {
                         InputActivity.applySpan(inputActivity2, selectionStart2, selectionEnd2);
                     } else {
-                        JsonSerializer.applyStyle(inputActivity2.bodyInput.getText(), selectionStart2, selectionEnd2, 2);
+                        StyleSpans.removeStyle(inputActivity2.bodyInput.getText(), selectionStart2, selectionEnd2, 2);
                     }
                 }
                 InputActivity.tintIcon(inputActivity2, inputActivity2.italicButton, inputActivity2.italicOn);

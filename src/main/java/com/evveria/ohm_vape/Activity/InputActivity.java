@@ -38,7 +38,7 @@ import model.VoteItem;
 
 import app.feed.TouchAlphaListener;
 
-import json.JsonSerializer;
+import json.StyleSpans;
 
 import androidx.core.widget.TextViewCompat;
 
@@ -113,7 +113,7 @@ public class InputActivity extends RootActivity {
    public boolean uploadInProgress = false;
    public boolean canAddMedia = true;
    public boolean bulletOn = false;
-   public final JsonSerializer serializer = new JsonSerializer();
+   public final StyleSpans styleSpans = new StyleSpans();
    public int discussionType = -1;
    public boolean isFormDisabled = false;
    public boolean hasResult = false;

@@ -7,13 +7,13 @@ import android.text.style.StyleSpan;
 /**
  * Style helper of InputActivity's rich-text editor.
  */
-public final class JsonSerializer {
+public final class StyleSpans {
 
     /**
      * Takes the typeface style (Typeface.BOLD or ITALIC) off the range [start, end) of text. Text
      * outside the range keeps it, and a bold-italic span inside keeps its other style.
      */
-    public static void applyStyle(Editable text, int start, int end, int style) {
+    public static void removeStyle(Editable text, int start, int end, int style) {
         for (StyleSpan span : text.getSpans(start, end, StyleSpan.class)) {
             int spanStyle = span.getStyle();
             if ((spanStyle & style) == 0) {
