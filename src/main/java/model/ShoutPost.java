@@ -15,7 +15,7 @@ public class ShoutPost implements Serializable {
     public UserInfo user;
     public long time;
     /** The quoted shout, discussion or attached photo, or null. */
-    public NotificationItem reply;
+    public AttachedItem reply;
     /** Marks a row that is not a posted shout; null for shouts. */
     public String code;
 

@@ -45,7 +45,7 @@ import com.google.android.gms.tasks.Task;
 import app.feed.TouchAlphaListener;
 import model.Category;
 import model.Discussion;
-import model.NotificationItem;
+import model.AttachedItem;
 import model.Reply;
 import model.ShoutPost;
 import model.UserInfo;
@@ -504,7 +504,7 @@ public final class AppHelper {
         s.user = user != null ? parseUser(user) : new UserInfo();
         JSONObject a = o.optJSONObject("attached");
         if (a != null) {
-            NotificationItem n = new NotificationItem();
+            AttachedItem n = new AttachedItem();
             n.id = a.optInt("attached_id", -1);
             n.type = a.optInt("attached_type");
             n.text = text(a, "message");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.evveria.ohm_vape.Activity.ShoutActivity;
 
 import androidx.core.content.ContextCompat;
-import model.NotificationItem;
+import model.AttachedItem;
 import model.ShoutPost;
 
 /**
@@ -30,7 +30,7 @@ public final class ReplyActionListener implements View.OnClickListener {
                 // The reply button's tag must hold the Integer position of its post.
                 int position = (Integer) replyViewHolder2.replyButton.getTag();
                 ShoutPost shoutPost = (ShoutPost) adapter.items.get(position);
-                NotificationItem notification = shoutPost.reply;
+                AttachedItem notification = shoutPost.reply;
                 if (notification != null) {
                     String url = notification.imageUrl;
                     // A notification URL, when present, overwrites the post's photo before the
@@ -56,14 +56,14 @@ public final class ReplyActionListener implements View.OnClickListener {
                 break;
             case 1:
                 ReplyViewHolder2 replyViewHolder = this.holder;
-                // Both open paths expect the name view's tag to hold the NotificationItem shown
+                // Both open paths expect the name view's tag to hold the AttachedItem shown
                 // in that row.
-                NotificationItem replyNotification = (NotificationItem) replyViewHolder.bottomName.getTag();
+                AttachedItem replyNotification = (AttachedItem) replyViewHolder.bottomName.getTag();
                 ShoutAdapter.openDetail(replyViewHolder.owner, replyNotification);
                 break;
             default:
                 ReplyViewHolder2 topViewHolder = this.holder;
-                NotificationItem topNotification = (NotificationItem) topViewHolder.topName.getTag();
+                AttachedItem topNotification = (AttachedItem) topViewHolder.topName.getTag();
                 ShoutAdapter.openDetail(topViewHolder.owner, topNotification);
         }
 

@@ -23,7 +23,7 @@ import com.evveria.ohm_vape.Activity.RootActivity;
 import com.evveria.ohm_vape.Activity.ShoutActivity;
 import com.evveria.ohm_vape.Activity.detail_shout_reply;
 
-import model.NotificationItem;
+import model.AttachedItem;
 import model.ShoutPost;
 import androidx.core.content.ContextCompat;
 import app.callbacks.AdapterRunnable;
@@ -53,7 +53,7 @@ public final class ShoutAdapter extends RecyclerView.Adapter {
      * as the "attached" extra. A null item, or one with empty text, opens nothing. The launch goes
      * through the activity's activityHelper.
      */
-    public static void openDetail(ShoutAdapter adapter, NotificationItem notificationItem) {
+    public static void openDetail(ShoutAdapter adapter, AttachedItem notificationItem) {
         ShoutPost post;
         if (notificationItem != null && !notificationItem.text.isEmpty()) {
             post = new ShoutPost();
@@ -328,7 +328,7 @@ public final class ShoutAdapter extends RecyclerView.Adapter {
 
                     viewHolder.topName.setText(replyItem.reply.text);
 
-                    NotificationItem replyTag;
+                    AttachedItem replyTag;
                     // The reply author line shows only when all of these hold: the reply has a
                     // user other than the post's author, the user's name is not blank, the time is
                     // positive, and the reply is not an image reply. Otherwise the date and name

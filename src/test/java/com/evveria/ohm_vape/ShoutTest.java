@@ -51,7 +51,7 @@ import app.detail.reply.ShoutAdapter;
 import app.net.JsonApiClient;
 import app.ui.BackgroundTask;
 import app.util2.AppHelper;
-import model.NotificationItem;
+import model.AttachedItem;
 import model.ShoutPost;
 import model.UserInfo;
 
@@ -287,7 +287,7 @@ public class ShoutTest {
         photo.type = 1;
         photo.outgoing = true;
         photo.user = me;
-        photo.reply = new NotificationItem();
+        photo.reply = new AttachedItem();
         photo.reply.type = 1;
         photo.reply.imageUrl = "";
         ShoutAdapter two = new ShoutAdapter();

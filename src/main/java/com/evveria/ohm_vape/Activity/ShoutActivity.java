@@ -19,7 +19,7 @@ import app.util2.AppHelper;
 import app.net.ImageLoader;
 
 import model.Discussion;
-import model.NotificationItem;
+import model.AttachedItem;
 import model.ShoutPost;
 
 import app.callbacks.AdapterRunnable;
@@ -238,7 +238,7 @@ public class ShoutActivity extends RootActivity {
         // The tag's type picks the reply kind: ShoutPost, Discussion, or a String photo path. Any
         // other type leaves an empty reply object.
         if (tag != null) {
-            NotificationItem replyTo = new NotificationItem();
+            AttachedItem replyTo = new AttachedItem();
 
             if (tag instanceof ShoutPost) {
                 replyTo.id = ((ShoutPost) tag).id;

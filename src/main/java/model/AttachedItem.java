@@ -6,7 +6,7 @@ import java.io.Serializable;
  * The item a shout quotes or carries: a shout (type 3), a discussion (type 2) or a photo (type 1,
  * id -1).
  */
-public class NotificationItem implements Serializable {
+public class AttachedItem implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public int id;
@@ -16,6 +16,6 @@ public class NotificationItem implements Serializable {
     public long time;
     public String imageUrl;
 
-    public NotificationItem() {
+    public AttachedItem() {
     }
 }
