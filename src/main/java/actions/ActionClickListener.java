@@ -19,7 +19,7 @@ import com.evveria.ohm_vape.Activity.insert_photo_options;
 
 import java.io.Serializable;
 
-import model.NotificationItem2;
+import model.NotificationItem;
 
 /**
  * Click on a screen or a list row, chosen by kind: 1 to 4 close Disclaimer, ImageZoom, MyDiscussion
@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AdViewHolder holder = (AdViewHolder) this.target;
                 Notification notification = (Notification) holder.adapter.activity;
                 int position = ((Integer) holder.contentView.getTag()).intValue();
-                NotificationItem2 item = (NotificationItem2) holder.adapter.replies.get(position);
+                NotificationItem item = (NotificationItem) holder.adapter.replies.get(position);
                 if (item == null || item.discussion == null) {
                     return;
                 }

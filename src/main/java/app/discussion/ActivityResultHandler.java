@@ -40,7 +40,7 @@ import app.detail.reply.ResultsAdapter;
 import app.detail.reply.TopicAdapter;
 import app.dispatch.TaskRunnable;
 import model.Discussion;
-import model.NotificationItem2;
+import model.NotificationItem;
 import model.Reply;
 import model.UserInfo;
 import model.VoteItem;
@@ -508,7 +508,7 @@ public final class ActivityResultHandler implements AccessibilityViewCommand {
             if (intent != null) {
                 int intExtra = intent.getIntExtra("list_diskusi_position", -1);
                 if (intExtra >= 0) {
-                    ((NotificationItem2) notification.notificationAdapter.replies.get(intExtra)).seen = true;
+                    ((NotificationItem) notification.notificationAdapter.replies.get(intExtra)).seen = true;
                     notification.notificationAdapter.notifyItemChanged(intExtra);
                 }
             }

@@ -43,7 +43,7 @@ import layout.LayoutRunnable;
 import strings.StringUtils;
 
 import model.Discussion;
-import model.NotificationItem2;
+import model.NotificationItem;
 import model.Reply;
 import model.UserInfo;
 import model.VoteItem;
@@ -624,7 +624,7 @@ public final class BackgroundTask extends Thread {
                     return;
                 }
 
-                ArrayList<NotificationItem2> notifList = null;
+                ArrayList<NotificationItem> notifList = null;
                 if (jsd.length() != 0) {
                     notifList = new ArrayList<>();
                     for (int i = 0; i < jsd.length(); i++) {
@@ -662,7 +662,7 @@ public final class BackgroundTask extends Thread {
                                 int type = jso.getInt("type");
                                 String date = jso.getString("date");
 
-                                NotificationItem2 notif = new NotificationItem2();
+                                NotificationItem notif = new NotificationItem();
                                 notif.type = 1;
                                 notif.user = null;
                                 notif.discussion = null;
@@ -721,7 +721,7 @@ public final class BackgroundTask extends Thread {
 
                     // The cursor becomes the id of the last non-null notification.
                     for (int i = notifList.size() - 1; i >= 0; i--) {
-                        NotificationItem2 notif = notifList.get(i);
+                        NotificationItem notif = notifList.get(i);
                         if (notif != null) {
                             activity.nextCursor = notif.id;
                             break;

@@ -5,7 +5,7 @@ import app.util.AppUtils;
 import app.util2.AppHelper;
 
 import model.Discussion;
-import model.NotificationItem2;
+import model.NotificationItem;
 import model.UserInfo;
 
 import android.app.Activity;
@@ -52,7 +52,7 @@ public final class ReplyAdapter extends RecyclerView.Adapter {
         // Rows are recycled. Each branch therefore sets the visibility of the detail, image and
         // date views itself, so state from an earlier item or an ad row does not stay behind.
         AdViewHolder adViewHolder = (AdViewHolder) viewHolder;
-        NotificationItem2 notificationItem = (NotificationItem2) this.replies.get(i);
+        NotificationItem notificationItem = (NotificationItem) this.replies.get(i);
         Activity activity = this.activity;
         View contentView = adViewHolder.contentView;
         View rootFooter = adViewHolder.rootFooter;

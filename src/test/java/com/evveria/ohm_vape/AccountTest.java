@@ -53,7 +53,7 @@ import app.detail.reply.ReplyAdapter;
 import app.net.JsonApiClient;
 import app.util2.AppHelper;
 import model.Discussion;
-import model.NotificationItem2;
+import model.NotificationItem;
 import model.UserInfo;
 import server.OwnStandIn;
 
@@ -89,7 +89,7 @@ public class AccountTest {
 
         Notification notif = Robolectric.buildActivity(Notification.class, open).setup().get();
         waitFor(() -> notif.notificationAdapter != null && notif.notificationAdapter.getItemCount() == 20);
-        String newest = "" + ((NotificationItem2) notif.notificationAdapter.replies.get(0)).id;
+        String newest = "" + ((NotificationItem) notif.notificationAdapter.replies.get(0)).id;
         assertEquals(newest, AppHelper.readObjectFromFile(app, "localLastNotificationSeen"));
         RecyclerView list = notif.notificationList;
         list.scrollToPosition(19);
@@ -106,9 +106,9 @@ public class AccountTest {
         assertEquals(post, ((Discussion) detail.getSerializableExtra("Diskusi")).id);
 
         // a reply-liked notice without its user and a new-discussion notice without its discussion bind
-        NotificationItem2 noUser = new NotificationItem2();
+        NotificationItem noUser = new NotificationItem();
         noUser.type = 4;
-        NotificationItem2 noDiscussion = new NotificationItem2();
+        NotificationItem noDiscussion = new NotificationItem();
         noDiscussion.type = 5;
         noDiscussion.user = ben;
         ReplyAdapter rows = new ReplyAdapter();

@@ -3,7 +3,7 @@ package model;
 import java.io.Serializable;
 
 /** One row of the notification list (Notifs.php). */
-public class NotificationItem2 implements Serializable {
+public class NotificationItem implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public int id;
@@ -17,7 +17,7 @@ public class NotificationItem2 implements Serializable {
     public Reply reply;
     public boolean spacerHidden;
 
-    public NotificationItem2() {
+    public NotificationItem() {
     }
 
     public long getCreatedAt() {
