@@ -29,7 +29,7 @@ public class Reply implements Serializable {
     public boolean hidden;
     public boolean highlighted;
     /** More replies to this one can be loaded from loadOffset, loadLimit at a time. */
-    public boolean hasActions;
+    public boolean hasMore;
     public int loadOffset;
     public int loadLimit;
     public ArrayList<Reply> childReplies;

@@ -460,7 +460,7 @@ public final class AppHelper {
         r.verified = flag(o, "verified", false);
         r.hidden = flag(o, "hidden", false);
         r.highlighted = flag(o, "highlighted", false);
-        r.hasActions = flag(o, "has_more", false);
+        r.hasMore = flag(o, "has_more", false);
         r.loadOffset = o.optInt("urutan");
         r.loadLimit = o.optInt("brothers");
         return r;

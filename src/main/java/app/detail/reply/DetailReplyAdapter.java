@@ -252,8 +252,8 @@ public final class DetailReplyAdapter extends RecyclerView.Adapter {
             viewHolder.labelContainer.setText(reply.likeCount + " " + this.resources.getString(R.string.images));
             setVerifiedIcon(viewHolder.colorStrip, viewHolder.labelContainer, reply.liked);
 
-            // hasActions controls itemRoot. clearReplyFlag turns it off for a single row.
-            if (reply.hasActions) {
+            // hasMore controls itemRoot. clearReplyFlag turns it off for a single row.
+            if (reply.hasMore) {
                 AppUtils.setVisibilityIfChanged(viewHolder.itemRoot, 0);
                 if (viewHolder.dislikeButton.getTag() == null) {
                     viewHolder.dislikeButton.setTag(Boolean.TRUE);
@@ -315,7 +315,7 @@ public final class DetailReplyAdapter extends RecyclerView.Adapter {
      * index must point at a Reply. Index 0 holds the Discussion and would fail the cast.
      */
     public final void clearReplyFlag(int index) {
-        ((Reply) this.items.get(index)).hasActions = false;
+        ((Reply) this.items.get(index)).hasMore = false;
         notifyItemChanged(index);
     }
 
