@@ -5,7 +5,6 @@ import android.content.Context;
 import com.goterl.lazysodium.SodiumJava;
 
 import crypto.CryptoBox;
-import crypto.LazySodiumEngine;
 
 import errors.CryptoException;
 
@@ -24,9 +23,7 @@ public final class SecureConfig {
     public final KeyBundle keyBundle;
 
     public SecureConfig(Context context) {
-        // lazysodium-java registers the natives of every Sodium subclass when a SodiumJava is made.
-        new SodiumJava();
-        box = new CryptoBox(new LazySodiumEngine(), StandardCharsets.UTF_8);
+        box = new CryptoBox(new SodiumJava(), StandardCharsets.UTF_8);
         box.sodium.randombytes_buf(nonce, nonce.length);
         try {
             keyBundle = box.generateKeyPair();

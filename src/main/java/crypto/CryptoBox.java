@@ -1,5 +1,7 @@
 package crypto;
 
+import com.goterl.lazysodium.SodiumJava;
+
 import errors.CryptoException;
 
 import encoding.HexCodec;
@@ -18,13 +20,13 @@ public final class CryptoBox {
     public static final char[] HEX_DIGITS;
     public final Charset charset;
     public final HexCodec lock;
-    public final LazySodiumEngine sodium;
+    public final SodiumJava sodium;
 
     static {
         HEX_DIGITS = "0123456789ABCDEF".toCharArray();
     }
 
-    public CryptoBox(LazySodiumEngine sodium, Charset charset) {
+    public CryptoBox(SodiumJava sodium, Charset charset) {
         HexCodec lock = new HexCodec();
         this.charset = charset;
         this.lock = lock;
