@@ -1,10 +1,9 @@
 package crypto;
 
 import com.goterl.lazysodium.SodiumJava;
+import com.goterl.lazysodium.utils.HexMessageEncoder;
 
 import errors.CryptoException;
-
-import encoding.HexCodec;
 
 import java.nio.charset.Charset;
 
@@ -19,7 +18,7 @@ public final class CryptoBox {
 
     public static final char[] HEX_DIGITS;
     public final Charset charset;
-    public final HexCodec lock;
+    public final HexMessageEncoder messageEncoder;
     public final SodiumJava sodium;
 
     static {
@@ -27,9 +26,8 @@ public final class CryptoBox {
     }
 
     public CryptoBox(SodiumJava sodium, Charset charset) {
-        HexCodec lock = new HexCodec();
         this.charset = charset;
-        this.lock = lock;
+        this.messageEncoder = new HexMessageEncoder();
         this.sodium = sodium;
     }
 
@@ -64,7 +62,7 @@ public final class CryptoBox {
             throw new CryptoException("Could not encrypt your message.");
         }
 
-        this.lock.getClass();
+        this.messageEncoder.getClass();
         String encryptedHex = bytesToHex(encryptedText);
         return encryptedHex;
     }
@@ -99,7 +97,7 @@ public final class CryptoBox {
 
     public final String decrypt(String encryptedMessage, byte[] nonce, KeyBundle keyBundle) throws CryptoException {
 
-        this.lock.getClass();
+        this.messageEncoder.getClass();
         int messageLength = encryptedMessage.length();
         // Expects an even-length hex string. An odd length makes charAt(pos+1) throw
         // StringIndexOutOfBoundsException.
