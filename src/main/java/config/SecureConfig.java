@@ -6,7 +6,7 @@ import com.goterl.lazysodium.SodiumJava;
 
 import crypto.CryptoBox;
 
-import errors.CryptoException;
+import com.goterl.lazysodium.exceptions.SodiumException;
 
 import java.nio.charset.StandardCharsets;
 
@@ -27,7 +27,7 @@ public final class SecureConfig {
         box.sodium.randombytes_buf(nonce, nonce.length);
         try {
             keyBundle = box.generateKeyPair();
-        } catch (CryptoException e) {
+        } catch (SodiumException e) {
             throw new IllegalStateException(e);
         }
         keyBundle.primaryKey = keyBundle.publicKey;
@@ -38,7 +38,7 @@ public final class SecureConfig {
     public String encrypt(String plain) {
         try {
             return box.encrypt(plain, nonce, keyBundle);
-        } catch (CryptoException e) {
+        } catch (SodiumException e) {
             return "";
         }
     }
@@ -47,7 +47,7 @@ public final class SecureConfig {
     public String decrypt(String cipherHex) {
         try {
             return box.decrypt(cipherHex, nonce, keyBundle);
-        } catch (CryptoException e) {
+        } catch (SodiumException e) {
             return "";
         }
     }

@@ -3,7 +3,7 @@ package crypto;
 import com.goterl.lazysodium.SodiumJava;
 import com.goterl.lazysodium.utils.HexMessageEncoder;
 
-import errors.CryptoException;
+import com.goterl.lazysodium.exceptions.SodiumException;
 
 import java.nio.charset.Charset;
 
@@ -43,7 +43,7 @@ public final class CryptoBox {
         return new String(hexChars);
     }
 
-    public final String encrypt(String message, byte[] nonce, KeyBundle keyBundle) throws CryptoException {
+    public final String encrypt(String message, byte[] nonce, KeyBundle keyBundle) throws SodiumException {
 
         byte[] bytesToEncrypt = message.getBytes(this.charset);
         // The output is the message plus a 16-byte authentication tag. For example, a 5-byte
@@ -59,7 +59,7 @@ public final class CryptoBox {
 
         // A non-zero return means libsodium failed, and no partial output is returned.
         if (sodium.crypto_box_easy(encryptedText, bytesToEncrypt, messageLen, nonce, publicKey, privateKey) != 0) {
-            throw new CryptoException("Could not encrypt your message.");
+            throw new SodiumException("Could not encrypt your message.");
         }
 
         this.messageEncoder.getClass();
@@ -67,7 +67,7 @@ public final class CryptoBox {
         return encryptedHex;
     }
 
-    public final KeyBundle generateKeyPair() throws CryptoException {
+    public final KeyBundle generateKeyPair() throws SodiumException {
 
         byte[] pkey = new byte[32];
         // Both buffers are pre-filled with random bytes, but crypto_box_keypair overwrites them
@@ -79,7 +79,7 @@ public final class CryptoBox {
 
 
         if (sodium.crypto_box_keypair(pkey, skey) != 0) {
-            throw new CryptoException("Unable to create a public and private key.");
+            throw new SodiumException("Unable to create a public and private key.");
         }
 
         KeyBytes publicKey = new KeyBytes();
@@ -95,7 +95,7 @@ public final class CryptoBox {
         return keyPair;
     }
 
-    public final String decrypt(String encryptedMessage, byte[] nonce, KeyBundle keyBundle) throws CryptoException {
+    public final String decrypt(String encryptedMessage, byte[] nonce, KeyBundle keyBundle) throws SodiumException {
 
         this.messageEncoder.getClass();
         int messageLength = encryptedMessage.length();
@@ -123,9 +123,9 @@ public final class CryptoBox {
         }
 
         // Tag verification failure also lands here, so altered data or a wrong nonce or key pair
-        // throws CryptoException.
+        // throws SodiumException.
         if (sodium.crypto_box_open_easy(decrypted, bytes, messageLen, nonce, publicKey, privateKey) != 0) {
-            throw new CryptoException("Could not decrypt your message.");
+            throw new SodiumException("Could not decrypt your message.");
         }
 
         return new String(decrypted, this.charset);

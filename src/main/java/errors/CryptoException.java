@@ -1,8 +1,0 @@
-package errors;
-
-/** A libsodium call returned non-zero. */
-public class CryptoException extends Exception {
-    public CryptoException(String message) {
-        super(message);
-    }
-}
