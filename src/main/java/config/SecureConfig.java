@@ -7,37 +7,34 @@ import com.goterl.lazysodium.SodiumJava;
 import crypto.CryptoBox;
 
 import com.goterl.lazysodium.exceptions.SodiumException;
+import com.goterl.lazysodium.utils.KeyPair;
 
 import java.nio.charset.StandardCharsets;
 
-import keys.KeyBundle;
-
 /**
  * The process's crypto_box session: one nonce and one key pair, both made here. Every request
- * value is sealed with them, and header "u" hands the pair to the server (secondaryKey is the
- * secret key, primaryKey the public key), so replies can be sealed the same way.
+ * value is sealed with them, and header "u" hands the pair to the server (the secret key, then
+ * the public key), so replies can be sealed the same way.
  */
 public final class SecureConfig {
     public final CryptoBox box;
     public final byte[] nonce = new byte[24];
-    public final KeyBundle keyBundle;
+    public final KeyPair keyPair;
 
     public SecureConfig(Context context) {
         box = new CryptoBox(new SodiumJava(), StandardCharsets.UTF_8);
         box.sodium.randombytes_buf(nonce, nonce.length);
         try {
-            keyBundle = box.generateKeyPair();
+            keyPair = box.generateKeyPair();
         } catch (SodiumException e) {
             throw new IllegalStateException(e);
         }
-        keyBundle.primaryKey = keyBundle.publicKey;
-        keyBundle.secondaryKey = keyBundle.privateKey;
     }
 
     /** Uppercase hex of the sealed text; "" if libsodium fails. */
     public String encrypt(String plain) {
         try {
-            return box.encrypt(plain, nonce, keyBundle);
+            return box.encrypt(plain, nonce, keyPair);
         } catch (SodiumException e) {
             return "";
         }
@@ -46,7 +43,7 @@ public final class SecureConfig {
     /** The text sealed in cipherHex; "" if it does not open with this session. */
     public String decrypt(String cipherHex) {
         try {
-            return box.decrypt(cipherHex, nonce, keyBundle);
+            return box.decrypt(cipherHex, nonce, keyPair);
         } catch (SodiumException e) {
             return "";
         }
@@ -55,7 +52,7 @@ public final class SecureConfig {
     /** A reply body that carries no headers: opened if it is sealed, else returned as it is. */
     public String decode(String body) {
         try {
-            return box.decrypt(body.trim(), nonce, keyBundle);
+            return box.decrypt(body.trim(), nonce, keyPair);
         } catch (Exception e) {
             return body;
         }

@@ -2,13 +2,12 @@ package crypto;
 
 import com.goterl.lazysodium.SodiumJava;
 import com.goterl.lazysodium.utils.HexMessageEncoder;
+import com.goterl.lazysodium.utils.Key;
+import com.goterl.lazysodium.utils.KeyPair;
 
 import com.goterl.lazysodium.exceptions.SodiumException;
 
 import java.nio.charset.Charset;
-
-import keys.KeyBundle;
-import keys.KeyBytes;
 
 /**
  * Wraps libsodium crypto_box. encrypt returns uppercase hex of the ciphertext, and decrypt expects
@@ -43,7 +42,7 @@ public final class CryptoBox {
         return new String(hexChars);
     }
 
-    public final String encrypt(String message, byte[] nonce, KeyBundle keyBundle) throws SodiumException {
+    public final String encrypt(String message, byte[] nonce, KeyPair keyPair) throws SodiumException {
 
         byte[] bytesToEncrypt = message.getBytes(this.charset);
         // The output is the message plus a 16-byte authentication tag. For example, a 5-byte
@@ -51,8 +50,8 @@ public final class CryptoBox {
         byte[] encryptedText = new byte[bytesToEncrypt.length + 16];
 
         long messageLen = bytesToEncrypt.length;
-        byte[] publicKey = keyBundle.publicKey.bytes;
-        byte[] privateKey = keyBundle.privateKey.bytes;
+        byte[] publicKey = keyPair.getPublicKey().getAsBytes();
+        byte[] privateKey = keyPair.getSecretKey().getAsBytes();
         if (messageLen < 0 || messageLen > bytesToEncrypt.length) {
             throw new IllegalArgumentException("messageLen out of bounds: " + messageLen);
         }
@@ -67,7 +66,7 @@ public final class CryptoBox {
         return encryptedHex;
     }
 
-    public final KeyBundle generateKeyPair() throws SodiumException {
+    public final KeyPair generateKeyPair() throws SodiumException {
 
         byte[] pkey = new byte[32];
         // Both buffers are pre-filled with random bytes, but crypto_box_keypair overwrites them
@@ -82,20 +81,16 @@ public final class CryptoBox {
             throw new SodiumException("Unable to create a public and private key.");
         }
 
-        KeyBytes publicKey = new KeyBytes();
-        publicKey.bytes = pkey;
+        Key publicKey = Key.fromBytes(pkey);
 
-        KeyBytes privateKey = new KeyBytes();
-        privateKey.bytes = skey;
+        Key privateKey = Key.fromBytes(skey);
 
-        KeyBundle keyPair = new KeyBundle();
-        keyPair.publicKey = publicKey;
-        keyPair.privateKey = privateKey;
+        KeyPair keyPair = new KeyPair(publicKey, privateKey);
 
         return keyPair;
     }
 
-    public final String decrypt(String encryptedMessage, byte[] nonce, KeyBundle keyBundle) throws SodiumException {
+    public final String decrypt(String encryptedMessage, byte[] nonce, KeyPair keyPair) throws SodiumException {
 
         this.messageEncoder.getClass();
         int messageLength = encryptedMessage.length();
@@ -114,8 +109,8 @@ public final class CryptoBox {
         // Ciphertext shorter than 16 bytes makes this size negative and throws
         // NegativeArraySizeException.
         byte[] decrypted = new byte[bytes.length - 16];
-        byte[] publicKey = keyBundle.publicKey.bytes;
-        byte[] privateKey = keyBundle.privateKey.bytes;
+        byte[] publicKey = keyPair.getPublicKey().getAsBytes();
+        byte[] privateKey = keyPair.getSecretKey().getAsBytes();
 
         long messageLen = bytes.length;
         if (messageLen < 0 || messageLen > messageLen) {

@@ -36,7 +36,7 @@ import app.util2.AppHelper;
 
 import crypto.CryptoBox;
 
-import keys.KeyBundle;
+import com.goterl.lazysodium.utils.KeyPair;
 
 public final class ApiRequest {
     public Header[] headers;
@@ -180,7 +180,7 @@ public final class ApiRequest {
         if(App.localStore!=null) {
             String n = CryptoBox.bytesToHex((byte[]) App.localStore.nonce);
             httpRequestBase.addHeader("n", AppHelper.encodeBase64(n));
-            String ui = CryptoBox.bytesToHex(((KeyBundle) App.localStore.keyBundle).secondaryKey.bytes) + "|||" + CryptoBox.bytesToHex(((KeyBundle) App.localStore.keyBundle).primaryKey.bytes);
+            String ui = CryptoBox.bytesToHex(((KeyPair) App.localStore.keyPair).getSecretKey().getAsBytes()) + "|||" + CryptoBox.bytesToHex(((KeyPair) App.localStore.keyPair).getPublicKey().getAsBytes());
             httpRequestBase.addHeader("u", AppHelper.encodeBase64(ui));
         }
 
