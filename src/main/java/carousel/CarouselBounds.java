@@ -1,5 +1,7 @@
 package carousel;
 
+import android.view.View;
+
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 /**
@@ -63,7 +65,7 @@ public final class CarouselBounds {
             default:
                 CarouselLayoutManager carouselLayoutManager = this.layoutManager;
                 // The offset is the width only for a right-to-left horizontal carousel, otherwise 0.
-                return carouselLayoutManager.isHorizontal() && carouselLayoutManager.getLayoutDirection() == 1 ? carouselLayoutManager.getWidth() : 0;
+                return carouselLayoutManager.isHorizontal() && carouselLayoutManager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? carouselLayoutManager.getWidth() : 0;
         }
     }
 

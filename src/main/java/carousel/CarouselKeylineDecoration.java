@@ -6,6 +6,7 @@ import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evveria.ohm_vape.R;
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public final class CarouselKeylineDecoration extends RecyclerView.ItemDecoration
 
     public CarouselKeylineDecoration() {
         paint.setStrokeWidth(5.0f);
-        paint.setColor(-65281);
+        paint.setColor(Color.MAGENTA);
     }
 
     @Override
@@ -29,15 +30,15 @@ public final class CarouselKeylineDecoration extends RecyclerView.ItemDecoration
         Paint paint = this.paint;
         // Stroke width is reset from a dimension resource on every draw, replacing the 5 px set in
         // the constructor.
-        paint.setStrokeWidth(recyclerView.getResources().getDimension(2131165475));
+        paint.setStrokeWidth(recyclerView.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));
         for (Keyline keyline : (List<Keyline>) keylines) {
             keyline.getClass();
             // Blend magenta towards blue at a ratio of 0, channel by channel
             float inverseRatio = 1.0f - 0.0f;
-            float alpha = Color.alpha(-16776961) * 0.0f + Color.alpha(-65281) * inverseRatio;
-            float red = Color.red(-16776961) * 0.0f + Color.red(-65281) * inverseRatio;
-            float green = Color.green(-16776961) * 0.0f + Color.green(-65281) * inverseRatio;
-            float blue = Color.blue(-16776961) * 0.0f + Color.blue(-65281) * inverseRatio;
+            float alpha = Color.alpha(Color.BLUE) * 0.0f + Color.alpha(Color.MAGENTA) * inverseRatio;
+            float red = Color.red(Color.BLUE) * 0.0f + Color.red(Color.MAGENTA) * inverseRatio;
+            float green = Color.green(Color.BLUE) * 0.0f + Color.green(Color.MAGENTA) * inverseRatio;
+            float blue = Color.blue(Color.BLUE) * 0.0f + Color.blue(Color.MAGENTA) * inverseRatio;
             paint.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));
             float startX;
             float startY;

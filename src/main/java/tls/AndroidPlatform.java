@@ -34,7 +34,7 @@ public final class AndroidPlatform extends Platform {
     /**
      * Evaluated once at class load. Android10SocketAdapter is offered only on Android API 29 or later.
      */
-    public static final boolean conscryptPreferred = okhttp3.internal.platform.AndroidPlatform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29;
+    public static final boolean conscryptPreferred = okhttp3.internal.platform.AndroidPlatform.Companion.isAndroid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
 
     public AndroidPlatform() {
         super();

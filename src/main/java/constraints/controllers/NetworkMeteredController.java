@@ -45,7 +45,7 @@ public final class NetworkMeteredController
         Intrinsics.checkNotNullParameter(state, "value");
         // Below API 26 the metered check is skipped and connectivity alone decides. The message is
         // logged on every call.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Logger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
             return !state.isConnected();
         }

@@ -45,7 +45,7 @@ public final class NetworkNotRoamingController
         Intrinsics.checkNotNullParameter(state, "value");
         // Below API 24 the roaming check is skipped and connectivity alone decides. The message is
         // logged on every call.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Logger.get().debug(TAG, "Not-roaming network constraint is not supported before API 24, only checking for connected state.");
             return !state.isConnected();
         }

@@ -84,7 +84,7 @@ public final class SwitchableConstraintController extends ConstraintController {
             case 3:
                 NetworkType networkType = workSpec.constraints.getRequiredNetworkType();
                 // TEMPORARILY_UNMETERED only matches from API 30; before that only UNMETERED does.
-                return networkType == NetworkType.UNMETERED || (Build.VERSION.SDK_INT >= 30 && networkType == NetworkType.TEMPORARILY_UNMETERED);
+                return networkType == NetworkType.UNMETERED || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && networkType == NetworkType.TEMPORARILY_UNMETERED);
             default:
                 return workSpec.constraints.requiresStorageNotLow();
         }
@@ -112,7 +112,7 @@ public final class SwitchableConstraintController extends ConstraintController {
                 Intrinsics.checkNotNullParameter(state, "value");
                 // From API 26 the network must also be validated; older releases only require a
                 // connection.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (!state.isConnected() || !state.isValidated()) {
                         z = false;
                     }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evveria.ohm_vape.App;
+import com.evveria.ohm_vape.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public final class HtmlImageGetter
             int padding =
                     view.getContext()
                             .getResources()
-                            .getDimensionPixelSize(2131165269);
+                            .getDimensionPixelSize(R.dimen.html_image_padding);
 
             containerWidth = containerWidth - (padding * 2);
         }

@@ -9,6 +9,8 @@ import com.google.android.material.resources.MaterialAttributes;
 import android.content.Context;
 import android.graphics.Color;
 
+import com.evveria.ohm_vape.R;
+
 /**
  * Tints any color that matches the theme surface color toward the primary color, more strongly at
  * higher elevation. All other colors are returned unchanged.
@@ -25,10 +27,10 @@ public final class SurfaceOverlay {
     public final float density;
 
     public SurfaceOverlay(Context context) {
-        boolean enabled = MaterialAttributes.resolveBoolean(context, 2130969019, false);
-        int primary = MaterialColors.getColor(context, 2130969018, 0);
-        int overlay = MaterialColors.getColor(context, 2130969017, 0);
-        int surface = MaterialColors.getColor(context, 2130968881, 0);
+        boolean enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        int primary = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        int overlay = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        int surface = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         float density = context
                 .getResources()
                 .getDisplayMetrics()
