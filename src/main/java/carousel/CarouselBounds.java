@@ -31,8 +31,7 @@ public final class CarouselBounds {
             case 0:
                 return layoutManager.getHeight();
             default:
-                androidx.recyclerview.widget.RecyclerView.LayoutManager manager = layoutManager;
-                return manager.getHeight() - manager.getPaddingBottom();
+                return layoutManager.getHeight() - layoutManager.getPaddingBottom();
         }
     }
 
@@ -51,8 +50,7 @@ public final class CarouselBounds {
     public final int getRightBound() {
         switch (orientation) {
             case 0:
-                androidx.recyclerview.widget.RecyclerView.LayoutManager manager = layoutManager;
-                return manager.getWidth() - manager.getPaddingRight();
+                return layoutManager.getWidth() - layoutManager.getPaddingRight();
             default:
                 return layoutManager.getWidth();
         }

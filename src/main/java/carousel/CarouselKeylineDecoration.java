@@ -27,7 +27,6 @@ public final class CarouselKeylineDecoration extends RecyclerView.ItemDecoration
 
     @Override
     public final void onDrawOver(Canvas canvas, RecyclerView recyclerView) {
-        Paint paint = this.paint;
         // Stroke width is reset from a dimension resource on every draw, replacing the 5 px set in
         // the constructor.
         paint.setStrokeWidth(recyclerView.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.animation.DecelerateInterpolator;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
@@ -95,8 +94,7 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller {
                 int duration = (int) Math.ceil(calculateTimeForScrolling(Math.max(Math.abs(dx), Math.abs(dy))) / 0.3356d);
                 // When the duration is not positive, the action is left untouched.
                 if (duration > 0) {
-                    DecelerateInterpolator decelerateInterpolator = this.mDecelerateInterpolator;
-                    action.update(dx, dy, duration, decelerateInterpolator);
+                    action.update(dx, dy, duration, this.mDecelerateInterpolator);
                     break;
                 }
                 break;

@@ -20,8 +20,6 @@ import androidx.work.impl.foreground.ForegroundProcessor;
 
 import androidx.work.impl.model.WorkSpec;
 
-import androidx.work.impl.Processor;
-
 import work.run.WorkRunContext;
 
 import androidx.work.impl.utils.futures.SettableFuture;
@@ -81,7 +79,6 @@ public final class WorkerTask
                         adRequest == null ? null : adRequest.zza();
 
                 AdFormat adSize = (AdFormat) target;
-                Context context = this.context;
                 String tag = (String) extra;
 
                 zzbvg task =
@@ -119,7 +116,7 @@ public final class WorkerTask
                         // Progress is recorded in the store before the start intent is sent to the
                         // service.
                         ForegroundInfo params = (ForegroundInfo) extra;
-                        ((Processor) tracker).startForeground(workId, params);
+                        tracker.startForeground(workId, params);
 
                         Intent intent = SystemForegroundDispatcher.createNotifyIntent(
                                 context,

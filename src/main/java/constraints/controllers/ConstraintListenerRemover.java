@@ -18,12 +18,11 @@ public final class ConstraintListenerRemover extends kotlin.jvm.internal.Lambda 
     @Override
     public final Object invoke() {
         androidx.work.impl.constraints.trackers.ConstraintTracker tracker = this.controller.tracker;
-        ConstraintListener listener2 = this.listener;
         tracker.getClass();
-        Intrinsics.checkNotNullParameter(listener2, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // The removal and the emptiness check run under the tracker's lock; tracking stops only
         // when this call removed the last listener. Removing a listener that is absent changes nothing.
-        tracker.removeListener(listener2);
+        tracker.removeListener(listener);
         return kotlin.Unit.INSTANCE;
     }
 }

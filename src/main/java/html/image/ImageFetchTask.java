@@ -59,12 +59,9 @@ public final class ImageFetchTask
             url = url.replace("\\\"", "");
         }
 
-        final Resources resources = this.resources;
         final String src = url;
 
         Drawable output = null;
-
-        final HtmlImageGetter getter = this.getter;
 
         InputStream input;
         Bitmap resultBitmap;
