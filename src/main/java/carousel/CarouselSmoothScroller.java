@@ -85,8 +85,8 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller {
     public final void onTargetFound(View view, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         switch (this.mode) {
             case 1:
-                PagerSnapHelper snapCalculator = (PagerSnapHelper) this.owner;
-                int[] distances = snapCalculator.calculateDistanceToFinalSnap(getLayoutManager(), view);
+                PagerSnapHelper snapHelper = (PagerSnapHelper) this.owner;
+                int[] distances = snapHelper.calculateDistanceToFinalSnap(getLayoutManager(), view);
                 int dx = distances[0];
                 int dy = distances[1];
                 // Dividing by 0.3356 stretches the capped time into the full decelerating

@@ -34,14 +34,14 @@ public final class AndroidPlatform extends Platform {
     /**
      * Evaluated once at class load. Android10SocketAdapter is offered only on Android API 29 or later.
      */
-    public static final boolean conscryptPreferred = okhttp3.internal.platform.AndroidPlatform.Companion.isAndroid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+    public static final boolean android10OrLater = okhttp3.internal.platform.AndroidPlatform.Companion.isAndroid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
 
     public AndroidPlatform() {
         super();
         // Array order sets priority: the first supported adapter that matches a socket is the one
         // used.
         SocketAdapter[] elements = {
-                conscryptPreferred ? new Android10SocketAdapter() : null,
+                android10OrLater ? new Android10SocketAdapter() : null,
                 ConscryptPlatform.Companion.isSupported() ? new ConscryptSocketAdapter() : null,
                 new DeferredSocketAdapter("com.google.android.gms.org.conscrypt")
         };

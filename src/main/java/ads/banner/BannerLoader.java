@@ -27,7 +27,7 @@ public final class BannerLoader {
      * WorkerTask on the background executor. Otherwise it runs here on the calling thread.
      */
     public static void loadBanner(final Context context, final AdRequest adRequest, final QueryInfoGenerationCallback callback) {
-        final AdFormat adSize = AdFormat.BANNER;
+        final AdFormat adFormat = AdFormat.BANNER;
         zzbdz.zza(context);
 
         // Both flags must be on for the request to be built on the background executor
@@ -36,7 +36,7 @@ public final class BannerLoader {
 
         // With either flag off, the load runs synchronously with a null tag.
         if (!asyncEnabled) {
-            new zzbvg(context, adSize, adRequest.zza(), null)
+            new zzbvg(context, adFormat, adRequest.zza(), null)
                     .zzb(callback);
         } else {
 

@@ -46,9 +46,9 @@ public final class WorkerTask
      */
     public WorkerTask(Context context, AdRequest adRequest, QueryInfoGenerationCallback callback) {
         this.kind = 0;
-        AdFormat adSize = AdFormat.BANNER;
+        AdFormat adFormat = AdFormat.BANNER;
         this.context = context;
-        this.target = adSize;
+        this.target = adFormat;
         this.id = adRequest;
         this.extra = null;
         this.source = callback;
@@ -78,11 +78,11 @@ public final class WorkerTask
                 AdRequestData adRequestData =
                         adRequest == null ? null : adRequest.zza();
 
-                AdFormat adSize = (AdFormat) target;
+                AdFormat adFormat = (AdFormat) target;
                 String tag = (String) extra;
 
                 zzbvg task =
-                        new zzbvg(context, adSize, adRequestData, tag);
+                        new zzbvg(context, adFormat, adRequestData, tag);
 
                 task.zzb((QueryInfoGenerationCallback) source);
 

@@ -19,7 +19,7 @@ public final class SurfaceOverlay {
     /**
      * Rounds to 5. It is used as an alpha value out of 255 for the scrim.
      */
-    public static final int SCRIM_ELEVATION = (int) Math.round(5.1d);
+    public static final int SCRIM_ALPHA = (int) Math.round(5.1d);
     public final boolean enabled;
     public final int primaryColor;
     public final int overlayColor;
@@ -70,7 +70,7 @@ public final class SurfaceOverlay {
             if (ratio > 0.0F && overlayColor != 0) {
                 int scrimColor = ColorUtils.setAlphaComponent(
                         overlayColor,
-                        SCRIM_ELEVATION
+                        SCRIM_ALPHA
                 );
 
                 tinted = ColorUtils.compositeColors(scrimColor, tinted);
