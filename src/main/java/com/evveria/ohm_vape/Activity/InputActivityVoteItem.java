@@ -25,7 +25,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.evveria.ohm_vape.R;
 
-import base.ActivityHolder;
+import base.BaseActivity;
 
 import app.util2.AppHelper;
 
@@ -33,7 +33,7 @@ import app.util2.AppHelper;
  * Vote item input screen. A "vote_item" extra fills the fields and switches the captions to edit
  * mode, and a true "disabled" extra makes the screen read-only.
  */
-public class InputActivityVoteItem extends ActivityHolder {
+public class InputActivityVoteItem extends BaseActivity {
     public final int requestCode = 984;
     public View rootView, closeButton, contentPanel, imagePanel;
     public EditText bodyInput, titleInput;

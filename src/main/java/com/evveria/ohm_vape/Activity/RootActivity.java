@@ -20,12 +20,12 @@ import androidx.core.content.ContextCompat;
 import com.evveria.ohm_vape.App;
 import com.evveria.ohm_vape.R;
 
-import base.ActivityHolder;
+import base.BaseActivity;
 
 /**
  * Base screen that holds the App reference and the shared nav icon.
  */
-public class RootActivity extends ActivityHolder {
+public class RootActivity extends BaseActivity {
     public App app;
     public ImageView navIcon;
     public static final int NO_FLAGS = 0;

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * AppCompatActivity base of the app's screens.
  */
-public class ActivityHolder extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity {
 
     /**
      * Called after setContentView: the dialog-like screens fill the whole window.
