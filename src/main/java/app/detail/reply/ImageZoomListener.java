@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public final class ImageZoomListener implements View.OnClickListener {
     public final int action;
-    public final ReplyViewHolder2 holder;
+    public final ShoutViewHolder holder;
 
     @Override
     public final void onClick(View view) {
@@ -46,7 +46,7 @@ public final class ImageZoomListener implements View.OnClickListener {
 
     }
 
-    public ImageZoomListener(ReplyViewHolder2 holder, int action) {
+    public ImageZoomListener(ShoutViewHolder holder, int action) {
         this.action = action;
         this.holder = holder;
     }

@@ -18,17 +18,17 @@ import model.ShoutPost;
  */
 public final class ReplyActionListener implements View.OnClickListener {
     public final int action;
-    public final ReplyViewHolder2 holder;
+    public final ShoutViewHolder holder;
 
     @Override
     public final void onClick(View view) {
         ShoutActivity activity;
         switch (this.action) {
             case 0:
-                ReplyViewHolder2 replyViewHolder2 = this.holder;
-                ShoutAdapter adapter = replyViewHolder2.owner;
+                ShoutViewHolder shoutViewHolder = this.holder;
+                ShoutAdapter adapter = shoutViewHolder.owner;
                 // The reply button's tag must hold the Integer position of its post.
-                int position = (Integer) replyViewHolder2.replyButton.getTag();
+                int position = (Integer) shoutViewHolder.replyButton.getTag();
                 ShoutPost shoutPost = (ShoutPost) adapter.items.get(position);
                 AttachedItem notification = shoutPost.reply;
                 if (notification != null) {
@@ -55,21 +55,21 @@ public final class ReplyActionListener implements View.OnClickListener {
                 activity.pendingShout = shoutPost;
                 break;
             case 1:
-                ReplyViewHolder2 replyViewHolder = this.holder;
+                ShoutViewHolder replyViewHolder = this.holder;
                 // Both open paths expect the name view's tag to hold the AttachedItem shown
                 // in that row.
                 AttachedItem replyNotification = (AttachedItem) replyViewHolder.bottomName.getTag();
                 ShoutAdapter.openDetail(replyViewHolder.owner, replyNotification);
                 break;
             default:
-                ReplyViewHolder2 topViewHolder = this.holder;
+                ShoutViewHolder topViewHolder = this.holder;
                 AttachedItem topNotification = (AttachedItem) topViewHolder.topName.getTag();
                 ShoutAdapter.openDetail(topViewHolder.owner, topNotification);
         }
 
     }
 
-    public ReplyActionListener(ReplyViewHolder2 holder, int action) {
+    public ReplyActionListener(ShoutViewHolder holder, int action) {
         this.action = action;
         this.holder = holder;
     }

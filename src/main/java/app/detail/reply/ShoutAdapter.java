@@ -89,12 +89,12 @@ public final class ShoutAdapter extends RecyclerView.Adapter {
             this.itemWidth = AppHelper.getScreenWidth(this.activity) / 3;
         }
         view = this.inflater.inflate(2131492927, parent, false);
-        return new ReplyViewHolder2(this, view);
+        return new ShoutViewHolder(this, view);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ReplyViewHolder2 viewHolder = (ReplyViewHolder2) holder;
+        ShoutViewHolder viewHolder = (ShoutViewHolder) holder;
         ShoutPost replyItem = (ShoutPost) this.items.get(position);
         androidx.appcompat.app.AppCompatActivity activityHolder = this.activity;
         if (replyItem != null) {

@@ -46,7 +46,7 @@ import com.evveria.ohm_vape.Activity.Warning;
 import com.evveria.ohm_vape.Activity.detail_shout_reply;
 import com.evveria.ohm_vape.Activity.insert_photo_options;
 
-import app.detail.reply.ReplyViewHolder2;
+import app.detail.reply.ShoutViewHolder;
 import app.detail.reply.ShoutAdapter;
 import app.net.JsonApiClient;
 import app.ui.BackgroundTask;
@@ -152,12 +152,12 @@ public class ShoutTest {
     }
 
     /** The bound row of the list for this post, scrolled into view. */
-    ReplyViewHolder2 holder(ShoutPost post) throws InterruptedException {
+    ShoutViewHolder holder(ShoutPost post) throws InterruptedException {
         int position = shout.shoutAdapter.items.indexOf(post);
         RecyclerView list = shout.shoutList;
         list.scrollToPosition(position);
         waitFor("row " + position + " bound", () -> list.findViewHolderForAdapterPosition(position) != null);
-        return (ReplyViewHolder2) list.findViewHolderForAdapterPosition(position);
+        return (ShoutViewHolder) list.findViewHolderForAdapterPosition(position);
     }
 
     /** Opens the shout screen from MainActivity's shout button, after its entry animation and first fetch. */
@@ -207,7 +207,7 @@ public class ShoutTest {
         assertEquals(1, sent.state);
         assertEquals(me.id, onServer(sent.id).getJSONObject("user").getInt("id"));
         // its row keeps the sent tint however often it is bound
-        ReplyViewHolder2 sentRow = (ReplyViewHolder2) shout.shoutAdapter.onCreateViewHolder(shout.shoutList, 0);
+        ShoutViewHolder sentRow = (ShoutViewHolder) shout.shoutAdapter.onCreateViewHolder(shout.shoutList, 0);
         for (int i = 0; i < 2; i++) shout.shoutAdapter.onBindViewHolder(sentRow, shout.shoutAdapter.items.indexOf(sent));
         assertEquals(new PorterDuffColorFilter(shout.getColor(R.color.shout_sent), PorterDuff.Mode.SRC_ATOP), sentRow.bottomImage.getColorFilter());
         List<String> texts = texts();
@@ -293,7 +293,7 @@ public class ShoutTest {
         ShoutAdapter two = new ShoutAdapter();
         two.activity = shout;
         two.items = new ArrayList<>(List.of(photo, reply));
-        ReplyViewHolder2 reused = (ReplyViewHolder2) two.onCreateViewHolder(shout.shoutList, 0);
+        ShoutViewHolder reused = (ShoutViewHolder) two.onCreateViewHolder(shout.shoutList, 0);
         two.onBindViewHolder(reused, 0);
         two.onBindViewHolder(reused, 1);
         assertEquals(View.VISIBLE, reused.bottomDate.getVisibility());
@@ -366,7 +366,7 @@ public class ShoutTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         openShout(main);
         waitFor("the shared shout", () -> row(shared) != null);
-        ReplyViewHolder2 sharedRow = holder(row(shared));
+        ShoutViewHolder sharedRow = holder(row(shared));
         assertEquals(title, sharedRow.topName.getText().toString());
 
         sharedRow.topBody.performClick();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * then leaves. Each lookup searches its parent, so a parent must be resolved before its children,
  * and a missing id fails on the next lookup.
  */
-public final class ReplyViewHolder2 extends RecyclerView.ViewHolder {
+public final class ShoutViewHolder extends RecyclerView.ViewHolder {
     public final TextView topName;
     public final ImageView topAvatar;
     public final ImageView topImage;
@@ -43,7 +43,7 @@ public final class ReplyViewHolder2 extends RecyclerView.ViewHolder {
     public final View summaryView;
     public final ShoutAdapter owner;
 
-    public ReplyViewHolder2(ShoutAdapter owner, View itemView) {
+    public ShoutViewHolder(ShoutAdapter owner, View itemView) {
         super(itemView);
         this.owner = owner;
         this.headerView = itemView.findViewById(2131296425);
