@@ -59,7 +59,7 @@ public class CalcFragment extends Fragment {
      * parallelCount + 1.
      */
     public int parallelCount = 0;
-    public boolean keyboardVisible = false;
+    public boolean keyboardHidden = false;
     public View focusedView;
     public View rootView;
     public MultiStateToggleButton modeToggle;

@@ -23,9 +23,8 @@ public final class FocusClickListener implements View.OnClickListener {
             case 0: {
                 CalcFragment fragment = this.owner;
                 fragment.resistanceField.requestFocus();
-                // The keyboard is toggled only when keyboardVisible is true, which
-                // GlobalLayoutListener sets while the keyboard is judged closed.
-                if (fragment.keyboardVisible) {
+                // The keyboard is toggled only while GlobalLayoutListener judges it closed.
+                if (fragment.keyboardHidden) {
                     AppHelper.toggleKeyboard(view.getContext());
                     break;
                 }
@@ -34,7 +33,7 @@ public final class FocusClickListener implements View.OnClickListener {
             case 1: {
                 CalcFragment fragment = this.owner;
                 fragment.currentField.requestFocus();
-                if (fragment.keyboardVisible) {
+                if (fragment.keyboardHidden) {
                     AppHelper.toggleKeyboard(view.getContext());
                     break;
                 }
@@ -43,7 +42,7 @@ public final class FocusClickListener implements View.OnClickListener {
             case 2: {
                 CalcFragment fragment = this.owner;
                 fragment.voltageField.requestFocus();
-                if (fragment.keyboardVisible) {
+                if (fragment.keyboardHidden) {
                     AppHelper.toggleKeyboard(view.getContext());
                     break;
                 }
@@ -52,7 +51,7 @@ public final class FocusClickListener implements View.OnClickListener {
             default: {
                 CalcFragment fragment = this.owner;
                 fragment.powerField.requestFocus();
-                if (fragment.keyboardVisible) {
+                if (fragment.keyboardHidden) {
                     AppHelper.toggleKeyboard(view.getContext());
                     break;
                 }

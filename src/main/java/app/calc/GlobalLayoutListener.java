@@ -48,9 +48,7 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 if (((double) (height - rect.bottom)) > ((double) height) * 0.15d) {
                     keyboardOpen = true;
                 }
-                // Despite the name, this flag is true when the keyboard is judged closed.
-                // FocusClickListener relies on that sense.
-                calcFragment.keyboardVisible = !keyboardOpen;
+                calcFragment.keyboardHidden = !keyboardOpen;
                 break;
             case 1: {
                 CascadePopup cascade = (CascadePopup) source;
