@@ -50,10 +50,10 @@ public class CalcFragment extends Fragment {
     public EditText voltageField;
     public View resistanceMinus;
     public View resistancePlus;
-    public View resistanceHint;
+    public View voltageHint;
     public View resistanceLock;
     public EditText resistanceField;
-    public View resetIcon;
+    public View resistanceHint;
     /**
      * When above 0, solve divides resistance by parallelCount + 1 and multiplies current by
      * parallelCount + 1.
@@ -75,8 +75,8 @@ public class CalcFragment extends Fragment {
         this.resistanceField = (EditText) rootView.findViewById(R.id.value_resistance);
         this.powerHint = rootView.findViewById(R.id.power_hint);
         this.currentHint = rootView.findViewById(R.id.current_hint);
-        this.resistanceHint = rootView.findViewById(R.id.resistance_hint);
-        this.resetIcon = rootView.findViewById(R.id.reset_icon);
+        this.voltageHint = rootView.findViewById(R.id.resistance_hint);
+        this.resistanceHint = rootView.findViewById(R.id.reset_icon);
         this.powerLock = rootView.findViewById(R.id.lock_power);
         this.currentLock = rootView.findViewById(R.id.lock_current);
         this.voltageLock = rootView.findViewById(R.id.lock_voltage);

@@ -54,13 +54,13 @@ public final class FieldFocusListener
                 CalcFragment fragment2 = this.fragment;
                 float f2 = 1.0f;
                 if (hasFocus) {
-                    fragment2.resetIcon.setAlpha(1.0f);
+                    fragment2.resistanceHint.setAlpha(1.0f);
                     fragment2.focusedView = view;
                     return;
                 }
                 fragment2.focusedView = null;
                 if (StringUtils.textEquals(fragment2.resistanceField, "")) {
-                    fragment2.resetIcon.setAlpha(0.4f);
+                    fragment2.resistanceHint.setAlpha(0.4f);
                     fragment2.resistanceLock.setAlpha(0.4f);
                     // A null tag marks the field as holding no value; the button alphas below read
                     // that tag.
@@ -81,13 +81,13 @@ public final class FieldFocusListener
                 CalcFragment fragment3 = this.fragment;
                 float f3 = 1.0f;
                 if (hasFocus) {
-                    fragment3.resistanceHint.setAlpha(1.0f);
+                    fragment3.voltageHint.setAlpha(1.0f);
                     fragment3.focusedView = view;
                     return;
                 }
                 fragment3.focusedView = null;
                 if (StringUtils.textEquals(fragment3.voltageField, "")) {
-                    fragment3.resistanceHint.setAlpha(0.4f);
+                    fragment3.voltageHint.setAlpha(0.4f);
                     fragment3.voltageLock.setAlpha(0.4f);
                     // A null tag marks the field as holding no value; the button alphas below read
                     // that tag.

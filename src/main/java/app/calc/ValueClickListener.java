@@ -44,8 +44,8 @@ public final class ValueClickListener implements View.OnClickListener {
                 owner.voltageLock.setAlpha(0.4f);
                 owner.currentLock.setAlpha(0.4f);
                 owner.powerHint.setAlpha(0.4f);
-                owner.resetIcon.setAlpha(0.4f);
                 owner.resistanceHint.setAlpha(0.4f);
+                owner.voltageHint.setAlpha(0.4f);
                 owner.currentHint.setAlpha(0.4f);
                 owner.powerField.setText("");
                 owner.resistanceField.setText("");
