@@ -180,8 +180,8 @@ public final class DetailReplyAdapter extends RecyclerView.Adapter {
             viewHolder.avatarImage.setImageDrawable(this.placeholderDrawable);
         }
 
-        viewHolder.dateText.setText(userInfo.name);
-        viewHolder.dateText.setTag(userInfo.userId);
+        viewHolder.authorText.setText(userInfo.name);
+        viewHolder.authorText.setTag(userInfo.userId);
 
         // An id of -1 marks the reply being composed
         if (reply.id == -1) {
@@ -223,7 +223,7 @@ public final class DetailReplyAdapter extends RecyclerView.Adapter {
 
             // The reply being composed has no timestamp, so it shows "now" in place of a relative
             // time.
-            viewHolder.nameText.setText("now");
+            viewHolder.timeAgoText.setText("now");
             // For a logged-in user, the edit panel shown just above is hidden again.
             if (this.detail.loggedIn || viewHolder.actionBar.getVisibility() == 0) {
                 AppUtils.setVisibilityIfChanged(viewHolder.editPanel, 8);
@@ -246,8 +246,8 @@ public final class DetailReplyAdapter extends RecyclerView.Adapter {
             AppUtils.setVisibilityIfChanged(viewHolder.cancelButton, 8);
             AppUtils.setVisibilityIfChanged(viewHolder.headerView, 8);
             AppUtils.setVisibilityIfChanged(viewHolder.footerView, 0);
-            viewHolder.nameText.setText(AppHelper.formatRelativeTime(this.detail, reply.time));
-            viewHolder.timeText.setText(reply.text);
+            viewHolder.timeAgoText.setText(AppHelper.formatRelativeTime(this.detail, reply.time));
+            viewHolder.replyText.setText(reply.text);
             viewHolder.labelText.setText(reply.childCount + " " + this.resources.getString(R.string.like));
             viewHolder.labelContainer.setText(reply.likeCount + " " + this.resources.getString(R.string.images));
             setVerifiedIcon(viewHolder.colorStrip, viewHolder.labelContainer, reply.liked);
@@ -255,9 +255,9 @@ public final class DetailReplyAdapter extends RecyclerView.Adapter {
             // hasMore controls itemRoot. clearReplyFlag turns it off for a single row.
             if (reply.hasMore) {
                 AppUtils.setVisibilityIfChanged(viewHolder.itemRoot, 0);
-                if (viewHolder.dislikeButton.getTag() == null) {
-                    viewHolder.dislikeButton.setTag(Boolean.TRUE);
-                    viewHolder.dislikeButton.setOnClickListener(new ReplyClickListener(viewHolder, 0));
+                if (viewHolder.moreRepliesButton.getTag() == null) {
+                    viewHolder.moreRepliesButton.setTag(Boolean.TRUE);
+                    viewHolder.moreRepliesButton.setOnClickListener(new ReplyClickListener(viewHolder, 0));
                 }
             } else {
                 AppUtils.setVisibilityIfChanged(viewHolder.itemRoot, 8);

@@ -30,12 +30,12 @@ public final class ReplyViewHolder extends RecyclerView.ViewHolder {
     public View headerView;
     public View footerView;
     public EditText replyInput;
-    public TextView dateText;
-    public TextView nameText;
+    public TextView authorText;
+    public TextView timeAgoText;
     public ViewGroup attachmentContainer;
     public ImageView attachmentImage;
     public View attachmentRemove;
-    public TextView timeText;
+    public TextView replyText;
     public ImageView avatarImage;
     public View contentContainer;
     public View sendButton;
@@ -56,8 +56,8 @@ public final class ReplyViewHolder extends RecyclerView.ViewHolder {
     public DetailViewHolder binder = null;
 
     public final DetailReplyAdapter replyList;
-    public View dislikeButton;
-    public View likeButton;
+    public View moreRepliesButton;
+    public View moreRepliesProgress;
     public View itemRoot;
 
     public ReplyViewHolder(DetailReplyAdapter adapter, View view, Detail activity, Discussion discussion) {
@@ -116,13 +116,13 @@ public final class ReplyViewHolder extends RecyclerView.ViewHolder {
         this.headerView = view.findViewById(2131296845);
         this.footerView = view.findViewById(2131296844);
         this.replyInput = (EditText) view.findViewById(2131296540);
-        this.dateText = (TextView) view.findViewById(2131297001);
-        this.nameText = (TextView) view.findViewById(2131296470);
+        this.authorText = (TextView) view.findViewById(2131297001);
+        this.timeAgoText = (TextView) view.findViewById(2131296470);
 
         this.attachmentContainer = (ViewGroup) view.findViewById(2131296837);
         this.attachmentImage = (ImageView) attachmentContainer.findViewById(2131296603);
         this.attachmentRemove = attachmentContainer.findViewById(2131296606);
-        this.timeText = (TextView) view.findViewById(2131297002);
+        this.replyText = (TextView) view.findViewById(2131297002);
         this.avatarImage = (ImageView) view.findViewById(2131297000);
         this.contentContainer = view.findViewById(2131296640);
         this.sendButton = view.findViewById(2131296505);
@@ -146,7 +146,7 @@ public final class ReplyViewHolder extends RecyclerView.ViewHolder {
         this.footerBar = (ViewGroup) view.findViewById(2131296343);
 
         if (Build.VERSION.SDK_INT >= 26) {
-            TextViewCompat.setAutoSizeTextTypeWithDefaults(this.timeText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(this.replyText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         }
 
         footerBar = (ViewGroup) view.findViewById(2131296343);
@@ -162,8 +162,8 @@ public final class ReplyViewHolder extends RecyclerView.ViewHolder {
         int horizontalPadding = adapter.resources.getDimensionPixelOffset(2131165346);
         ((View) labelContainer.getParent()).setPadding(0, 0, horizontalPadding, 0);
         itemRoot = view.findViewById(2131296839);
-        likeButton = itemRoot.findViewById(2131296647);
-        dislikeButton = itemRoot.findViewById(2131296499);
+        moreRepliesProgress = itemRoot.findViewById(2131296647);
+        moreRepliesButton = itemRoot.findViewById(2131296499);
 
         // The badge is only ever made visible here and never hidden.
         if (adapter.headerKind == 3) {

@@ -305,7 +305,7 @@ public class ForumTest {
         scrollUntil(detail.recyclerView, () -> items.size() >= 16 && !detail.loadingShown);
         assertEquals(16, items.size());
         ReplyViewHolder third = row(detail, 4);
-        third.dislikeButton.performClick();
+        third.moreRepliesButton.performClick();
         waitFor("the other children", () -> items.size() == 18);
         assertEquals("child 4", ((Reply) items.get(6)).text);
 
