@@ -88,9 +88,9 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 // This mode runs once. It shows the popup if it is not already showing, then
                 // unregisters itself so later layout passes do not reopen it.
                 if (!spinner.getInternalPopup().isShowing()) {
-                    int height2 = TextLayoutCompat.textDirection(spinner);
-                    int height1 = TextLayoutCompat.textAlignment(spinner);
-                    spinner.popup.show(height2, height1);
+                    int textDirection = TextLayoutCompat.textDirection(spinner);
+                    int textAlignment = TextLayoutCompat.textAlignment(spinner);
+                    spinner.popup.show(textDirection, textAlignment);
                 }
                 ViewTreeObserver viewTreeObserver = spinner.getViewTreeObserver();
                 if (viewTreeObserver != null) {

@@ -23,7 +23,7 @@ public final class LikeUpdater implements Runnable {
         owner.view.setTag((Object) null);
         DetailReplyAdapter item = owner.item;
         int position = owner.position;
-        boolean z = this.liked != 0;
+        boolean isLiked = this.liked != 0;
         ArrayList items = item.items;
 
         // Update the liked state of the item
@@ -31,11 +31,11 @@ public final class LikeUpdater implements Runnable {
             // Position 0 holds the Discussion, which also turns on showLikes. Other positions hold
             // replies. Any failure, such as a wrong type or stale position, is silently ignored.
             if (position == 0) {
-                ((Discussion) items.get(position)).liked = z;
+                ((Discussion) items.get(position)).liked = isLiked;
                 ((Discussion) items.get(position)).likeCount = this.likedCount;
                 item.detail.showLikes = true;
             } else {
-                ((Reply) items.get(position)).liked = z;
+                ((Reply) items.get(position)).liked = isLiked;
                 ((Reply) items.get(position)).likeCount = this.likedCount;
             }
             item.notifyItemChanged(position);

@@ -47,20 +47,20 @@ public final class ShoutSender extends Thread {
             handler.post(new RunnableDispatcher(this, 25));
             return;
         }
-        String url;
+        String message;
         try {
             // Only an OK status updates the shout: the server's id and message replace the local
             // ones. The returned urutan goes to the deferred task. Any other status posts nothing.
             if (object.has("status") && object.getString("status").equals("OK")) {
                 int id = object.getInt("id");
                 int urutan = object.getInt("urutan");
-                url = object.getString("message");
+                message = object.getString("message");
                 if (object.has("image")) {
                     String image = object.getString("image");
                     this.shout.reply.imageUrl = image;
                 }
                 this.shout.id = id;
-                this.shout.text = url;
+                this.shout.text = message;
                 this.handler.post(new DeferredActionTask(urutan, 5, this));
             }
         } catch (JSONException e) {

@@ -5,16 +5,16 @@ import android.view.View;
 import app.discussion.TouchReleaseTask;
 
 public final class TouchAlphaListener implements View.OnTouchListener {
-    public final int action;
+    public final int mode;
 
-    public TouchAlphaListener(int action) {
-        this.action = action;
+    public TouchAlphaListener(int mode) {
+        this.mode = mode;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         // Only mode 0 handles touches. Every other mode consumes all events.
-        switch (this.action) {
+        switch (this.mode) {
             case 0:
                 int action = event.getAction();
                 // Down (0) dims the view to 0.8. Up (1) or cancel (3) schedules the release task
