@@ -82,7 +82,8 @@ public final class DetailReplyAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder listItemHolder, int position) {
-        // g() only ever creates ReplyViewHolder, so this cast holds for both view types.
+        // onCreateViewHolder only ever creates ReplyViewHolder, so this cast holds for both view
+        // types.
         ReplyViewHolder viewHolder = (ReplyViewHolder) listItemHolder;
         if (position == 0) {
             viewHolder.binder.bind();

@@ -42,8 +42,8 @@ public final class ReplyAdapter extends RecyclerView.Adapter {
         if (this.inflater == null) {
             this.inflater = LayoutInflater.from(viewGroup.getContext());
         }
-        // Every row inflates the same layout, so f must switch between content and ad footer on
-        // each bind.
+        // Every row inflates the same layout, so onBindViewHolder must switch between content and
+        // ad footer on each bind.
         return new AdViewHolder(this, this.inflater.inflate(2131493016, viewGroup, false));
     }
 

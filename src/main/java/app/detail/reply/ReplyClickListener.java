@@ -173,7 +173,7 @@ public final class ReplyClickListener implements View.OnClickListener {
                     holder.sendButton.setEnabled(true);
                     ViewGroup buttonBar = holder.buttonBar;
                     // The row is removed at the position tagged on buttonBar. The same tag value
-                    // is then passed to a.e.
+                    // is then used to notify the removal and the rows after it.
                     adapter3.items.remove(((Integer) buttonBar.getTag()).intValue());
                     adapter3.notifyItemRangeRemoved(((Integer) buttonBar.getTag()).intValue(), 1);
                     adapter3.notifyItemRangeChanged(((Integer) buttonBar.getTag()).intValue(), adapter3.items.size() - ((Integer) buttonBar.getTag()).intValue());

@@ -55,7 +55,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        // Null entries are counted too, since f renders them as the loading row.
+        // Null entries are counted too, since onBindViewHolder renders them as the loading row.
         return items.size();
     }
 
