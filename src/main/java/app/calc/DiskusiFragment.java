@@ -112,7 +112,7 @@ public class DiskusiFragment extends Fragment {
         adapter2.headerCount = diskusis.size();
         this.adapter = adapter2;
         adapter2.recyclerView = this.recyclerView;
-        adapter2.fragmentManager = this;
+        adapter2.fragment = this;
         if (snapshot != null) {
             adapter2.addItems(snapshot);
         }

@@ -166,7 +166,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int intValue = ((Integer) itemViewHolder.container.getTag()).intValue();
                 intent3.putExtra("Diskusi", (Serializable) resultsAdapter.items.get(intValue));
                 intent3.putExtra("list_diskusi_position", intValue);
-                DiskusiFragment diskusiFragment = (DiskusiFragment) resultsAdapter.fragmentManager;
+                DiskusiFragment diskusiFragment = (DiskusiFragment) resultsAdapter.fragment;
                 diskusiFragment.sharedHelper.launch(intent3, new ActivityResultHandler(diskusiFragment, 11));
                 return;
             case 6:

@@ -36,7 +36,7 @@ import java.util.Locale;
  */
 public final class ResultsAdapter extends RecyclerView.Adapter {
     public List items;
-    public Fragment fragmentManager;
+    public Fragment fragment;
     public LayoutInflater inflater;
     public RecyclerView recyclerView;
     public int ratingCount;
@@ -71,7 +71,7 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
             String PROGRESS_LABEL = "%"; // टक्के
             // Holds the detailText visibility: 0 shows it, and 8 (GONE) hides it when the caption
             // is blank.
-            int rb_progress_bar_drawable = 0;
+            int detailVisibility = 0;
 
             int type = item.type;
             UserInfo userInfo = item.getUser();
@@ -127,11 +127,11 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
             String newSubtitle = item.getUser().city;
             // A caption made only of whitespace counts as empty.
             if (newSubtitle == null || newSubtitle.trim().length() <= 0) {
-                rb_progress_bar_drawable = 8;
+                detailVisibility = 8;
             } else {
                 itemViewHolder.detailText.setText(newSubtitle);
             }
-            AppUtils.setVisibilityIfChanged(itemViewHolder.detailText, rb_progress_bar_drawable);
+            AppUtils.setVisibilityIfChanged(itemViewHolder.detailText, detailVisibility);
 
             if (item.body != null && !item.body.trim().equals("")) {
                 // Strips the ##ADS## markers and turns newlines into spaces, so the note stays on
