@@ -103,7 +103,6 @@ public class DiskusiFragment extends Fragment {
         Activity activity2 = this.activity;
         List diskusis = (List) this.viewModel.diskusiList.getValue();
         ResultsAdapter adapter2 = new ResultsAdapter();
-        new ArrayList<>();
         adapter2.itemWidth = -1;
         adapter2.ratingCount = 0;
         adapter2.headerCount = 0;

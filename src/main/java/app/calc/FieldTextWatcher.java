@@ -98,11 +98,9 @@ public final class FieldTextWatcher implements TextWatcher {
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        int currentMode = this.mode;
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        int currentMode = this.mode;
     }
 }

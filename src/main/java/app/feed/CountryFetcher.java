@@ -43,7 +43,7 @@ public final class CountryFetcher extends Thread {
                 }
                 break;
             default:
-                JSONObject json2 = (JSONObject) new JsonApiClient(this.context, "ohm/ChnlOut.php?channel_id=-1", false).fetchJson();
+                new JsonApiClient(this.context, "ohm/ChnlOut.php?channel_id=-1", false).fetchJson();
                 return;
         }
     }

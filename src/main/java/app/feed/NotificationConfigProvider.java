@@ -1,6 +1,5 @@
 package app.feed;
 
-import android.content.Context;
 import kotlin.jvm.functions.Function2;
 import net.gotev.uploadservice.data.UploadNotificationConfig;
 
@@ -17,8 +16,6 @@ public final class NotificationConfigProvider implements Function2 {
 
     @Override
     public final Object invoke(Object contextObj, Object nameObj) {
-        Context context = (Context) contextObj;
-        String name = (String) nameObj;
         return config;
     }
 }

@@ -52,7 +52,6 @@ public final class DetailReplyAdapter extends RecyclerView.Adapter {
     public Drawable placeholderDrawable;
 
     public DetailReplyAdapter(Detail detail, ArrayList items) {
-        new ArrayList<>();
         this.headerKind = 0;
         // -1 marks a size not yet computed. These sizes need the screen width, so they are filled
         // in on the first bind and then reused.
