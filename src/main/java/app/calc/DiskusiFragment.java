@@ -71,7 +71,7 @@ public class DiskusiFragment extends Fragment {
         this.recyclerView = recyclerView2;
         recyclerView2.setHasFixedSize(true);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // The progress and empty views are looked up inside this container, not the root.
         View findViewById = this.rootView.findViewById(R.id.empty_view);
         this.contentLayout = findViewById;

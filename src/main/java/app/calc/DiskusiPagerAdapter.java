@@ -21,8 +21,7 @@ public final class DiskusiPagerAdapter
     public ArrayList fragments = new ArrayList<>();
 
     public DiskusiPagerAdapter(DiskusiActivity activity, FragmentManager fm) {
-        // Flag 1 is FragmentPagerAdapter's resume-only-current-fragment behavior.
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.activity = activity;
         this.language = ((App) activity.getApplicationContext()).language;
     }

@@ -14,8 +14,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
     public final MainActivity activity;
 
     public TabPagerAdapter(MainActivity activity, FragmentManager fm) {
-        // Flag 1 is FragmentPagerAdapter's resume-only-current-fragment behavior.
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.activity = activity;
     }
 

@@ -28,13 +28,12 @@ public final class AdVisibilityListener extends com.google.android.gms.ads.AdLis
     public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
         boolean wrap = this.wrapInGroup;
         View view = this.view;
-        // With wrapInGroup set, the view must be a ViewGroup for this cast. Otherwise it is hidden
-        // (8 is GONE).
+        // With wrapInGroup set, the view must be a ViewGroup for this cast. Otherwise it is hidden.
         if (wrap) {
             ViewGroup g2 = (ViewGroup) view;
             ActivityUtils.inflateInto(activity, g2, 2131492919, 1, null);
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.feed;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public final class ListItemInflater implements Runnable {
             // width, for example 48 and 96.
             if (user.avatarUrl != null && !user.avatarUrl.trim().equals("")) {
                 int size = this.width;
-                AppUtils.loadImageWithBorder(imageView, user.avatarUrl, size, true, size * 2, 1, -7829368);
+                AppUtils.loadImageWithBorder(imageView, user.avatarUrl, size, true, size * 2, 1, Color.GRAY);
             }
 
             // Each row carries its UserInfo as the tag.

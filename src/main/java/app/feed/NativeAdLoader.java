@@ -58,7 +58,7 @@ public final class NativeAdLoader extends Thread {
         // Native ad options
         try {
             // Option failures are also only logged, so the load still proceeds.
-            rawLoader.zzo(new zzbgt(4, false, -1, false, 1, new VideoOptionsParcel(videoOptions), false, 2, 0, false, 1 - 1));
+            rawLoader.zzo(new zzbgt(4, false, -1, false, 1, new VideoOptionsParcel(videoOptions), false, 2, 0, false, 0));
         } catch (RemoteException e2) {
             G1.j_2.h("Failed to specify native ad options", e2);
         }

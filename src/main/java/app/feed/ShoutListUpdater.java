@@ -35,7 +35,7 @@ public final class ShoutListUpdater implements Runnable {
             View view = this.view;
             try {
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 // Clearing loading here lets the next poll start a fetch.
                 state.loading = false;

@@ -28,7 +28,7 @@ public final class ShoutPollTask extends TimerTask {
         if (state != null && !state.loading) {
             View view = this.view;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             // Setting the flag before starting the fetch makes the next tick skip. ShoutFetcher or
             // ShoutListUpdater clears it.

@@ -1,5 +1,6 @@
 package app.feed;
 
+import android.view.View;
 import app.discussion.MainActivityTask;
 import app.util2.AppHelper;
 import com.evveria.ohm_vape.App;
@@ -41,7 +42,7 @@ public final class ShoutSeenUpdater implements Runnable {
             App app = mainActivity.app;
             if (app != null && app.mainActivity != null && mainActivity.menuButton != null) {
                 mainActivity.badgeText.setText(message);
-                mainActivity.menuButton.setVisibility(0);
+                mainActivity.menuButton.setVisibility(View.VISIBLE);
                 // Task 1 runs on the menu button after 5000 ms.
                 mainActivity.menuButton.postDelayed(new MainActivityTask(mainActivity, 1), 5000);
                 // delay becomes lastSeenShout in memory and is persisted as text.

@@ -20,11 +20,11 @@ public final class TouchAlphaListener implements View.OnTouchListener {
                 // Down (0) dims the view to 0.8. Up (1) or cancel (3) schedules the release task
                 // 300 ms later, and other actions are ignored. Returning false lets click handling
                 // still run.
-                if (action != 0) {
+                if (action != MotionEvent.ACTION_DOWN) {
                     TouchReleaseTask releaseTask = null;
-                    if (action == 1) {
+                    if (action == MotionEvent.ACTION_UP) {
                         releaseTask = new TouchReleaseTask(view, 1);
-                    } else if (action != 3) {
+                    } else if (action != MotionEvent.ACTION_CANCEL) {
                         return false;
                     } else {
                         releaseTask = new TouchReleaseTask(view, 2);

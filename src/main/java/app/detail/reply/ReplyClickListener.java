@@ -135,7 +135,7 @@ public final class ReplyClickListener implements View.OnClickListener {
                         String lastDoReply = (String) AppHelper.readObjectFromFile(detail3, "last_do_reply");
                         // At most one reply every 10 seconds
                         if (lastDoReply != null && !lastDoReply.trim().equals("") && System.currentTimeMillis() - Long.valueOf(lastDoReply).longValue() < 10000) {
-                            Toast.makeText(detail3, 2131820904, 0).show();
+                            Toast.makeText(detail3, 2131820904, Toast.LENGTH_SHORT).show();
                             adapter2.onReplySubmitted(false, listPosition, replyInputAdapter, (Button) view, text);
                         } else {
                             ReplySender task = new ReplySender(detail3, replyInputAdapter, handler, adapter2, listPosition, view, text);
@@ -185,11 +185,11 @@ public final class ReplyClickListener implements View.OnClickListener {
                 ReplyViewHolder replyViewHolder = this.holder;
                 // This opens the edit panel with its label and hides the divider and action bar.
                 // Any previously picked image is dropped.
-                replyViewHolder.actionBar.setVisibility(8);
+                replyViewHolder.actionBar.setVisibility(View.GONE);
                 replyViewHolder.editAvatar.setTag(null);
-                replyViewHolder.editDivider.setVisibility(8);
-                replyViewHolder.editLabel.setVisibility(0);
-                replyViewHolder.editPanel.setVisibility(0);
+                replyViewHolder.editDivider.setVisibility(View.GONE);
+                replyViewHolder.editLabel.setVisibility(View.VISIBLE);
+                replyViewHolder.editPanel.setVisibility(View.VISIBLE);
                 replyViewHolder.editAvatar.setImageDrawable(null);
                 return;
             }
