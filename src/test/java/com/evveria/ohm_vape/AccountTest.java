@@ -142,9 +142,9 @@ public class AccountTest {
         assertEquals("Ohm's law first", profile.bioText.getText().toString());
         waitFor(() -> profile.avatarImage.getDrawable() != null);
 
-        ((View) profile.bioButton.getParent()).performClick();
+        ((View) profile.myDiscussionsButton.getParent()).performClick();
         assertEquals("My squonk mod", firstTitle(shadowOf(profile).getNextStartedActivity()));
-        ((View) profile.photoButton.getParent()).performClick();
+        ((View) profile.likedButton.getParent()).performClick();
         assertEquals("Cotton wicking", firstTitle(shadowOf(profile).getNextStartedActivity()));
     }
 
@@ -177,7 +177,7 @@ public class AccountTest {
     public void disclaimerShowsTheForumRules() throws Exception {
         signIn(register("Nora"));
         Profile profile = openProfile();
-        profile.settingsButton.performClick();
+        profile.disclaimerButton.performClick();
         Intent open = shadowOf(profile).getNextStartedActivity();
         Disclaimer rules = Robolectric.buildActivity(Disclaimer.class, open).setup().get();
         waitFor(() -> rules.contentText.getText().toString().contains("Forum rules"));
@@ -188,7 +188,7 @@ public class AccountTest {
         UserInfo nora = register("Nora");
         signIn(nora);
         Profile profile = openProfile();
-        profile.contactButton.performClick();
+        profile.deleteAccountButton.performClick();
         Intent ask = shadowOf(profile).peekNextStartedActivityForResult().intent;
         DeleteAkunWarning warning = Robolectric.buildActivity(DeleteAkunWarning.class, ask).setup().get();
         warning.btnDelete.performClick();
@@ -316,7 +316,7 @@ public class AccountTest {
     }
 
     private signature_change openSignature(Profile profile) {
-        profile.aboutButton.performClick();
+        profile.signatureButton.performClick();
         Intent open = shadowOf(profile).peekNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(signature_change.class, open).setup().get();
     }

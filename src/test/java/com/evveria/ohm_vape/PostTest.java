@@ -225,7 +225,7 @@ public class PostTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((View) main.profileImage.getParent()).performClick();
         Profile profile = Robolectric.buildActivity(Profile.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ((View) profile.bioButton.getParent()).performClick();
+        ((View) profile.myDiscussionsButton.getParent()).performClick();
         MyDiscussion mine = Robolectric.buildActivity(MyDiscussion.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         Intent toDetail = openFirst(mine);
         Detail detail = Robolectric.buildActivity(Detail.class, toDetail).setup().get();
@@ -259,7 +259,7 @@ public class PostTest {
         like.addParam("id", String.valueOf(posted.id));
         like.addParam("artikel", "1");
         like.fetchJson();
-        ((View) profile.photoButton.getParent()).performClick();
+        ((View) profile.likedButton.getParent()).performClick();
         MyDiscussion liked = Robolectric.buildActivity(MyDiscussion.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         Detail likedDetail = Robolectric.buildActivity(Detail.class, openFirst(liked)).setup().get();
         assertEquals(View.GONE, ((View) likedDetail.findViewById(R.id.detail_replyTextIn).getParent()).getVisibility());

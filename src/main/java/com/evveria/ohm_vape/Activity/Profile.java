@@ -26,7 +26,7 @@ public class Profile extends RootActivity {
     public UserInfo ui;
     public ImageView avatarImage;
     public TextView bioText, nameText;
-    public View settingsButton, bioButton, photoButton, contactButton, aboutButton;
+    public View disclaimerButton, myDiscussionsButton, likedButton, deleteAccountButton, signatureButton;
     public static final int NO_FLAGS5 = 0;
 
     @Override
@@ -46,11 +46,11 @@ public class Profile extends RootActivity {
         nameText = findViewById(R.id.name);
         bioText = findViewById(R.id.bio_text);
         avatarImage = findViewById(R.id.imageButton);
-        bioButton = findViewById(R.id.setting_bio);
-        photoButton = findViewById(R.id.setting_photo);
-        aboutButton = findViewById(R.id.aboutButton);
-        settingsButton = findViewById(R.id.settingsButton);
-        contactButton = findViewById(R.id.contactButton);
+        myDiscussionsButton = findViewById(R.id.setting_bio);
+        likedButton = findViewById(R.id.setting_photo);
+        signatureButton = findViewById(R.id.aboutButton);
+        disclaimerButton = findViewById(R.id.settingsButton);
+        deleteAccountButton = findViewById(R.id.contactButton);
         ActivityUtils.inflateInto(this, (ViewGroup) findViewById(R.id.logoutButton), R.layout.account_chooser_item, 1, null);
         AppUtils.applyTypefaceRecursively(this, (ViewGroup) findViewById(R.id.rootView));
         nameText.setText(this.ui.name);
@@ -61,17 +61,17 @@ public class Profile extends RootActivity {
         // 270.
         avatarImage.setTag(AppHelper.getScreenWidth(this) / 4);
         AppUtils.loadSavedImage(avatarImage);
-        ((View) photoButton.getParent()).setOnClickListener(new ProfileMenuClickListener(this, 0));
-        AppHelper.disableTouch((View) photoButton.getParent());
-        ((View) bioButton.getParent()).setOnClickListener(new ProfileMenuClickListener(this, 1));
-        AppHelper.disableTouch((View) bioButton.getParent());
-        aboutButton.setOnClickListener(new ProfileMenuClickListener(this, 2));
-        AppHelper.disableTouch(aboutButton);
-        settingsButton.setOnClickListener(new ProfileMenuClickListener(this, 3));
-        AppHelper.disableTouch(settingsButton);
+        ((View) likedButton.getParent()).setOnClickListener(new ProfileMenuClickListener(this, 0));
+        AppHelper.disableTouch((View) likedButton.getParent());
+        ((View) myDiscussionsButton.getParent()).setOnClickListener(new ProfileMenuClickListener(this, 1));
+        AppHelper.disableTouch((View) myDiscussionsButton.getParent());
+        signatureButton.setOnClickListener(new ProfileMenuClickListener(this, 2));
+        AppHelper.disableTouch(signatureButton);
+        disclaimerButton.setOnClickListener(new ProfileMenuClickListener(this, 3));
+        AppHelper.disableTouch(disclaimerButton);
         ((View) findViewById(R.id.closeIcon).getParent().getParent()).setOnClickListener(new ProfileMenuClickListener(this, 4));
-        AppHelper.disableTouch(contactButton);
-        contactButton.setOnClickListener(new ProfileMenuClickListener(this, 5));
+        AppHelper.disableTouch(deleteAccountButton);
+        deleteAccountButton.setOnClickListener(new ProfileMenuClickListener(this, 5));
     }
 
     @Override
