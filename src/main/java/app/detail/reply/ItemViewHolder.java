@@ -80,7 +80,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
             AppUtils.applyTypefaceRecursively(adapter.activity, container);
             titleLabel.setTag("fonted");
         }
-        // AutoSizeHelper is only applied on API 26 and above; older devices keep fixed text sizes.
+        // Text auto-sizing is only applied on API 26 and above; older devices keep fixed text sizes.
         if (Build.VERSION.SDK_INT >= 26) {
             TextViewCompat.setAutoSizeTextTypeWithDefaults(statusText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
             TextViewCompat.setAutoSizeTextTypeWithDefaults(noteText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);

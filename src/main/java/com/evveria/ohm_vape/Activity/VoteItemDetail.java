@@ -127,7 +127,7 @@ public class VoteItemDetail extends RootActivity {
         commentInput = findViewById(R.id.commentInput);
         detailPanel = findViewById(R.id.detailBackground);
 
-        // AutoSizeHelper is only applied on API 26 and above.
+        // Text auto-sizing is only applied on API 26 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             TextViewCompat.setAutoSizeTextTypeWithDefaults(aboutView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
             TextViewCompat.setAutoSizeTextTypeWithDefaults(nameView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
