@@ -106,12 +106,12 @@ public final class BackgroundTask extends Thread {
                 // Attempts 0 to 4 try the in-memory or stored address first; from attempt 5 on, a
                 // fresh address is always fetched.
                 if (mainActivity.retryCount < 5) {
-                    // The stored serverIP is read only when pendingMessage is empty;
-                    // pendingMessage must be non-null here or equals throws.
-                    if (!mainActivity.app.pendingMessage.equals("")
+                    // The stored serverIP is read only when serverAddress is empty;
+                    // serverAddress must be non-null here or equals throws.
+                    if (!mainActivity.app.serverAddress.equals("")
                             || (taskResult = (String) AppHelper.readObjectFromFile(mainActivity.app.getApplicationContext(), "serverIP")) == null
                             || taskResult.equals("")) {
-                        taskResult = mainActivity.app.pendingMessage;
+                        taskResult = mainActivity.app.serverAddress;
                     }
                     // Whitespace-only addresses count as missing too.
                     if (taskResult == null || taskResult.trim().equals("")) {
@@ -160,7 +160,7 @@ public final class BackgroundTask extends Thread {
                         if (response.getString("status").equals("OK")) {
                             // The working address is kept in memory each time, but it is written
                             // to disk only while App.ohm_server is still null.
-                            mainActivity.app.pendingMessage = taskResult;
+                            mainActivity.app.serverAddress = taskResult;
                             if (App.ohm_server == null) {
                                 App.ohm_server = taskResult;
                                 AppHelper.writeObjectToFile("serverIP", mainActivity.app.getApplicationContext(), App.ohm_server);
@@ -414,10 +414,10 @@ public final class BackgroundTask extends Thread {
                         }
 
                         // The last-seen id is loaded from file only once, and falls back to "-1".
-                        if (rootActivity.app.pendingTag == null)
-                            rootActivity.app.pendingTag = (String) AppHelper.readObjectFromFile(rootActivity.app, "localLastNotificationSeen");
-                        if (rootActivity.app.pendingTag == null) rootActivity.app.pendingTag = "-1";
-                        JSONObject countResponse = (JSONObject) new JsonApiClient(rootActivity.getApplicationContext(), "ohm/newNotifCount.php?last_seen_notif=" + rootActivity.app.pendingTag + "&last_shout_notified=" + rootActivity.app.lastSeenShout + "&last_req=" + ((App) rootActivity.getApplication()).lastUpdateTime, false).fetchJson();
+                        if (rootActivity.app.lastSeenNotificationId == null)
+                            rootActivity.app.lastSeenNotificationId = (String) AppHelper.readObjectFromFile(rootActivity.app, "localLastNotificationSeen");
+                        if (rootActivity.app.lastSeenNotificationId == null) rootActivity.app.lastSeenNotificationId = "-1";
+                        JSONObject countResponse = (JSONObject) new JsonApiClient(rootActivity.getApplicationContext(), "ohm/newNotifCount.php?last_seen_notif=" + rootActivity.app.lastSeenNotificationId + "&last_shout_notified=" + rootActivity.app.lastSeenShout + "&last_req=" + ((App) rootActivity.getApplication()).lastUpdateTime, false).fetchJson();
                         if (countResponse != null && countResponse.length() != 0 && countResponse.has("status") && countResponse.has("notif_count")) {
                             try {
                                 if (countResponse.getString("status").equals("OK")) {

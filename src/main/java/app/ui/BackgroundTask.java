@@ -709,11 +709,11 @@ public final class BackgroundTask extends Thread {
                     if ((activity.nextCursor == -1) && (notifList.get(0) != null)) {
                         App app = activity.app;
 
-                        app.pendingTag = "" + notifList.get(0).id;
+                        app.lastSeenNotificationId = "" + notifList.get(0).id;
 
-                        String pendingTag = app.pendingTag;
+                        String lastSeenNotificationId = app.lastSeenNotificationId;
                         Context appContext = app.getApplicationContext();
-                        AppHelper.writeObjectToFile("localLastNotificationSeen", appContext, pendingTag);
+                        AppHelper.writeObjectToFile("localLastNotificationSeen", appContext, lastSeenNotificationId);
 
                         activity.app.notifyEnabled = false;
                         activity.updateNavIcon();

@@ -78,8 +78,8 @@ public class App extends Application
     public String fbToken;
     public boolean notifyEnabled=false;
 
-    public String pendingTag;
-    public String pendingMessage="";
+    public String lastSeenNotificationId;
+    public String serverAddress="";
 
     public boolean logoutFlag=false;
     public int lastSeenShout=0;
