@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ReplyViewHolder holder = (ReplyViewHolder) this.target;
                 Detail detail = holder.replyList.detail;
                 // The picked image is shown in, and its uploaded name kept on, the draft's image.
-                detail.imageView = holder.editAvatar;
+                detail.imageView = holder.imagePreview;
                 detail.activityHelper.launch(new Intent(detail, insert_photo_options.class), new ActivityResultHandler(802, 0, detail));
                 return;
             }

@@ -197,8 +197,8 @@ public final class DetailReplyAdapter extends RecyclerView.Adapter {
             }
 
             AppUtils.setVisibilityIfChanged(viewHolder.cancelButton, 0);
-            AppUtils.setVisibilityIfChanged(viewHolder.actionBar, 8);
-            AppUtils.setVisibilityIfChanged(viewHolder.editPanel, 0);
+            AppUtils.setVisibilityIfChanged(viewHolder.imageBar, 8);
+            AppUtils.setVisibilityIfChanged(viewHolder.addImageButton, 0);
 
             if (viewHolder.sendButton.getTag() == null) {
                 viewHolder.sendButton.setTag(Boolean.TRUE);
@@ -206,11 +206,11 @@ public final class DetailReplyAdapter extends RecyclerView.Adapter {
                 // below be posted once for this holder.
                 viewHolder.cancelButton.setTag(null);
                 viewHolder.sendButton.setOnClickListener(new ReplyClickListener(viewHolder, 2));
-                viewHolder.editPanel.setOnClickListener(new ActionClickListener(viewHolder, 7));
-                viewHolder.editPanel.setOnTouchListener(new TouchAlphaListener(0));
+                viewHolder.addImageButton.setOnClickListener(new ActionClickListener(viewHolder, 7));
+                viewHolder.addImageButton.setOnTouchListener(new TouchAlphaListener(0));
                 viewHolder.cancelButton.setOnClickListener(new ReplyClickListener(viewHolder, 3));
-                viewHolder.editDivider.setOnClickListener(new ReplyClickListener(viewHolder, 4));
-                viewHolder.editDivider.setOnTouchListener(new TouchAlphaListener(0));
+                viewHolder.removeImageButton.setOnClickListener(new ReplyClickListener(viewHolder, 4));
+                viewHolder.removeImageButton.setOnTouchListener(new TouchAlphaListener(0));
             }
 
             if (viewHolder.cancelButton.getTag() == null) {
@@ -225,20 +225,20 @@ public final class DetailReplyAdapter extends RecyclerView.Adapter {
             // time.
             viewHolder.timeAgoText.setText("now");
             // For a logged-in user, the edit panel shown just above is hidden again.
-            if (this.detail.loggedIn || viewHolder.actionBar.getVisibility() == 0) {
-                AppUtils.setVisibilityIfChanged(viewHolder.editPanel, 8);
+            if (this.detail.loggedIn || viewHolder.imageBar.getVisibility() == 0) {
+                AppUtils.setVisibilityIfChanged(viewHolder.addImageButton, 8);
             }
 
-            // A tagged reply button switches on the action bar. Logged-in users see editLabel and
-            // everyone else sees editDivider.
-            if (viewHolder.editAvatar.getTag() != null) {
-                AppUtils.setVisibilityIfChanged(viewHolder.actionBar, 0);
+            // A tagged image preview switches on the image bar. Logged-in users see uploadStatus and
+            // everyone else sees removeImageButton.
+            if (viewHolder.imagePreview.getTag() != null) {
+                AppUtils.setVisibilityIfChanged(viewHolder.imageBar, 0);
                 if (!this.detail.loggedIn) {
-                    AppUtils.setVisibilityIfChanged(viewHolder.editDivider, 0);
-                    AppUtils.setVisibilityIfChanged(viewHolder.editLabel, 8);
+                    AppUtils.setVisibilityIfChanged(viewHolder.removeImageButton, 0);
+                    AppUtils.setVisibilityIfChanged(viewHolder.uploadStatus, 8);
                 } else {
-                    AppUtils.setVisibilityIfChanged(viewHolder.editLabel, 0);
-                    AppUtils.setVisibilityIfChanged(viewHolder.editDivider, 8);
+                    AppUtils.setVisibilityIfChanged(viewHolder.uploadStatus, 0);
+                    AppUtils.setVisibilityIfChanged(viewHolder.removeImageButton, 8);
                 }
             }
         } else {
@@ -252,15 +252,15 @@ public final class DetailReplyAdapter extends RecyclerView.Adapter {
             viewHolder.labelContainer.setText(reply.likeCount + " " + this.resources.getString(R.string.images));
             setVerifiedIcon(viewHolder.colorStrip, viewHolder.labelContainer, reply.liked);
 
-            // hasMore controls itemRoot. clearReplyFlag turns it off for a single row.
+            // hasMore controls moreRepliesRow. clearReplyFlag turns it off for a single row.
             if (reply.hasMore) {
-                AppUtils.setVisibilityIfChanged(viewHolder.itemRoot, 0);
+                AppUtils.setVisibilityIfChanged(viewHolder.moreRepliesRow, 0);
                 if (viewHolder.moreRepliesButton.getTag() == null) {
                     viewHolder.moreRepliesButton.setTag(Boolean.TRUE);
                     viewHolder.moreRepliesButton.setOnClickListener(new ReplyClickListener(viewHolder, 0));
                 }
             } else {
-                AppUtils.setVisibilityIfChanged(viewHolder.itemRoot, 8);
+                AppUtils.setVisibilityIfChanged(viewHolder.moreRepliesRow, 8);
             }
 
             // headerKind is set only when the header holder is created, so this branch depends on

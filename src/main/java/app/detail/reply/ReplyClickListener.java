@@ -50,18 +50,18 @@ public final class ReplyClickListener implements View.OnClickListener {
             case 0: {
                 ReplyViewHolder replyViewHolder = this.holder;
                 // The index is -1 if the tagged reply is no longer in items. It is stored on
-                // itemRoot either way.
+                // moreRepliesRow either way.
                 Reply reply = (Reply) replyViewHolder.itemView.getTag();
                 int index = replyViewHolder.replyList.items.indexOf(reply);
-                replyViewHolder.itemRoot.setTag(Integer.valueOf(index));
+                replyViewHolder.moreRepliesRow.setTag(Integer.valueOf(index));
                 DetailReplyAdapter adapter = replyViewHolder.replyList;
                 Detail detail = adapter.detail;
-                View btnUp = replyViewHolder.itemRoot.findViewById(2131296647);
-                View btnDown = replyViewHolder.itemRoot.findViewById(2131296499);
+                View moreRepliesProgress = replyViewHolder.moreRepliesRow.findViewById(2131296647);
+                View moreRepliesButton = replyViewHolder.moreRepliesRow.findViewById(2131296499);
                 // The up view is shown and the down view hidden before loading starts. Both views
                 // are handed to the loader.
-                btnUp.setVisibility(View.VISIBLE);
-                btnDown.setVisibility(View.GONE);
+                moreRepliesProgress.setVisibility(View.VISIBLE);
+                moreRepliesButton.setVisibility(View.GONE);
                 int replyId = reply.id;
                 int parentId = reply.parentId;
                 int offset = reply.loadOffset;
@@ -69,7 +69,7 @@ public final class ReplyClickListener implements View.OnClickListener {
                 // A no-argument Handler binds to the looper of the calling thread, which is the
                 // main thread inside onClick.
                 Handler handler = new Handler();
-                new ReplyLoader(detail, replyId, parentId, offset, limit, replyViewHolder.itemRoot, handler, btnUp, btnDown, reply).start();
+                new ReplyLoader(detail, replyId, parentId, offset, limit, replyViewHolder.moreRepliesRow, handler, moreRepliesProgress, moreRepliesButton, reply).start();
                 return;
             }
             case 1: {
@@ -113,7 +113,7 @@ public final class ReplyClickListener implements View.OnClickListener {
                         replyButton.setEnabled(false);
                         replyButton.setText(adapter2.resources.getString(2131820860));
                         replyInputAdapter.text = content;
-                        ImageView replyImage = replyViewHolder.editAvatar;
+                        ImageView replyImage = replyViewHolder.imagePreview;
                         // A missing tag, a blank tag or the literal text "null" all mean no image,
                         // and imageUrl is left unchanged.
                         String avatarValue = replyImage.getTag() != null ? (String) replyImage.getTag() : "";
@@ -161,9 +161,9 @@ public final class ReplyClickListener implements View.OnClickListener {
                         Toast.makeText(detail6, 2131820680, Toast.LENGTH_LONG).show();
                         return;
                     }
-                    holder.actionBar.setVisibility(View.GONE);
-                    holder.editAvatar.setTag(null);
-                    holder.editPanel.setVisibility(View.VISIBLE);
+                    holder.imageBar.setVisibility(View.GONE);
+                    holder.imagePreview.setTag(null);
+                    holder.addImageButton.setVisibility(View.VISIBLE);
                     ((InputMethodManager) detail6.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(holder.replyInput.getWindowToken(), 0);
                     holder.cancelButton.setTag(null);
                     // This releases the posting guard set by action 6, so a new input row can be
@@ -185,12 +185,12 @@ public final class ReplyClickListener implements View.OnClickListener {
                 ReplyViewHolder replyViewHolder = this.holder;
                 // This opens the edit panel with its label and hides the divider and action bar.
                 // Any previously picked image is dropped.
-                replyViewHolder.actionBar.setVisibility(View.GONE);
-                replyViewHolder.editAvatar.setTag(null);
-                replyViewHolder.editDivider.setVisibility(View.GONE);
-                replyViewHolder.editLabel.setVisibility(View.VISIBLE);
-                replyViewHolder.editPanel.setVisibility(View.VISIBLE);
-                replyViewHolder.editAvatar.setImageDrawable(null);
+                replyViewHolder.imageBar.setVisibility(View.GONE);
+                replyViewHolder.imagePreview.setTag(null);
+                replyViewHolder.removeImageButton.setVisibility(View.GONE);
+                replyViewHolder.uploadStatus.setVisibility(View.VISIBLE);
+                replyViewHolder.addImageButton.setVisibility(View.VISIBLE);
+                replyViewHolder.imagePreview.setImageDrawable(null);
                 return;
             }
             case 5: {

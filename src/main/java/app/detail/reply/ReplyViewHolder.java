@@ -46,11 +46,11 @@ public final class ReplyViewHolder extends RecyclerView.ViewHolder {
     public TextView labelText;
     public TextView labelContainer;
     public View moreButton;
-    public View editPanel;
-    public ViewGroup actionBar;
-    public ImageView editAvatar;
-    public View editLabel;
-    public View editDivider;
+    public View addImageButton;
+    public ViewGroup imageBar;
+    public ImageView imagePreview;
+    public View uploadStatus;
+    public View removeImageButton;
     public View cancelButton;
     public ImageView colorStrip;
     public DetailViewHolder binder = null;
@@ -58,7 +58,7 @@ public final class ReplyViewHolder extends RecyclerView.ViewHolder {
     public final DetailReplyAdapter replyList;
     public View moreRepliesButton;
     public View moreRepliesProgress;
-    public View itemRoot;
+    public View moreRepliesRow;
 
     public ReplyViewHolder(DetailReplyAdapter adapter, View view, Detail activity, Discussion discussion) {
         super(view);
@@ -131,11 +131,11 @@ public final class ReplyViewHolder extends RecyclerView.ViewHolder {
         this.labelText = (TextView) view.findViewById(2131296461);
         this.labelContainer = (TextView) view.findViewById(2131296460);
         this.moreButton = view.findViewById(2131296680);
-        this.editPanel = view.findViewById(2131296339);
-        this.actionBar = (ViewGroup) view.findViewById(2131296838);
-        this.editAvatar = (ImageView) actionBar.findViewById(2131296605);
-        this.editLabel = actionBar.findViewById(2131296996);
-        this.editDivider = actionBar.findViewById(2131296823);
+        this.addImageButton = view.findViewById(2131296339);
+        this.imageBar = (ViewGroup) view.findViewById(2131296838);
+        this.imagePreview = (ImageView) imageBar.findViewById(2131296605);
+        this.uploadStatus = imageBar.findViewById(2131296996);
+        this.removeImageButton = imageBar.findViewById(2131296823);
         this.cancelButton = view.findViewById(2131296442);
         // colorStrip must stay the first child of labelContainer's parent. Reordering that layout
         // breaks this cast.
@@ -161,9 +161,9 @@ public final class ReplyViewHolder extends RecyclerView.ViewHolder {
         // Only right padding is set. Left, top and bottom are forced to 0.
         int horizontalPadding = adapter.resources.getDimensionPixelOffset(2131165346);
         ((View) labelContainer.getParent()).setPadding(0, 0, horizontalPadding, 0);
-        itemRoot = view.findViewById(2131296839);
-        moreRepliesProgress = itemRoot.findViewById(2131296647);
-        moreRepliesButton = itemRoot.findViewById(2131296499);
+        moreRepliesRow = view.findViewById(2131296839);
+        moreRepliesProgress = moreRepliesRow.findViewById(2131296647);
+        moreRepliesButton = moreRepliesRow.findViewById(2131296499);
 
         // The badge is only ever made visible here and never hidden.
         if (adapter.headerKind == 3) {

@@ -413,13 +413,13 @@ public class ForumTest {
         Detail detail = detailOf(word);
         ((View) row(detail, 0).binder.replyCountView.getParent()).performClick();
         ReplyViewHolder draft = row(detail, 1);
-        draft.editPanel.performClick();
+        draft.addImageButton.performClick();
         Intent options = shadowOf(detail).getNextStartedActivity();
         assertEquals(insert_photo_options.class.getName(), options.getComponent().getClassName());
         shadowOf(detail).receiveResult(options, android.app.Activity.RESULT_OK,
                 new Intent().putExtra("path", PostTest.photo(app, word + ".png").getPath()));
         String image = "ohm/gbrs/" + app.gaUser.id + "/" + word + ".png";
-        waitFor("the photo uploaded", () -> !detail.loggedIn && image.equals(draft.editAvatar.getTag()));
+        waitFor("the photo uploaded", () -> !detail.loggedIn && image.equals(draft.imagePreview.getTag()));
         AppHelper.writeObjectToFile("last_do_reply", app, null);
         draft.replyInput.setText("with a photo");
         draft.sendButton.performClick();
